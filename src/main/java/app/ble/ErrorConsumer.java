@@ -1,0 +1,17 @@
+package app.ble;
+
+import app.common.base.DebugLog;
+
+/**
+ * Error handler for the subscription in connect2. It only logs and never changes status.
+ */
+public final class ErrorConsumer<T> implements io.reactivex.functions.f<Throwable> {
+
+    public static final ErrorConsumer INSTANCE = new ErrorConsumer();
+
+    @Override
+    public void accept(Throwable t) {
+        DebugLog.logDebug("test", "[mSocketClient] error???" + t.getLocalizedMessage());
+    }
+
+}

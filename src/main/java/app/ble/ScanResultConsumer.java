@@ -1,0 +1,65 @@
+package app.ble;
+
+import stdlib.runtime.checks.Checks;
+
+import stdlib.text.StringSearch;
+
+import app.bluetooth.rx.scan.ScanResult;
+
+import app.main.model.device.ble.BleDevice;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Turns each scan result into a BleDevice and adds it to the manager's list only when its address
+ * is new and its name passes the "RHSW" check.
+ */
+public final class ScanResultConsumer<T> implements Consumer {
+    public final BleManager manager;
+
+    @Override
+    public void accept(Object o) {
+        ScanResult scanResult = (ScanResult) o;
+        Checks.checkParameterIsNotNull(scanResult, "scanResult");
+        BleDevice bleDevice = new BleDevice(null, null, 0, 7);
+        String macAddress = scanResult.bleDevice.getMacAddress();
+        Checks.checkExpressionValueIsNotNull(macAddress, "scanResult.bleDevice.macAddress");
+        bleDevice.address = macAddress;
+        String name;
+        if (scanResult.bleDevice.getName() == null) {
+            // Placeholder label for devices without a name. It never contains "RHSW", so nameless
+            // devices are never added.
+            name = "이름 없음";
+        } else {
+            name = scanResult.bleDevice.getName();
+            if (name == null) {
+                Checks.throwNpe();
+                throw null;
+            }
+        }
+        bleDevice.name = name;
+        bleDevice.rssi = scanResult.rssi;
+        BleManager bleManager = this.manager;
+        if (bleManager != null) {
+            Checks.checkParameterIsNotNull(bleDevice, "bleScanModel");
+            boolean found = false;
+            // The loop keeps going after a match. found only ever turns true.
+            for (BleDevice other : bleManager.scanResults) {
+                if (Checks.areEqual((Object) other.address, (Object) bleDevice.address)) {
+                    found = true;
+                }
+            }
+            if (!found && StringSearch.contains((CharSequence) bleDevice.name, (CharSequence) "RHSW", false, 2)) {
+                bleManager.scanResults.add(bleDevice);
+                return;
+            }
+            return;
+        }
+        // A null manager ends here: throwing null raises a NullPointerException.
+        throw null;
+    }
+
+    public ScanResultConsumer(BleManager bleManager) {
+        this.manager = bleManager;
+    }
+}

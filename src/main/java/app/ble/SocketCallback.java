@@ -1,0 +1,45 @@
+package app.ble;
+
+import e0.a.a.e;
+
+/**
+ * Maps connect and disconnect straight to CONNECTED and DISCONNECTED without checking the socket.
+ * Incoming data never sets DEVICE_CONNECTED here, and keepAlive stays untouched.
+ */
+public final class SocketCallback extends e {
+
+    public final RxSocketManager manager;
+
+    public SocketCallback(RxSocketManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(byte[] data) {
+        EsptouchCallback listener = c0.k.i.c(this.manager.listeners);
+
+        if (listener != null) {
+            listener.onResultReceived(data);
+        }
+    }
+
+    @Override
+    public void b() {
+        this.manager.status = SocketStatus.DISCONNECTED;
+        this.manager.updateStatus(manager.status);
+    }
+
+    /**
+     * Status is published before the queued packets are sent.
+     */
+    @Override
+    public void a() {
+        this.manager.status = SocketStatus.CONNECTED;
+        this.manager.updateStatus(manager.status);
+
+        while (this.manager.pendingQueue.size() > 0) {
+            byte[] bytes = this.manager.pendingQueue.remove(0);
+            this.manager.sendData(bytes);
+        }
+    }
+}

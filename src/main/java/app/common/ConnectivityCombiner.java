@@ -1,0 +1,21 @@
+package app.common;
+
+import io.reactivex.functions.g;
+
+public final class ConnectivityCombiner<T1, T2, T3, R> implements g {
+
+  public static final ConnectivityCombiner INSTANCE = new ConnectivityCombiner<>();
+
+  /**
+   * Each argument must be a non-null Integer, or the cast or unboxing throws before any result is
+   * built.
+   */
+  @Override
+  public Object a(Object connected, Object suggestion, Object added) {
+    Integer isConnected = (Integer) connected;
+    Integer statusSuggestion = (Integer) suggestion;
+    Integer statusAdded = (Integer) added;
+    // connected and at least one suggested or added network
+    return (statusSuggestion.intValue() > 0 || statusAdded.intValue() > 0) && isConnected.intValue() > 0;
+  }
+}

@@ -1,0 +1,104 @@
+package app.device.netsetup;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.activity.BaseCompatActivity;
+import com.garlevio.rebless.activity.device.CompleteDeviceActivity;
+import com.garlevio.rebless.activity.main.MainActivity;
+import com.garlevio.rebless.models.DeviceConnectInfoModel;
+import com.garlevio.rebless.models.request.RequestRegisterDevice;
+
+import app.common.base.DisposableViewModel;
+import app.common.ApiHeaders;
+import app.util.arrays.j_2;
+
+/**
+ * Builds the register request and handles failures for CompleteDeviceActivity. activity must be
+ * set before any member that reads it.
+ */
+public final class DeviceRegistrationHelper extends DisposableViewModel {
+    public CompleteDeviceActivity activity;
+
+    /**
+     * Throws a NullPointerException through throw null if activity was never set.
+     */
+    public final CompleteDeviceActivity getActivity() {
+        CompleteDeviceActivity completeDeviceActivity = this.activity;
+        if (completeDeviceActivity != null) {
+            return completeDeviceActivity;
+        }
+        j_2.b("mActivity");
+        throw null;
+    }
+
+    public final void navigateToMain() {
+        CompleteDeviceActivity completeDeviceActivity = this.activity;
+        if (completeDeviceActivity != null) {
+            Intent intent = new Intent(completeDeviceActivity, MainActivity.class);
+            // Intent.FLAG_ACTIVITY_CLEAR_TOP, as in GoToMainCallback.
+            intent.addFlags(67108864);
+            Activity activity2 = this.activity;
+            if (activity2 != null) {
+                activity2.startActivity(intent);
+            } else {
+                j_2.b("mActivity");
+                throw null;
+            }
+        } else {
+            j_2.b("mActivity");
+            throw null;
+        }
+    }
+
+    /** Shows the registration failure dialog, then clears the stored AP and router settings. */
+    public static final void handleRegisterFailure(DeviceRegistrationHelper helper) {
+        // A null helper throws before anything is shown or cleared.
+        if (helper == null) {
+            throw null;
+        }
+        // Any exception while building or showing the dialog is swallowed, so the stored values
+        // below are still cleared.
+        try {
+            BaseCompatActivity baseCompatActivity = helper.activity;
+            if (baseCompatActivity == null) {
+                j_2.b("mActivity");
+                throw null;
+            }
+            AppCompatActivity messageActivity = helper.activity;
+            if (messageActivity == null) {
+                j_2.b("mActivity");
+                throw null;
+            }
+            String message = messageActivity.getResources().getString(R.string.message_failed_register_device);
+            AppCompatActivity buttonActivity = helper.activity;
+            if (buttonActivity == null) {
+                j_2.b("mActivity");
+                throw null;
+            }
+            baseCompatActivity.showMessageDialog(message, buttonActivity.getResources().getString(R.string.common_ok), new GoToMainCallback(helper));
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        // Clears the AP credentials along with the router values stored on a successful
+        // registration.
+        ApiHeaders.b("internet_ap_ssid", "");
+        ApiHeaders.b("internet_ap_pw", "");
+        ApiHeaders.b("router_ip", "");
+        ApiHeaders.b("router_macaddr", "");
+        ApiHeaders.b("router_ssid", "");
+    }
+
+    /**
+     * Copies serial number, local IP, MAC address, firmware version and getMtrVer from the connect
+     * info. seqUser is then read from ApiHeaders, with 0 as the second argument.
+     */
+    public final RequestRegisterDevice createRegisterRequest(DeviceConnectInfoModel deviceConnectInfoModel) {
+        RequestRegisterDevice requestRegisterDevice = new RequestRegisterDevice(deviceConnectInfoModel.getSerialNum(), deviceConnectInfoModel.getDeviceLocalIp(), deviceConnectInfoModel.getMacAddr(), deviceConnectInfoModel.getFwVer(), 1, deviceConnectInfoModel.getMtrVer(), null, 64, null);
+        requestRegisterDevice.seqUser = ApiHeaders.a("seqUser", 0);
+        return requestRegisterDevice;
+    }
+}

@@ -1,0 +1,31 @@
+package app.device.netsetup;
+
+import android.content.Intent;
+
+import com.garlevio.rebless.activity.main.MainActivity;
+
+import app.dialog.DialogCallback;
+
+/**
+ * Cancelling the failure dialog returns to MainActivity. Confirming does nothing.
+ */
+public final class GoToMainCallback implements DialogCallback {
+    public final DeviceRegistrationHelper setup;
+
+    public GoToMainCallback(DeviceRegistrationHelper deviceRegistrationHelper) {
+        this.setup = deviceRegistrationHelper;
+    }
+
+    @Override
+    public void onCancel() {
+        Intent intent = new Intent(this.setup.getActivity(), MainActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity
+        // in the task are closed.
+        intent.addFlags(67108864);
+        this.setup.getActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+}

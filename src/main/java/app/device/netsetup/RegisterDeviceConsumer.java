@@ -1,0 +1,50 @@
+package app.device.netsetup;
+
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.models.BaseModel;
+import com.garlevio.rebless.models.DeviceConnectInfoModel;
+
+import app.common.ApiHeaders;
+import app.util.arrays.j_2;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles the register-device response. A null response is ignored.
+ */
+public final class RegisterDeviceConsumer<T> implements Consumer {
+    public final DeviceRegistrationHelper setup;
+    public final DeviceConnectInfoModel info;
+
+    @Override
+    public void accept(Object o) {
+        BaseModel baseModel = (BaseModel) o;
+        if (baseModel != null) {
+            if (baseModel.isSuccess) {
+                DeviceRegistrationHelper deviceRegistrationHelper = this.setup;
+                Boolean valueOf = Boolean.valueOf(false);
+                deviceRegistrationHelper.getActivity().showProgress(valueOf);
+                j_2.d("test123", "tag");
+                j_2.d("registerDevice data.isSuccess", "msg");
+                // On success the local IP, MAC address and serial number are stored under the
+                // router keys. The serial number goes under router_ssid. handleRegisterFailure
+                // clears these keys again.
+                ApiHeaders.b("router_ip", this.info.getDeviceLocalIp());
+                ApiHeaders.b("router_macaddr", this.info.getMacAddr());
+                ApiHeaders.b("router_ssid", this.info.getSerialNum());
+            } else if (baseModel.failedCode == 1) {
+                DeviceRegistrationHelper deviceRegistrationHelper2 = this.setup;
+                Boolean valueOf2 = Boolean.valueOf(false);
+                deviceRegistrationHelper2.getActivity().showProgress(valueOf2);
+                this.setup.getActivity().showToast(this.setup.getActivity().getString(R.string.message_failed_register_device));
+                j_2.d("test123", "tag");
+                j_2.d("registerDevice( resetData()", "msg");
+                DeviceRegistrationHelper.handleRegisterFailure(this.setup);
+            }
+        }
+    }
+
+    public RegisterDeviceConsumer(DeviceRegistrationHelper deviceRegistrationHelper, DeviceConnectInfoModel deviceConnectInfoModel) {
+        this.setup = deviceRegistrationHelper;
+        this.info = deviceConnectInfoModel;
+    }
+}

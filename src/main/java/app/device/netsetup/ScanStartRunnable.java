@@ -1,0 +1,29 @@
+package app.device.netsetup;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class ScanStartRunnable implements Runnable {
+    public final EspConfigPresenter screen;
+
+    @Override
+    public final void run() {
+        EspConfigPresenter espConfigPresenter = this.screen;
+        // A null presenter throws before anything is subscribed.
+        if (espConfigPresenter == null) {
+            throw null;
+        }
+        // polls the Wi-Fi state up to five times until the target network is joined
+        io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+        // The same object receives the poll and is handed to PollTimerConsumer, which disposes it
+        // once the target network is joined.
+        disposables.c(Observable.c(3L, TimeUnit.SECONDS).a(5L).a(AndroidSchedulers.mainThread()).b(Schedulers.c).a(new PollTimerConsumer(espConfigPresenter, disposables), new ScanErrorConsumer(espConfigPresenter), new ScanCompleteAction(espConfigPresenter)));
+    }
+
+    public ScanStartRunnable(EspConfigPresenter espConfigPresenter) {
+        this.screen = espConfigPresenter;
+    }
+}

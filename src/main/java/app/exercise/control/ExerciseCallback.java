@@ -1,0 +1,39 @@
+package app.exercise.control;
+
+import android.content.Context;
+
+import com.garlevio.rebless.models.BaseModel;
+
+import app.net.ApiCallback;
+
+import j0.Call;
+import j0.Response;
+
+import k0.a.Timber;
+
+/**
+ * Handles an exercise request. Beyond the base class handling, the body's result changes nothing
+ * here.
+ */
+public class ExerciseCallback extends ApiCallback<BaseModel> {
+
+    public ExerciseCallback(ExerciseController owner, Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+        super.onResponse(call, response);
+        if (response.body() != null) {
+            if (response.body().isSuccess) {
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<BaseModel> call, Throwable t) {
+        super.onFailure(call, t);
+        // After the base handler, failures are logged with the throwable's localized message.
+        Timber.d.b(t.getLocalizedMessage(), new Object[0]);
+    }
+}

@@ -1,0 +1,193 @@
+package app.medical.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.common.ApiHeaders;
+import app.network.pair.KeyValuePair;
+import app.schedule.TelemedicineViewModel;
+
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
+import com.garlevio.rebless.models.telemedicine.Agreement;
+import com.garlevio.rebless.models.telemedicine.AgreementStatus;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AgreementClickConsumer;
+
+/**
+ * Rebuilds the agreement rows from an AgreementStatus, then shows either the terms section or the
+ * clinic section.
+ */
+public final class AgreementStatusObserver<T> implements Observer<T> {
+
+    public final LinearLayout container;
+
+    public final View rootView;
+
+    public final TelemedicineFragment fragment;
+
+    public AgreementStatusObserver(TelemedicineFragment fragment, LinearLayout linearLayout, View view) {
+        this.fragment = fragment;
+        this.container = linearLayout;
+        this.rootView = view;
+    }
+
+    @Override
+    public final void onChanged(T t)
+    {
+        // Unchecked cast: the observed LiveData has to carry AgreementStatus values.
+        AgreementStatus agreementStatus = (AgreementStatus)t;
+
+        boolean viewsEmpty;
+        Collection collection = fragment.agreementViews;
+        if(collection != null && !collection.isEmpty())
+            viewsEmpty = false;
+        else
+            viewsEmpty = true;
+        // Old row references are dropped first, so agreementViews holds only the rows built for
+        // the latest status.
+        if(!viewsEmpty && fragment.agreementViews.size() > 0)
+            fragment.agreementViews.clear();
+        Iterable iterable = agreementStatus.getAgreementList();
+        if(iterable != null)
+        {
+            Collection collection2 = (Collection)new ArrayList(ApiHeaders.collectionSizeOrDefault(iterable, 10));
+            int index = 0;
+            for (Object object : iterable)
+            {
+                int nextIndex = index + 1;
+                // A negative index means the int counter wrapped past Integer.MAX_VALUE rows, so
+                // it throws instead of handing a wrong index to the click handlers.
+                if(index < 0) {
+                    ApiHeaders.throwIndexOverflow();
+                    throw null;
+                }
+                Agreement agreement = (Agreement)object;
+                // Inflated without a parent; the row gets its layout parameters when it is added
+                // to container.
+                final View row = LayoutInflater.from(fragment.getContext()).inflate(R.layout.telemedicine_terms_row, null);
+                fragment.agreementViews.add(row);
+                final TextView textView = (TextView) row.findViewById(R.id.terms);
+                c0.o.c.j_2.a(textView, "textView");
+                // Titles are HTML; flag 0 is FROM_HTML_MODE_LEGACY.
+                textView.setText(Html.fromHtml(agreement.getTitle(), 0));
+                c0.o.c.j_2.d(textView, "$this$clicks");
+                (new j.k.a.b.a(textView)).a(500L, TimeUnit.MILLISECONDS).a(new AgreementClickConsumer(0, index, agreement, textView, this));
+                final ImageButton btnView = (ImageButton) row.findViewById(R.id.terms_btn);
+                c0.o.c.j_2.a(btnView, "btnView");
+                c0.o.c.j_2.d(btnView, "$this$clicks");
+                (new j.k.a.b.a(btnView)).a(500L, TimeUnit.MILLISECONDS).a(new AgreementClickConsumer(1, index, agreement, btnView, this));
+                container.addView(row);
+                collection2.add(c0.i.a);
+                index = nextIndex;
+            }
+        }
+        // The send row is added after every agreement row, so it is always last in container.
+        View row1 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.telemedicine_terms_btn_row, null);
+        View btnSend = row1.findViewById(R.id.btn_send);
+        c0.o.c.j_2.a(btnSend, "row.findViewById<Button>(R.id.btn_send)");
+        c0.o.c.j_2.d(btnSend, "$this$clicks");
+        (new j.k.a.b.a(btnSend)).a(500L, TimeUnit.MILLISECONDS).b(new SendButtonFinder(row1)).a(new TelemedicineHolderButtonConsumer(this));
+        container.addView(row1);
+        // Terms click events from the event bus are handled against this agreementStatus, for as
+        // long as the fragment's lifecycle allows.
+        fragment.eventBus.getLiveData("TelemedicineTermsClick", Bundle.class).observe(fragment, new TelemedicineTermsObserver<>(this, agreementStatus));
+        StringBuilder builder = new StringBuilder();
+        ArrayList agreementList = agreementStatus.getAgreementList();
+        // A null list is logged as size 0.
+        String msg = builder.append("agreementStatus.agreementList.size : ").append(agreementList != null ? agreementList.size() : 0).toString();
+        c0.o.c.j_2.d("test", "tag");
+        c0.o.c.j_2.d(msg, "msg");
+        Collection agreementList2 = (Collection)agreementStatus.getAgreementList();
+        msg = (new StringBuilder()).append("agreementStatus.agreementList.isNullOrEmpty() : ").append(agreementList2 == null || agreementList2.isEmpty()).toString();
+        c0.o.c.j_2.d("test", "tag");
+        c0.o.c.j_2.d(msg, "msg");
+        boolean hasList = false;
+
+        if((ArrayList<Agreement>)agreementStatus.getAgreementList() != null) {
+            hasList = true;
+        }
+        // An empty list has nothing to agree to, so the clinic view is shown and telemedicine
+        // loads at once.
+        if(hasList && ((ArrayList<Agreement>)agreementStatus.getAgreementList()).size() == 0) {
+            c0.o.c.j_2.d("test", "tag");
+            c0.o.c.j_2.d("agreementStatus.agreementList.size", "msg");
+            LinearLayout linearTerms = rootView.findViewById(R.id.linear_terms);
+            c0.o.c.j_2.a(linearTerms, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            linearTerms.setVisibility(8);
+            LinearLayout linearClinic = rootView.findViewById(R.id.linear_clinic);
+            c0.o.c.j_2.a(linearClinic, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+            linearClinic.setVisibility(0);
+            // Posts a "mainprogress" = true pair before the load starts.
+            h0.c.a.c.b().b(new KeyValuePair("mainprogress", true));
+            TelemedicineViewModel vm = TelemedicineFragment.getViewModel(fragment);
+            Context context = rootView.getContext();
+            c0.o.c.j_2.a(context, "view.context");
+            vm.loadTelemedicine(context);
+
+        } else {
+
+            boolean hasItems = ((ArrayList<Agreement>) agreementStatus.getAgreementList()) != null ? true : false;
+            if (hasItems && ((ArrayList<Agreement>) agreementStatus.getAgreementList()).size() > 0) {
+                Iterable iterable2 = ((Iterable) agreementStatus.getAgreementList());
+                Collection collection3 = new ArrayList(ApiHeaders.collectionSizeOrDefault(iterable2, 10));
+                int requiredCount = 0;
+
+                for (Object item : iterable2) {
+                    // Only required agreements count. If none is required, the terms are skipped
+                    // as if the list were empty.
+                    if (((Agreement) item).isRequired()) {
+                        ++requiredCount;
+                    }
+
+                    collection3.add(c0.i.a);
+                }
+
+                if (requiredCount == 0) {
+                    LinearLayout linearTerms1 = rootView.findViewById(R.id.linear_terms);
+                    c0.o.c.j_2.a(linearTerms1, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                    linearTerms1.setVisibility(8);
+                    linearTerms1 = rootView.findViewById(R.id.linear_clinic);
+                    c0.o.c.j_2.a(linearTerms1, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                    linearTerms1.setVisibility(0);
+                    h0.c.a.c.b().b(new KeyValuePair("mainprogress", true));
+                    TelemedicineViewModel vm2 = TelemedicineFragment.getViewModel(fragment);
+                    Context context2 = rootView.getContext();
+                    c0.o.c.j_2.a(context2, "view.context");
+                    vm2.loadTelemedicine(context2);
+                } else {
+                    // At least one required agreement keeps the terms visible and the clinic
+                    // hidden.
+                    LinearLayout linearTerms2 = rootView.findViewById(R.id.linear_terms);
+                    c0.o.c.j_2.a(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                    linearTerms2.setVisibility(0);
+                    linearTerms2 = rootView.findViewById(R.id.linear_clinic);
+                    c0.o.c.j_2.a(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                    linearTerms2.setVisibility(8);
+                }
+            }else{
+                // Reached only for a null list, because a non-null list is handled by one of the
+                // branches above.
+                LinearLayout linearTerms2 = this.rootView.findViewById(R.id.linear_terms);
+                c0.o.c.j_2.a(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                linearTerms2.setVisibility(0);
+                linearTerms2 = this.rootView.findViewById(R.id.linear_clinic);
+                c0.o.c.j_2.a(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                linearTerms2.setVisibility(8);
+            }
+        }
+    }
+}

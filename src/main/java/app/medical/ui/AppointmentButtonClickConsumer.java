@@ -1,0 +1,54 @@
+package app.medical.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.activity.telemedicine.AppointmentDetailsFragment;
+
+import app.util.arrays.j_2;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Gate before handleClick: a date must be chosen and the cam button selected. Each missing
+ * condition shows its own toast.
+ */
+public final class AppointmentButtonClickConsumer<T> implements Consumer<Button> {
+    public final AppointmentDetailsFragment fragment;
+    public final View view;
+
+    public AppointmentButtonClickConsumer(AppointmentDetailsFragment appointmentDetailsFragment, View view) {
+        this.fragment = appointmentDetailsFragment;
+        this.view = view;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Button button) {
+        // Order matters. An empty selectedDate is reported before the cam check, so at most one
+        // toast shows per click.
+        if (this.fragment.selectedDate.length() == 0) {
+            Context context = this.view.getContext();
+            j_2.a((Object) context, "createView.context");
+            String message = this.fragment.getResources().getString(R.string.telemedicine_select_date);
+            j_2.a((Object) message, "resources.getString(R.st…telemedicine_select_date)");
+            j_2.d(context, "context");
+            j_2.d(message, "msg");
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, message, 0).show();
+        } else if (!AppointmentDetailsFragment.getBtnCam(this.fragment).isSelected()) {
+            Context context = this.view.getContext();
+            j_2.a((Object) context, "createView.context");
+            String message = this.fragment.getResources().getString(R.string.telemedicine_cam_chat);
+            j_2.a((Object) message, "resources.getString(R.st…ng.telemedicine_cam_chat)");
+            j_2.d(context, "context");
+            j_2.d(message, "msg");
+            Toast.makeText(context, message, 0).show();
+        } else {
+            AppointmentDetailsFragment appointmentDetailsFragment = this.fragment;
+            j_2.a((Object) button, "btn");
+            AppointmentDetailsFragment.handleClick(appointmentDetailsFragment, button);
+        }
+    }
+}

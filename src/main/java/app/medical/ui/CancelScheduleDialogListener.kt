@@ -1,0 +1,53 @@
+package app.medical.ui
+
+import android.content.DialogInterface
+import app.common.ApiHeaders
+import app.net.ScheduleApi
+import app.network.pair.KeyValuePair
+import app.schedule.CancelScheduleConsumer
+import app.schedule.CancelScheduleRetryWithDelay
+import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment
+import com.garlevio.rebless.api.BaseRouter
+import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend
+import com.garlevio.rebless.models.telemedicine.Schedule
+
+/**
+ * 예약 취소 확인 창의 이벤트를 처리하는 객체
+ *
+ * @property schedule       예약 정보를 담고 있는 객체
+ * @property owner          TelemedicineDeleteObserver 객체
+ */
+class CancelScheduleDialogListener(
+    private val schedule: Schedule,
+    private val owner: TelemedicineDeleteObserver
+) : Function2<DialogInterface, Int, Unit> {
+
+    /**
+     * Only a button value of 1 starts a cancellation. Any other value of which is ignored.
+     */
+    override fun invoke(dialog: DialogInterface, which: Int) {
+        when (which) {
+            1 -> {
+                val viewModel = TelemedicineFragment.getViewModel(owner.fragment)
+                val context = owner.view.context
+                val seqSchedule = schedule.seqSchedule
+
+                // Posts the "mainprogress" flag as true before the cancel request is built.
+                h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+                val headerMap = ApiHeaders.headerMap()
+                val api = BaseRouter.createRxApi(ScheduleApi::class.java)
+                val body = CancelScheduleForAppSend(seqSchedule)
+                val request = api.cancelSchedule(headerMap, body)
+                val subscribed = request.b(io.reactivex.schedulers.a.c)
+                val observed = subscribed.a(io.reactivex.android.schedulers.a.a())
+                // A failed request goes through CancelScheduleRetryWithDelay before its outcome
+                // reaches the consumer.
+                val retrying = observed.c(CancelScheduleRetryWithDelay(context))
+                val consumer = CancelScheduleConsumer(viewModel, seqSchedule, context)
+                val disposable = retrying.a(consumer)
+                // The view model keeps the subscription after this listener returns.
+                viewModel.addDisposable(disposable)
+            }
+        }
+    }
+}

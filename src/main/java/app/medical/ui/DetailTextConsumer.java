@@ -1,0 +1,28 @@
+package app.medical.ui;
+
+import android.widget.TextView;
+
+import io.reactivex.functions.Consumer;
+
+import com.garlevio.rebless.activity.telemedicine.MedicalRecordsDetailFragment;
+
+/**
+ * Passes the emitted TextView to MedicalRecordsDetailFragment.onTextClick. The emitted value has
+ * to be that TextView.
+ */
+public final class DetailTextConsumer<T> implements Consumer<T> {
+
+   public final MedicalRecordsDetailFragment fragment;
+
+   public DetailTextConsumer(MedicalRecordsDetailFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void accept(Object value) {
+      TextView view = (TextView)value;
+      MedicalRecordsDetailFragment target = this.fragment;
+      c0.o.c.j_2.a(view, "view");
+      MedicalRecordsDetailFragment.onTextClick(target, view);
+   }
+}

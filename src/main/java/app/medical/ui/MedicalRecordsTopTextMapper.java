@@ -1,0 +1,24 @@
+package app.medical.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Maps each emission to the text_top TextView of view. The lookup runs again on every emission.
+ */
+public final class MedicalRecordsTopTextMapper<T, R> implements Function<T, R> {
+
+   public final View view;
+
+   public MedicalRecordsTopTextMapper(View view) {
+      this.view = view;
+   }
+
+    @Override
+    public Object apply(Object it) {
+        c0.o.c.j_2.d((c0.i) it, "it");
+        return (TextView) this.view.findViewById(com.garlevio.rebless.R.id.text_top);
+    }
+}

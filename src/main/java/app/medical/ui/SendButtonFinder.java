@@ -1,0 +1,25 @@
+package app.medical.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Looks up btn_send on every emission. A null lookup fails the RxJava stream.
+ */
+public final class SendButtonFinder<T, R> implements Function<T, R> {
+    public final View view;
+
+    public SendButtonFinder(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public Object apply(Object it) {
+        Intrinsics.checkParameterIsNotNull((Unit) it, "it");
+        return (Button) this.view.findViewById(com.garlevio.rebless.R.id.btn_send);
+    }
+}

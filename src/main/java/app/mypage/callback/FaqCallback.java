@@ -1,0 +1,60 @@
+package app.mypage.callback;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.garlevio.rebless.activity.mypage.FAQActivity;
+import com.garlevio.rebless.models.FaqItemModel;
+import com.garlevio.rebless.models.ResponseFaqModel;
+
+import app.dialog.FaqChildItem;
+import app.dialog.FaqParentItem;
+import app.net.ApiCallback;
+
+import j0.d;
+import j0.d0_2;
+
+/**
+ *  제품 FAQ 목록 서버 통신 응답
+ */
+public class FaqCallback extends ApiCallback<ResponseFaqModel> {
+
+  //<editor-fold desc="Globals...">
+  public final FAQActivity activity;
+  //</editor-fold>
+
+
+  //<editor-fold desc="Interfaces...">
+  public FaqCallback(final FAQActivity a, final Context c) {
+    super(c);
+    activity = a;
+  }
+  //</editor-fold>
+
+
+  //<editor-fold desc="Overrides : ApiCallback">
+  @Override public void a(d<ResponseFaqModel> call, d0_2<ResponseFaqModel> r) {
+    super.a(call, r);
+    ResponseFaqModel body = r.b;
+    // With no body, the current list and adapter are left as they are.
+    if (body == null) return;
+
+    // Prepare
+    activity.faqItems.clear();
+    // faqItems is cleared just above, so a repeated response replaces the list rather than adding
+    // to it. Each entry becomes one parent with exactly one child holding its content.
+    for (FaqItemModel iM : body.boardList) {
+      AbstractExpandableItem<FaqChildItem> item = new FaqParentItem(iM.boardTitle);
+      item.addSubItem(new FaqChildItem(iM.boardContext));
+      activity.faqItems.add(item);
+    }
+
+    // Update
+    activity.faqAdapter.setNewData(activity.faqItems);
+  }
+
+  @Override public void a(d<ResponseFaqModel> call, Throwable t) {
+    super.a(call, t);
+  }
+  //</editor-fold>
+}

@@ -1,0 +1,56 @@
+package app.mypage.callback;
+
+import android.content.Context;
+
+import com.garlevio.rebless.activity.mypage.NoticeListActivity;
+import com.garlevio.rebless.models.ResponseNoticeModel;
+
+import app.net.ApiCallback;
+
+import j0.d;
+import j0.d0_2;
+
+import k0.a.a;
+
+/**
+ * 공지사항 목록 응답 처리
+ */
+public class NoticeListCallback extends ApiCallback<ResponseNoticeModel> {
+
+
+  //<editor-fold desc="Globals...">
+  public final NoticeListActivity activity;
+  //</editor-fold>
+
+
+  //<editor-fold desc="Interfaces...">
+  public NoticeListCallback(final NoticeListActivity a, final Context c) {
+    super(c);
+    activity = a;
+  }
+  //</editor-fold>
+
+
+  //<editor-fold desc="Overrides : ApiCallback">
+  @Override public void a(d<ResponseNoticeModel> call, d0_2<ResponseNoticeModel> r) {
+    super.a(call, r);
+
+    ResponseNoticeModel b = r.b;
+    // A null or unsuccessful body, or a null boardList, leaves the list unchanged.
+    if (b != null && b.isSuccess) {
+      if (b.boardList != null) {
+        // Nothing is cleared first, so each successful response appends its boardList after the
+        // notices already shown.
+        activity.notices.addAll(b.boardList);
+        activity.adapter.setNewData(activity.notices);
+      }
+    }
+  }
+
+  @Override public void a(d<ResponseNoticeModel> call, Throwable t) {
+    super.a(call, t);
+    a.d.b(t.getLocalizedMessage(), new Object[0]);
+    activity.showApiError();
+  }
+  //</editor-fold>
+}

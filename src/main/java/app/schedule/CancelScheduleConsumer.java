@@ -1,0 +1,40 @@
+package app.schedule;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.common.base.DebugLog;
+import app.helper.ActivityChecker;
+import app.network.pair.KeyValuePair;
+import com.google.gson.Gson;
+import com.garlevio.rebless.models.telemedicine.CancelScheduleForApp;
+
+public final class CancelScheduleConsumer<T> implements io.reactivex.functions.f {
+    public final TelemedicineViewModel this$0;
+    public final int $seqSchedule;
+    public final Context $context;
+
+    @Override
+    public void accept(Object o) {
+        CancelScheduleForApp cancelScheduleForApp = (CancelScheduleForApp) o;
+        DebugLog.logInfo("test", ActivityChecker.newBuilder("cancelScheduleForAppHttp data : ").append(new Gson().a(cancelScheduleForApp)).toString());
+        // Progress is cleared before the success check, so it also turns off on failure.
+        h0.c.a.c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        if (cancelScheduleForApp.isSuccess()) {
+            // Stamped before publishing so observers see the seqSchedule this request was made
+            // with.
+            cancelScheduleForApp.setSeqSchedule(this.$seqSchedule);
+            // LiveData.setValue must run on the main thread.
+            this.this$0.cancelSchedule.setValue(cancelScheduleForApp);
+            return;
+        }
+        // On failure cancelSchedule keeps its old value; only the message is shown.
+        Toast.makeText(this.$context, cancelScheduleForApp.getFailedMsg(), 1).show();
+    }
+
+    public CancelScheduleConsumer(TelemedicineViewModel telemedicineViewModel, int seqSchedule, Context context) {
+        this.this$0 = telemedicineViewModel;
+        this.$seqSchedule = seqSchedule;
+        this.$context = context;
+    }
+}

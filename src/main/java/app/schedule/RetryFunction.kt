@@ -1,0 +1,21 @@
+package app.schedule
+
+import android.content.Context
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+
+class RetryFunction<T, R>(private val context: Context) :
+    Function<Observable<T>, ObservableSource<R>> {
+    /**
+     * Only the first two errors are paired with attempt numbers 0 and 1. After that, the zipped
+     * stream completes.
+     */
+    override fun apply(t: Observable<T>): ObservableSource<R> {
+        return t.zipWith(
+            Observable.rangeLong(0, 2),
+            ConfirmErrorZipperTwo()
+        )
+            .flatMap(ConfirmRetryDelay(context))
+    }
+}

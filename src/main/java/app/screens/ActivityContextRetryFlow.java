@@ -1,0 +1,30 @@
+package app.screens;
+
+import android.content.Context;
+
+import helper.ActivityChecker;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Retry handler that zips errors with rangeLong(0, 2) through ErrorZipSelector and defers each
+ * pair to ErrorDelayHandler.
+ */
+public final class ActivityContextRetryFlow<T, R> implements Function {
+    public final Context context;
+
+    @Override
+    public Object apply(Object o) {
+        Observable errors = (Observable) o;
+        Observable zipped = errors.a(ActivityChecker.rangeLong(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipSelector());
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
+        // delayErrors false with unbounded concurrency, so delays for successive errors are not
+        // queued.
+        return zipped.flatMap(new ErrorDelayHandler(this), false, Integer.MAX_VALUE);
+    }
+
+    public ActivityContextRetryFlow(Context context) {
+        this.context = context;
+    }
+}

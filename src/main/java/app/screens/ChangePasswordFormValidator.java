@@ -1,0 +1,141 @@
+package app.screens;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds one validity stream from three password fields. The current password must be non-empty,
+ * new and confirm must fit the password pattern, and new must equal confirm.
+ */
+public final class ChangePasswordFormValidator {
+    public final io.reactivex.disposables.b disposables;
+    public io.reactivex.i<Boolean> validity = null;
+
+    public ChangePasswordFormValidator(io.reactivex.i<String> currentPW, io.reactivex.i<String> newPW, io.reactivex.i<String> confirmNewPW) {
+
+
+        Intrinsics.checkParameterIsNotNull(currentPW, "currentPW");
+        Intrinsics.checkParameterIsNotNull(newPW, "newPW");
+        Intrinsics.checkParameterIsNotNull(confirmNewPW, "confirmNewPW");
+
+        this.disposables = new io.reactivex.disposables.b();
+
+        io.reactivex.i<Boolean> currentPWResult = currentPW.b(ChangePasswordRuleMapper.currentRule);
+
+        Intrinsics.checkExpressionValueIsNotNull(currentPWResult, "currentPW.map { it -> it.isNotEmpty() }");
+        io.reactivex.i<Boolean> newPWResult = newPW.b(ChangePasswordRuleMapper.newRule);
+
+        Intrinsics.checkExpressionValueIsNotNull(newPWResult, "newPW.map { it -> Utils.validatePassword(it) }");
+        io.reactivex.i<Boolean> confirmNewPWResult = confirmNewPW.b(ChangePasswordRuleMapper.confirmRule);
+
+        Intrinsics.checkExpressionValueIsNotNull(confirmNewPWResult, "confirmNewPW.map { it ->…ls.validatePassword(it) }");
+        // Compares the raw newPW and confirmNewPW strings, not their rule results. Equality is
+        // exact and case-sensitive.
+        io.reactivex.i<Boolean> passwordCheckResult = io.reactivex.i.a(newPW, confirmNewPW, PasswordMatchCombiner.INSTANCE);
+
+        Intrinsics.checkExpressionValueIsNotNull(passwordCheckResult, "Observable.combineLatest…passwordCheck)\n        })");
+
+
+        ChangePasswordFormValidator.AllValidCombiner combiner = ChangePasswordFormValidator.AllValidCombiner.INSTANCE;
+
+        io.reactivex.internal.functions.b.a(currentPWResult, "source1 is null");
+        io.reactivex.internal.functions.b.a(newPWResult, "source2 is null");
+        io.reactivex.internal.functions.b.a(confirmNewPWResult, "source3 is null");
+        io.reactivex.internal.functions.b.a(passwordCheckResult, "source4 is null");
+
+        // the form is valid only while all four checks pass
+        io.reactivex.i<Boolean> result = io.reactivex.i.a(io.reactivex.internal.functions.a.a(combiner), io.reactivex.d.d,
+                new io.reactivex.l[]{currentPWResult, newPWResult, confirmNewPWResult, passwordCheckResult});
+
+        this.validity = result;
+
+
+    }
+
+
+    @Override
+    public final void finalize() {
+        this.disposables.a();
+
+
+    }
+
+    public static final class ChangePasswordRuleMapper<T, R> implements io.reactivex.functions.i<T, R> {
+        /**
+         * The indexes do not follow the field order: 0 is confirm, 1 is current, 2 is new. Any
+         * other index throws NullPointerException.
+         */
+        public static final ChangePasswordRuleMapper confirmRule = new ChangePasswordRuleMapper<>(0);
+        public static final ChangePasswordRuleMapper currentRule = new ChangePasswordRuleMapper<>(1);
+        public static final ChangePasswordRuleMapper newRule = new ChangePasswordRuleMapper<>(2);
+        public final int index;
+
+        @Override
+        public final Object apply(Object obj) {
+            int i = this.index;
+            if (i == 0) {
+                String str = (String) obj;
+                Intrinsics.checkParameterIsNotNull(str, "it");
+                // The whole string must be 8 to 16 characters of any kind with at least one ASCII
+                // letter or digit. "abcd1234" passes; "!!!!!!!!" and any 17-character string fail.
+                return Boolean.valueOf(str.matches("^(?=.*[a-zA-Z0-9])(?=.*[a-zA-Z0-9!@#$%^&*]).{8,16}$"));
+            } else if (i == 1) {
+                String str2 = (String) obj;
+                Intrinsics.checkParameterIsNotNull(str2, "it");
+                // Any non-empty current password passes; its content is not checked here.
+                return Boolean.valueOf(str2.length() > 0);
+            } else if (i == 2) {
+                String str3 = (String) obj;
+                Intrinsics.checkParameterIsNotNull(str3, "it");
+                return Boolean.valueOf(str3.matches("^(?=.*[a-zA-Z0-9])(?=.*[a-zA-Z0-9!@#$%^&*]).{8,16}$"));
+            } else {
+                throw null;
+            }
+        }
+
+        public ChangePasswordRuleMapper(int i) {
+            this.index = i;
+        }
+    }
+
+    public static final class PasswordMatchCombiner<T1, T2, R> implements io.reactivex.functions.b {
+        public static final PasswordMatchCombiner INSTANCE = new PasswordMatchCombiner<>();
+
+        public PasswordMatchCombiner() {
+        }
+
+        @Override
+        public Object a(Object obj, Object obj2) {
+            String str = (String) obj;
+            Object obj3 = obj2;
+            // The casts come first, so a non-String input throws ClassCastException before the
+            // null checks run.
+            Intrinsics.checkParameterIsNotNull(str, "password");
+            Intrinsics.checkParameterIsNotNull((String) obj3, "passwordCheck");
+
+            return str.equals((String) obj3);
+        }
+    }
+
+    public static final class AllValidCombiner<T1, T2, T3, T4, R> implements io.reactivex.functions.h {
+        public static final AllValidCombiner INSTANCE = new AllValidCombiner<>();
+
+        public AllValidCombiner() {
+        }
+
+        @Override
+        public Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+            Boolean isCurrentPW = (Boolean) obj;
+            Boolean isNewPW = (Boolean) obj2;
+            Boolean isConfirmNewPW = (Boolean) obj3;
+            Boolean isPasswordCheck = (Boolean) obj4;
+
+            Intrinsics.checkParameterIsNotNull(isCurrentPW, "isCurrentPW");
+            Intrinsics.checkParameterIsNotNull(isNewPW, "isNewPW");
+            Intrinsics.checkParameterIsNotNull(isConfirmNewPW, "isConfirmNewPW");
+            Intrinsics.checkParameterIsNotNull(isPasswordCheck, "isPasswordCheck");
+
+            // True only when every one of the four checks holds.
+            return Boolean.valueOf(isCurrentPW && isNewPW && isConfirmNewPW && isPasswordCheck);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens;
+
+import app.network.pair.KeyValuePair;
+import helper.ActivityChecker;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+// 에러 처리 및 딜레이
+public final class ErrorDelayHandler<T, R> implements Function {
+    public final ActivityContextRetryFlow this$0;
+
+    /**
+     * Same steps as ErrorRetryDelay: clear mainprogress, report non-IO errors, return the 3-second
+     * source.
+     */
+    @Override
+    public Object apply(Object o) {
+        Throwable error = (Throwable) o;
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+        // IOExceptions skip reportError but still yield the delay source.
+        if (!(error instanceof IOException)) {
+            ActivityChecker.reportError(error, this$0.context, 1);
+        }
+        return Observable.c(3L, TimeUnit.SECONDS);
+    }
+
+    public ErrorDelayHandler(ActivityContextRetryFlow activityContextRetryFlow) {
+        this.this$0 = activityContextRetryFlow;
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.network.pair.KeyValuePair;
+import app.util.arrays.j_2;
+import h0.c.a.c;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import j.c.a.a.a;
+
+/**
+ * Per-error step for ToastRetryFunction, which supplies the context.
+ */
+public final class ErrorToastDelayFunction<T, R> implements Function {
+    public final ToastRetryFunction retryParent;
+
+    public ErrorToastDelayFunction(ToastRetryFunction toastRetryFunction) {
+        this.retryParent = toastRetryFunction;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Throwable error = (Throwable) obj;
+        j_2.d(error, "error");
+        c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        // Only non-IO errors are passed on with the parent's context. Every error, IO or not,
+        // returns the same 3-second observable.
+        if (!(error instanceof IOException)) {
+            a.a(error, this.retryParent.context, 1);
+        }
+        return Observable.c(3L, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,17 @@
+package app.screens;
+
+import app.util.arrays.j_2;
+import io.reactivex.functions.BiFunction;
+
+/** Pairs each error with a retry counter value and passes the error on. */
+public final class ErrorZipper<T1, T2, R> implements BiFunction {
+    /**
+     * The counter value is dropped, and only the error goes on to the delay step.
+     */
+    @Override
+    public final Object apply(Object t, Object u) {
+        j_2.d(t, "t");
+        j_2.d(u, "u");
+        return (Throwable) t;
+    }
+}

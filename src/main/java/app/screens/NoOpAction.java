@@ -1,0 +1,21 @@
+package app.screens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless Function0 that does nothing and returns Unit.
+ */
+public final class NoOpAction extends Lambda implements Function0 {
+    public static final NoOpAction instance = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.network.pair.KeyValuePair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.functions.i {
+    public final RetryHandler target;
+
+    public ScheduleErrorRetryFunction(RetryHandler retryHandler) {
+        this.target = retryHandler;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+
+        Throwable error = (Throwable) obj;
+
+        Intrinsics.checkParameterIsNotNull(error, "error");
+
+        // Posted for every error, IOExceptions included, before the delay starts.
+        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+
+        // Only errors that are not IOExceptions are passed on with target.index; IO errors just
+        // wait.
+        if (!(error instanceof IOException)) {
+            j.c.a.a.a.a(error, this.target.index, 1);
+        }
+        // retry after three seconds
+        return io.reactivex.i.c(3L, TimeUnit.SECONDS);
+
+    }
+}

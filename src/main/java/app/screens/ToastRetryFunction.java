@@ -1,0 +1,27 @@
+package app.screens;
+
+import android.content.Context;
+
+import app.util.arrays.j_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import j.c.a.a.a;
+
+/** Limits retries to a counter range of two values and delays each retry. */
+public final class ToastRetryFunction<T, R> implements Function {
+    public final Context context;
+
+    public ToastRetryFunction(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Each error is paired with one value of the counter built from 0L and 2L. Unlike
+        // RetryWithDelayFunction, this one needs only a Context.
+        Observable errors = (Observable) obj;
+        Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipperAlt());
+        j_2.a((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
+        return zipped.a(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,107 @@
+package app.screens;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.ApiHeaders;
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.models.response.versioncheck.VersionCheck;
+import helper.ActivityChecker;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the version check: stores the telemedicine flag, then either forces an update or
+ * continues to session validation.
+ */
+public final class VersionCheckCallback implements Callback<VersionCheck> {
+    public final IntroNetworkChecker this$0;
+
+    public VersionCheckCallback(IntroNetworkChecker introNetworkState) {
+        this.this$0 = introNetworkState;
+    }
+
+    @Override
+    public void onResponse(Call<VersionCheck> call, Response<VersionCheck> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        // A null body or an unsuccessful result skips the flag and update check and goes straight
+        // to validateSession.
+        if (((VersionCheck) response.b) == null || !((VersionCheck) response.b).isSuccess()) {
+            IntroNetworkChecker.validateSession(this.this$0);
+            return;
+        }
+        StringBuilder message = ActivityChecker.stringBuilder("versionCheck response.body() : ");
+        message.append((VersionCheck) response.b);
+        message.toString();
+        ((VersionCheck) response.b).isTeleMedAvailable();
+        ((VersionCheck) response.b).isTeleMedAvailable();
+        // This is the flag PingResponseCallback checks before forwarding notification extras.
+        ApiHeaders.putBoolean("isTeleMedAvailable", ((VersionCheck) response.b).isTeleMedAvailable());
+        // When an update is required, validateSession is never called, so the user cannot go past
+        // this dialog.
+        if (((VersionCheck) response.b).isUpdateRequired()) {
+            try {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
+                String string = this.this$0.activity.getString(R.string.intro_app_update);
+                Intrinsics.checkExpressionValueIsNotNull(string, "mActivity.getString(R.string.intro_app_update)");
+                // Set on the builder so the created dialog cannot be dismissed with back or an
+                // outside touch.
+                builder.setCancelable(false);
+                builder.setMessage(string).setPositiveButton(R.string.alert_button_yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setData(Uri.parse(ActivityChecker.stringBuilder("market://details?id=")
+                                .append(VersionCheckCallback.this.this$0.activity.getPackageName()).toString()));
+                        VersionCheckCallback.this.this$0.activity.startActivity(intent);
+                        dialogInterface.dismiss();
+                        dialogInterface.cancel();
+                        // The activity finishes after the store is launched, whether or not the
+                        // update happens.
+                        VersionCheckCallback.this.this$0.activity.finish();
+                    }
+                });
+                this.this$0.dialog = builder.create();
+                Dialog dialog = this.this$0.dialog;
+                if (dialog != null) {
+                    dialog.show();
+                    AlertDialog dialog2 = this.this$0.dialog;
+                    if (dialog2 != null) {
+                        // -1 is BUTTON_POSITIVE; it is non-null only after show().
+                        Button button = dialog2.getButton(-1);
+                        Intrinsics.checkExpressionValueIsNotNull(button, "dialog!!.getButton(Dialo\u2026nterface.BUTTON_POSITIVE)");
+                        button.setAllCaps(false);
+                        return;
+                    }
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            } catch (Exception e) {
+                // Dialog errors are printed only; validateSession is not called, so the flow stops
+                // here.
+                e.printStackTrace();
+                return;
+            }
+        } else {
+            IntroNetworkChecker.validateSession(this.this$0);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<VersionCheck> call, Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        // A failed call only logs; neither the login nor the main screen is opened from here.
+        k0.a.a.d.b(t.getLocalizedMessage(), new Object[0]);
+    }
+}

@@ -1,0 +1,66 @@
+package app.today.listener;
+
+import com.garlevio.rebless.activity.today.TodayFragment;
+import com.garlevio.rebless.models.common.ResponseAppHomeInfo;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+
+import app.net.ApiCallback;
+import app.server.api.ApiClient;
+
+import j0.Call;
+import j0.Response;
+
+import java.util.Map;
+
+/**
+ * Requests home info and, on success, refreshes the usage list, the goal ring and the three
+ * counters.
+ */
+public class HomeInfoRefreshTask implements Runnable {
+
+    public final TodayFragment fragment;
+    public final Map<String, String> params;
+    public final Map<String, String> headers;
+
+    public HomeInfoRefreshTask(TodayFragment fragment, Map<String, String> params, Map<String, String> headers) {
+        this.fragment = fragment;
+        this.params = params;
+        this.headers = headers;
+    }
+
+    @Override
+    public void run() {
+        ApiClient.getService().getAppHomeInfo(params, headers).enqueue(new ApiCallback<ResponseAppHomeInfo>(fragment.context) {
+            @Override
+            public void onResponse(Call<ResponseAppHomeInfo> call, Response<ResponseAppHomeInfo> response) {
+                super.onResponse(call, response);
+
+                // A successful HTTP status is assumed to carry a body. isSuccess is read without a
+                // null check.
+                if (response.isSuccessful()) {
+                    ResponseAppHomeInfo homeInfoBody = response.body;
+                    if (homeInfoBody.isSuccess) {
+                        // homeInfo is stored first because the lines below read every value
+                        // through it.
+                        fragment.homeInfo = homeInfoBody;
+                        fragment.deviceUsageItems = fragment.homeInfo.todayDeviceUsageDataInfoList;
+                        fragment.adapter.setNewData(fragment.deviceUsageItems);
+
+                        CircularProgressBar.a(fragment.mCircularProgressBar, fragment.homeInfo.todayGoalStatus.percentage,
+                                1000L, null, null, 12);
+                        // The percentage is truncated, not rounded, for display. For example, 87.9
+                        // shows as 87.
+                        fragment.mProgressTextView.setText(String.format("%d", (int) fragment.homeInfo.todayGoalStatus.percentage));
+                        fragment.mElapsedTimesTextView.setText(String.format("%d", fragment.homeInfo.todayGoalStatus.elapsedTimes));
+                        fragment.mTimesTextView.setText(String.format("%d", fragment.homeInfo.todayGoalStatus.times));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseAppHomeInfo> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+        });
+    }
+}

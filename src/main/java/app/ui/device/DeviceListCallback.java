@@ -1,0 +1,70 @@
+package app.ui.device;
+
+import android.content.Context;
+
+import com.garlevio.rebless.ReblessApplication;
+import com.garlevio.rebless.models.response.device.DeviceListModel;
+
+import app.net.ApiCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import java.util.Arrays;
+
+/**
+ * Puts the fetched device list into ReblessApplication.devices and the adapter.
+ */
+public class DeviceListCallback
+  extends ApiCallback<DeviceListModel>
+{
+  public final DeviceListController controller;
+  
+  public DeviceListCallback(DeviceListController paramDeviceListController, Context paramContext)
+  {
+    super(paramContext);
+    this.controller = paramDeviceListController;
+  }
+  
+  @Override
+  public void onFailure(Call<DeviceListModel> paramCall, Throwable paramThrowable)
+  {
+    super.onFailure(paramCall, paramThrowable);
+    handleFailure();
+    String localizedMessage = paramThrowable.getLocalizedMessage();
+    Object[] args = new Object[0];
+    k0.a.a.d.b(localizedMessage, args);
+  }
+  
+  @Override
+  public void onSuccess(Call<DeviceListModel> paramCall, Response<DeviceListModel> paramResponse)
+  {
+    super.onSuccess(paramCall, paramResponse);
+    // An unsuccessful HTTP response or a null body does nothing beyond the base class handling.
+    if (paramResponse.isSuccessful())
+    {
+      DeviceListModel localDeviceListModel = paramResponse.body();
+      if (localDeviceListModel != null)
+      {
+        if (localDeviceListModel.isSuccess)
+        {
+          // Arrays.asList gives a fixed-size list backed by the array. The adapter gets the same
+          // list object that item clicks index.
+          ReblessApplication.devices = Arrays.asList(localDeviceListModel.deviceList);
+          this.controller.adapter.setNewData(ReblessApplication.devices);
+        }
+        else
+        {
+          // failedCode 1 is only logged as no registered device; every failure code still reaches
+          // handleFailure.
+          if (localDeviceListModel.failedCode == 1)
+          {
+            Object[] args = new Object[0];
+            k0.a.a.d.c("registered device none", args);
+          }
+          handleFailure();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.ui.device;
+
+import android.content.Context;
+
+import app.common.ApiHeaders;
+import app.net.ApiCallback;
+
+import com.garlevio.rebless.models.BaseModel;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Router reset response handler. Only a successful reset clears the stored settings and closes the
+ * screen.
+ */
+public class RouterResetCallback
+  extends ApiCallback<BaseModel>
+{
+  public final DeviceDetailController controller;
+  
+  public RouterResetCallback(DeviceDetailController paramDeviceDetailController, Context paramContext)
+  {
+    super(paramContext);
+    this.controller = paramDeviceDetailController;
+  }
+  
+  @Override
+  public void onFailure(Call<BaseModel> paramCall, Throwable paramThrowable)
+  {
+    super.onFailure(paramCall, paramThrowable);
+    String localizedMessage = paramThrowable.getLocalizedMessage();
+    Object[] args = new Object[0];
+    k0.a.a.d.b(localizedMessage, args);
+  }
+  
+  @Override
+  public void onSuccess(Call<BaseModel> paramCall, Response<BaseModel> paramResponse)
+  {
+    super.onSuccess(paramCall, paramResponse);
+    BaseModel localBaseModel = paramResponse.body();
+    // A null body or isSuccess false leaves all settings unchanged.
+    if ((localBaseModel != null) && (localBaseModel.isSuccess))
+    {
+      // Keys are overwritten with empty strings rather than removed.
+      ApiHeaders.putString("internet_ap_ssid", "");
+      ApiHeaders.putString("internet_ap_pw", "");
+      ApiHeaders.putString("router_ip", "");
+      ApiHeaders.putString("router_macaddr", "");
+      ApiHeaders.putString("router_ssid", "");
+      this.controller.activity.finish();
+    }
+  }
+}

@@ -1,0 +1,219 @@
+package com.garlevio.rebless;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.wifi.ScanResult;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.garlevio.rebless.models.common.DirectionType;
+import com.garlevio.rebless.models.common.PositionPartsType;
+import com.garlevio.rebless.models.response.device.DeviceModel;
+import com.garlevio.rebless.models.response.excercise.ExerciseItem;
+import com.garlevio.rebless.models.response.sign.UserModel;
+import com.uber.rxdogtag.c0_2;
+import com.uber.rxdogtag.d0_2;
+
+import io.reactivex.exceptions.UndeliverableException;
+
+import app.wifi.model.WifiConfig;
+import app.common.ApiHeaders;
+import app.common.CrashlyticsTree;
+import app.common.DatePatterns;
+import app.ble.RxSocketManager;
+import j.m.a.c;
+import j.m.a.h;
+import j.m.a.i;
+import j.m.a.k;
+
+import java.io.IOException;
+import java.net.SocketException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ReblessApplication extends Application {
+    public static Context appContext;
+    public static boolean initialized = false;
+
+    public static List<ScanResult> scanResults = null;
+
+    public static List<DeviceModel> devices = new ArrayList<>();
+
+    static {
+        new WifiConfig("", 0, 0, "", "", 0, "");
+    }
+
+    public static int currentState = 0;
+    public static int previousIndex = -1;
+    public static int currentIndex = -1;
+    public static int defaultDirection = DirectionType.LEFT.value;
+    public static int defaultPositionPart = PositionPartsType.ANKLE.value;
+
+    public static RxSocketManager store = new RxSocketManager();
+
+    public static UserModel currentUser = null;
+    public static Boolean loggedIn = false;
+
+    public static ExerciseItem currentExercise = null;
+
+    public static ArrayList<byte[]> pendingPayloads = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initialized = false;
+        ReblessApplication.appContext = getApplicationContext();
+
+        FirebaseCrashlytics.getInstance();
+
+        j.m.a.a p = new j.m.a.a();
+        i.a.a.add(p);
+
+        c plainAdapter = new c();
+        i.a.a.add(plainAdapter);
+
+        k.b configBuilder = new k.b(null);
+        configBuilder.c = false;
+        configBuilder.a = 0;
+        configBuilder.b = 7;
+        configBuilder.e = "rebless";
+        if (configBuilder.d == null) {
+            configBuilder.d = new h();
+        }
+        k config = new k(configBuilder, null);
+        c logInterceptor = new c(config);
+        i.a.a.add(logInterceptor);
+
+        k0.a.a.a(new CrashlyticsTree());
+
+        // Logs the Base64 SHA hash of each signing certificate
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info != null) {
+                for (Signature signature : info.signatures) {
+                    try {
+                        MessageDigest md = MessageDigest.getInstance("SHA");
+                        md.update(signature.toByteArray());
+                        k0.a.a.d.c(Base64.encodeToString(md.digest(), Base64.NO_WRAP));
+                    } catch (NoSuchAlgorithmException e) {
+                        k0.a.a.d.b("" + signature);
+                        k0.a.a.d.b(e.getLocalizedMessage());
+                    }
+                }
+            }
+        }
+        catch (PackageManager.NameNotFoundException e) {
+            k0.a.a.d.b(e.getLocalizedMessage());
+        }
+        catch (Exception e) {
+            k0.a.a.d.b(e.getLocalizedMessage());
+        }
+
+        String prefix = getPackageName();
+        if (TextUtils.isEmpty(prefix)) {
+            prefix = getPackageName();
+        }
+        ApiHeaders.preferences = getSharedPreferences(prefix + "_preferences", Context.MODE_PRIVATE);
+
+        String lang = Locale.getDefault().getLanguage();
+
+        DatePatterns.ymd = "MMM. dd, yyyy";
+        DatePatterns.monthDay = "MMM/dd";
+        DatePatterns.fullDateTime = "E MM-dd-yyyy HH:mm a";
+        DatePatterns.fullDateTimeNewline = "E MM-dd-yyyy\nHH:mm a";
+        DatePatterns.monthDayTime = "MMM. dd HH:mm";
+        DatePatterns.fullDateTimeAlt = "E-MM-dd-yyyy";
+
+        String content;
+        if (lang.contains("")) {
+            DatePatterns.ymd = "yyyy-MM-dd";
+            DatePatterns.monthDay = "";
+            DatePatterns.monthDayTime = "";
+            DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
+            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
+            DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
+            content = lang;
+        }
+        else {
+            content = "";
+        }
+        if (lang.contains("")) {
+            DatePatterns.ymd = "yyyy-MM-dd";
+            DatePatterns.monthDay = "";
+            DatePatterns.monthDayTime = "";
+            DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
+            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
+            DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
+        }
+        else {
+            lang = content;
+        }
+
+        ApiHeaders.put("language", lang);
+
+        if (ApiHeaders.get("address", "").equals("")) {
+            ApiHeaders.put("address", "http://203.0.113.10:3335/");
+        }
+
+        if (ApiHeaders.get("seq", "").equals("")) {
+            ApiHeaders.put("seq", "2");
+        }
+        if (ApiHeaders.get("mac", "").equals("")) {
+            ApiHeaders.put("mac", "");
+        }
+
+        // Network and interrupt errors are ignored; programming errors go to the thread's handler
+        ApiHeaders.errorHandler = err -> {
+            Throwable e = err;
+            if (e instanceof UndeliverableException) {
+                e = e.getCause();
+            }
+            if ((e instanceof IOException) || (e instanceof SocketException)) {
+                return;
+            }
+            if (e instanceof InterruptedException) {
+                return;
+            }
+            if ((e instanceof NullPointerException) || (e instanceof IllegalArgumentException)) {
+                Thread.currentThread().getUncaughtExceptionHandler().
+                        uncaughtException(Thread.currentThread(), e);
+            }
+            else if (e instanceof IllegalStateException) {
+                Thread.currentThread().getUncaughtExceptionHandler()
+                        .uncaughtException(Thread.currentThread(), e);
+            } else {
+                e.getLocalizedMessage();
+            }
+        };
+        c0_2 func = new c0_2();
+        ApiHeaders.installErrorHandler(new d0_2(func));
+
+        CharSequence name = "";
+
+        NotificationChannel channel = new NotificationChannel("alarm_channel_id", name,
+                NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("");
+
+        channel.enableVibration(true);
+        channel.enableLights(true);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(channel);
+
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

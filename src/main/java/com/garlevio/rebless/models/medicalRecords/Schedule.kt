@@ -1,0 +1,41 @@
+package com.garlevio.rebless.models.medicalRecords
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field name matches its JSON key exactly. schedulePhotoList has no default, so Kotlin
+ * creates no no-arg constructor. Gson then builds instances without running the constructor, so
+ * the defaults shown are not applied and absent keys leave Strings null and Ints 0.
+ */
+data class Schedule(
+    @SerializedName("seqSchedule")
+    var seqSchedule: Int = 0,
+    @SerializedName("seqMedicalRelation")
+    var seqMedicalRelation: Int = 0,
+    @SerializedName("scheduleStatus")
+    var scheduleStatus: Int = 0,
+    @SerializedName("scheduleTitle")
+    var scheduleTitle: String = "",
+    @SerializedName("scheduleContext")
+    var scheduleContext: String = "",
+    @SerializedName("scheduleExpectStartDatetime")
+    var scheduleExpectStartDatetime: String = "",
+    @SerializedName("scheduleExpectProgressTime")
+    var scheduleExpectProgressTime: String = "",
+    @SerializedName("scheduleStartDatetime")
+    var scheduleStartDatetime: String = "",
+    @SerializedName("scheduleProgressTime")
+    var scheduleProgressTime: String = "",
+    @SerializedName("scheduleATR")
+    var scheduleATR: String = "",
+    @SerializedName("scheduleProgressSec")
+    var scheduleProgressSec: Int = 0,
+    @SerializedName("scheduleNote")
+    var scheduleNote: String = "",
+    @SerializedName("scheduleSymptoms")
+    var scheduleSymptoms: String = "",
+    @SerializedName("schedulePhotoList")
+    var schedulePhotoList: List<SchedulePhoto>?,
+    @SerializedName("reservableTimelineGroup")
+    var reservableTimelineGroup: String = ""
+)

@@ -1,0 +1,29 @@
+package com.garlevio.rebless.view;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.garlevio.rebless.R;
+
+import y.b.c;
+
+public class ExcerciseItemViewHolder_ViewBinding implements Unbinder {
+	@UiThread
+	public ExcerciseItemViewHolder_ViewBinding(ExcerciseItemViewHolder holder, View source) {
+		holder.titleTextView1 = c.c(source, R.id.titleTextView1, "field \'titleTextView1\'", AppCompatTextView.class);
+		holder.titleTextView2 = c.c(source, R.id.titleTextView2, "field \'titleTextView2\'", AppCompatTextView.class);
+		holder.titleTextView3 = c.c(source, R.id.titleTextView3, "field \'titleTextView3\'", AppCompatTextView.class);
+		holder.titleTextView4 = c.c(source, R.id.titleTextView4, "field \'titleTextView4\'", AppCompatTextView.class);
+	}
+
+	/**
+	 * Does nothing, so the holder keeps its view references after unbind.
+	 */
+	@Override
+	public void unbind() {
+	}
+}
