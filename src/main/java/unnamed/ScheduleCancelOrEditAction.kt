@@ -35,7 +35,7 @@ class ScheduleCancelOrEditAction(private val mode: Int, private val target: Any)
         val scheduleId = presenter.scheduleId
         // Shows the main progress indicator while the request runs
         h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
-        val headers = ApiHeaders.createHeaderMap()
+        val headers = ApiHeaders.getHeaders()
         val cancelSchedule =
             (BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi)
                 .cancelSchedule(headers, CancelScheduleForAppSend(scheduleId))

@@ -70,7 +70,7 @@ public final class DeviceStateListener extends ClientListener {
                         // The reply overwrites the device_info_temp value saved at step 0. state
                         // becomes SNIFF before "ressniff" is posted.
                         connection.close();
-                        ApiHeaders.save("device_info_temp", str);
+                        ApiHeaders.put("device_info_temp", str);
                         connection.state = DeviceConnection.ConnectionState.SNIFF;
                         EventBus.getDefault().post(new KeyValuePair("ressniff", 1));
                     } catch (IOException e) {
@@ -85,8 +85,8 @@ public final class DeviceStateListener extends ClientListener {
                 ObjectMapper mapper = new ObjectMapper();
                 try {
                     String deviceIp = mapper.readValue(str, DeviceConnectInfoModel.class).component1();
-                    ApiHeaders.save("device_info_temp", str);
-                    ApiHeaders.save("router_ip", deviceIp);
+                    ApiHeaders.put("device_info_temp", str);
+                    ApiHeaders.put("router_ip", deviceIp);
                     // The single byte 1 is sent only after both values have been saved.
                     connection.sendData(new byte[]{1});
                     EventBus.getDefault().post(new KeyValuePair("reqHomeWifiInfo", 1));

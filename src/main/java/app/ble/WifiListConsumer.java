@@ -21,8 +21,8 @@ public final class WifiListConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object unused) {
-        ApiHeaders.save("wifi_list", "");
-        ApiHeaders.save("wifi_list", this.connection.wifiBuffer);
+        ApiHeaders.put("wifi_list", "");
+        ApiHeaders.put("wifi_list", this.connection.wifiBuffer);
         Checks.checkParameterIsNotNull("test", "tag");
         Checks.checkParameterIsNotNull("resWifiList(returnResponse: String) post(AppEvent(AppEvent.RESWIFILIST", "msg");
         EventBus.getDefault().post(new KeyValuePair("reswifilist", 1));

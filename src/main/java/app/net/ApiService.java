@@ -37,203 +37,203 @@ public interface ApiService {
      * down. Both return DeviceListModel from the same kind of arguments, so callers choose by
      * path.
      */
-    @j0.l0.n("/device/myDeviceList/v2")
+    @retrofit2.http.POST("/device/myDeviceList/v2")
     Call<DeviceListModel> getDeviceListV2(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
      * In this interface, only this method takes a typed body, SendVersionCheck, instead of a loose
      * map.
      */
-    @j0.l0.n("/application/versionCheck")
+    @retrofit2.http.POST("/application/versionCheck")
     Call<VersionCheck> checkAppVersion(
-            @j0.l0.a SendVersionCheck body,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body SendVersionCheck body,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
      * There is no body parameter, so the request carries headers alone, as getAppTutorial does.
      */
-    @j0.l0.e("/companyInfo/info")
+    @retrofit2.http.GET("/companyInfo/info")
     Call<ResponseCompanyInfoModel> getCompanyInfo(
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/getAppHomeInfo")
+    @retrofit2.http.POST("/user/getAppHomeInfo")
     Call<ResponseAppHomeInfo> getAppHomeInfo(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
      * This method takes no body map, unlike getTypedDeviceTutorial, so the app tutorial cannot be
      * narrowed by arguments here.
      */
-    @j0.l0.n("/tutorial/appTutorial")
+    @retrofit2.http.POST("/tutorial/appTutorial")
     Call<ResponseAppTutorial> getAppTutorial(
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/exercise/getRecentSelfAssignedExerciseHistory")
+    @retrofit2.http.POST("/exercise/getRecentSelfAssignedExerciseHistory")
     Call<ResponseRecentSelfAssignedExerciseHistory> getRecentSelfAssignedExerciseHistory(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
      * login and signUp both return MemberModel, so the same parsing serves both flows.
      */
-    @j0.l0.n("/user/appLogin")
+    @retrofit2.http.POST("/user/appLogin")
     Call<MemberModel> login(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/device/unregister")
+    @retrofit2.http.POST("/device/unregister")
     Call<BaseModel> unregisterDevice(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/board/inquiry/writeInquiry")
+    @retrofit2.http.POST("/board/inquiry/writeInquiry")
     Call<BaseModel> writeInquiry(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
      * Guided and user-assigned exercises are saved through separate endpoints (see
      * insertUserAssignedExercise). Both answer with a plain BaseModel.
      */
-    @j0.l0.n("/deviceUsage/insertGuidedExerciseFromUser")
+    @retrofit2.http.POST("/deviceUsage/insertGuidedExerciseFromUser")
     Call<BaseModel> insertGuidedExercise(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
     /**
-     * deleteInquiry and changePassword carry j0.l0.o instead of j0.l0.n, the same marker as
+     * deleteInquiry and changePassword carry @PUT instead of @POST, the same marker as
      * TokenApi.updateToken.
      */
-    @j0.l0.o("/board/inquiry/delete")
+    @retrofit2.http.PUT("/board/inquiry/delete")
     Call<BaseModel> deleteInquiry(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/appSignOut")
+    @retrofit2.http.POST("/user/appSignOut")
     Call<BaseModel> signOut(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/getMyDailyObjects")
+    @retrofit2.http.POST("/user/getMyDailyObjects")
     Call<ResponseGetMyDailyObjects> getMyDailyObjects(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/exercise/getRangedExerciseHistory")
+    @retrofit2.http.POST("/exercise/getRangedExerciseHistory")
     Call<ResponseRangedExerciseHistory> getRangedExerciseHistory(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/tutorial/typedDeviceTutorial")
+    @retrofit2.http.POST("/tutorial/typedDeviceTutorial")
     Call<ResponseDeviceTutorial> getTypedDeviceTutorial(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/exercise/guide/getGuidedExerciseList")
+    @retrofit2.http.POST("/exercise/guide/getGuidedExerciseList")
     Call<ResponseManagerAssignedList> getGuidedExerciseList(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.o("/user/appChangePw")
+    @retrofit2.http.PUT("/user/appChangePw")
     Call<BaseModel> changePassword(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/ping")
+    @retrofit2.http.POST("/user/ping")
     Call<ResponsePingModel> ping(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/deviceUsage/insertUserAssignedExerciseFromUser")
+    @retrofit2.http.POST("/deviceUsage/insertUserAssignedExerciseFromUser")
     Call<BaseModel> insertUserAssignedExercise(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/insertMyDailyObjects")
+    @retrofit2.http.POST("/user/insertMyDailyObjects")
     Call<BaseModel> insertMyDailyObjects(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/resetPw")
+    @retrofit2.http.POST("/user/resetPw")
     Call<BaseModel> resetPassword(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/esp")
+    @retrofit2.http.POST("/esp")
     Call<EspCheckModel> checkEsp(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/sendEmailVerifyCode")
+    @retrofit2.http.POST("/user/sendEmailVerifyCode")
     Call<SignMemberModel> sendEmailVerifyCode(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/board/notice")
+    @retrofit2.http.POST("/board/notice")
     Call<ResponseNoticeModel> getNotice(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/board/faq")
+    @retrofit2.http.POST("/board/faq")
     Call<ResponseFaqModel> getFaq(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/user/appSignUp")
+    @retrofit2.http.POST("/user/appSignUp")
     Call<MemberModel> signUp(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/device/versionCheck")
+    @retrofit2.http.POST("/device/versionCheck")
     Call<DeviceVersionCheckModel> checkDeviceVersion(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/device/myDeviceList")
+    @retrofit2.http.POST("/device/myDeviceList")
     Call<DeviceListModel> getDeviceList(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/board/inquiry/myInquiry")
+    @retrofit2.http.POST("/board/inquiry/myInquiry")
     Call<ResponseQnaModel> getMyInquiry(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 
-    @j0.l0.n("/statistic/getDataForApp")
+    @retrofit2.http.POST("/statistic/getDataForApp")
     Call<ResponseAnalysisData> getAnalysisData(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 }

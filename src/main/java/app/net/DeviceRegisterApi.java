@@ -5,9 +5,9 @@ import com.garlevio.rebless.models.BaseModel;
 import java.util.Map;
 
 /**
- * Returns io.reactivex.i rather than a Call. The body map comes first and headers last.
+ * Returns io.reactivex.Observable rather than a Call. The body map comes first and headers last.
  */
 public interface DeviceRegisterApi {
-    @j0.l0.n("/device/register")
-    io.reactivex.i<BaseModel> registerDevice(@j0.l0.a Map<String, Object> mapOf, @j0.l0.i Map<String, String> headers);
+    @retrofit2.http.POST("/device/register")
+    io.reactivex.Observable<BaseModel> registerDevice(@retrofit2.http.Body Map<String, Object> mapOf, @retrofit2.http.HeaderMap Map<String, String> headers);
 }

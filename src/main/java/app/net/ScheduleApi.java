@@ -27,88 +27,88 @@ import java.util.Map;
 
 /**
  * Unlike ApiService, every method here takes the header map first and the body second, and returns
- * io.reactivex.i rather than a Call. Swapping the argument order at a call site will not compile
+ * io.reactivex.Observable rather than a Call. Swapping the argument order at a call site will not compile
  * for typed bodies.
  */
 public interface ScheduleApi {
     /**
      * Headers only: this reserved-schedule lookup sends no body.
      */
-    @j0.l0.n("/schedule/getMyReservedScheduleWithMeeting/v2")
-    io.reactivex.i<Telemedicine> getMyReservedSchedule(@j0.l0.i Map<String, String> headers);
+    @retrofit2.http.POST("/schedule/getMyReservedScheduleWithMeeting/v2")
+    io.reactivex.Observable<Telemedicine> getMyReservedSchedule(@retrofit2.http.HeaderMap Map<String, String> headers);
 
     /**
-     * Reserving, cancelling and updating a schedule, and updating the agreement, carry j0.l0.o.
-     * The lookups carry j0.l0.n.
+     * Reserving, cancelling and updating a schedule, and updating the agreement, carry @PUT.
+     * The lookups carry @POST.
      */
-    @j0.l0.o("/schedule/reservableTimeline/reserveScheduleForApp")
-    io.reactivex.i<ReserveScheduleForApp> reserveSchedule(
-           @j0.l0.i Map<String, String> headers,
-           @j0.l0.a ReserveScheduleForAppSend body
+    @retrofit2.http.PUT("/schedule/reservableTimeline/reserveScheduleForApp")
+    io.reactivex.Observable<ReserveScheduleForApp> reserveSchedule(
+           @retrofit2.http.HeaderMap Map<String, String> headers,
+           @retrofit2.http.Body ReserveScheduleForAppSend body
     );
 
-    @j0.l0.n("/schedule/reservableTimeline/getBySingleDateGroupByManagerForApp")
-    io.reactivex.i<ManagerForApp> getManagersByDate(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a SearchDatetime body
+    @retrofit2.http.POST("/schedule/reservableTimeline/getBySingleDateGroupByManagerForApp")
+    io.reactivex.Observable<ManagerForApp> getManagersByDate(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body SearchDatetime body
     );
 
     /**
      * Waiting, past and reserved schedule lookups all use /v2 paths.
      */
-    @j0.l0.n("/schedule/getWaitingScheduleForApp/v2")
-    io.reactivex.i<WaitingScheduleForApp> getWaitingSchedule(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a WaitingScheduleForAppSend body
+    @retrofit2.http.POST("/schedule/getWaitingScheduleForApp/v2")
+    io.reactivex.Observable<WaitingScheduleForApp> getWaitingSchedule(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body WaitingScheduleForAppSend body
     );
 
-    @j0.l0.n("/schedule/reservableTimeline/getManagersWeekScheduleForApp")
-    io.reactivex.i<WeekSchedule> getManagersWeekSchedule(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a WeekScheduleSend body
+    @retrofit2.http.POST("/schedule/reservableTimeline/getManagersWeekScheduleForApp")
+    io.reactivex.Observable<WeekSchedule> getManagersWeekSchedule(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body WeekScheduleSend body
     );
 
     /**
      * The Pager object is sent as the body and is supplied by the caller on each request.
      */
-    @j0.l0.n("/schedule/getMyPastScheduleForApp/v2")
-    io.reactivex.i<MedicalRecords> getPastSchedule(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a Pager pager
+    @retrofit2.http.POST("/schedule/getMyPastScheduleForApp/v2")
+    io.reactivex.Observable<MedicalRecords> getPastSchedule(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body Pager pager
     );
 
-    @j0.l0.n("/teleMed/getAgreementStatus")
-    io.reactivex.i<AgreementStatus> getAgreementStatus(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a AgreementStatusSend body
+    @retrofit2.http.POST("/teleMed/getAgreementStatus")
+    io.reactivex.Observable<AgreementStatus> getAgreementStatus(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body AgreementStatusSend body
     );
 
-    @j0.l0.o("/schedule/cancelScheduleForApp")
-    io.reactivex.i<CancelScheduleForApp> cancelSchedule(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a CancelScheduleForAppSend body
+    @retrofit2.http.PUT("/schedule/cancelScheduleForApp")
+    io.reactivex.Observable<CancelScheduleForApp> cancelSchedule(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body CancelScheduleForAppSend body
     );
 
-    @j0.l0.o("/teleMed/updateAgreement")
-    io.reactivex.i<UpdateAgreement> updateAgreement(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a UpdateAgreementSend body
+    @retrofit2.http.PUT("/teleMed/updateAgreement")
+    io.reactivex.Observable<UpdateAgreement> updateAgreement(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body UpdateAgreementSend body
     );
 
-    @j0.l0.o("/schedule/reservableTimeline/updateReservedScheduleForApp")
-    io.reactivex.i<UpdateScheduleForApp> updateSchedule(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.a UpdateScheduleForAppSend body
+    @retrofit2.http.PUT("/schedule/reservableTimeline/updateReservedScheduleForApp")
+    io.reactivex.Observable<UpdateScheduleForApp> updateSchedule(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Body UpdateScheduleForAppSend body
     );
 
     /**
-     * This is the only method with the extra j0.l0.k marker. It sends a single MultipartBody.Part
-     * under j0.l0.p instead of a j0.l0.a body.
+     * This is the only method with the extra @Multipart marker. It sends a single MultipartBody.Part
+     * under @Part instead of a @Body body.
      */
-    @j0.l0.k
-    @j0.l0.o("/schedule/reservableTimeline/reserveScheduleForApp/uploadSymptom")
-    io.reactivex.i<UploadSymptom> uploadSymptom(
-            @j0.l0.i Map<String, String> headers,
-            @j0.l0.p MultipartBody.Part part
+    @retrofit2.http.Multipart
+    @retrofit2.http.PUT("/schedule/reservableTimeline/reserveScheduleForApp/uploadSymptom")
+    io.reactivex.Observable<UploadSymptom> uploadSymptom(
+            @retrofit2.http.HeaderMap Map<String, String> headers,
+            @retrofit2.http.Part MultipartBody.Part part
     );
 }

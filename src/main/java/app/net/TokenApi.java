@@ -10,9 +10,9 @@ import java.util.Map;
  * The token update sits apart from ApiService and answers with BaseModel2, not BaseModel.
  */
 public interface TokenApi {
-    @j0.l0.o("/user/updateToken")
+    @retrofit2.http.PUT("/user/updateToken")
     Call<BaseModel2> updateToken(
-            @j0.l0.a Map<String, Object> mapOf,
-            @j0.l0.i Map<String, String> headers
+            @retrofit2.http.Body Map<String, Object> mapOf,
+            @retrofit2.http.HeaderMap Map<String, String> headers
     );
 }

@@ -141,7 +141,7 @@ class ScheduleListViewModel : DisposableViewModel() {
                 EventBus.getDefault().post(KeyValuePair<String, Any>("mainprogress", true))
             }
 
-            val headers = ApiHeaders.headerMap()
+            val headers = ApiHeaders.getHeaders()
             DebugLog.logInfo("test", "medicalRecordsHttp page : $page")
             // Registered with the view model's disposables instead of being held here.
             vm.addDisposable(

@@ -31,7 +31,7 @@ class TelemedicineViewModel : DisposableViewModel() {
      * shown as a long toast.
      */
     fun loadTelemedicine(context: Context){
-        val headers = ApiHeaders.headerMap()
+        val headers = ApiHeaders.getHeaders()
         // A new API instance is created on every call.
         val api = BaseRouter.createApi(TelemedicineAPI::class.java) as TelemedicineAPI
 

@@ -11,16 +11,17 @@ import com.garlevio.rebless.activity.BaseCompatActivity
 import com.garlevio.rebless.activity.intro.IntroActivity
 import com.garlevio.rebless.activity.intro.LoginActivity
 import com.garlevio.rebless.models.TokenModel
-import remote.api.client.ApiClient
+import app.net.ApiClient
 
 /**
  * Requests a Wi-Fi or cellular network, then checks the stored session to choose the next screen.
  */
 class IntroNetworkChecker(private val mActivity: IntroActivity) {
-    var dialog: AlertDialog? = null
-    var connected = false // track current connected state
+    @JvmField val activity = mActivity
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var connected = false // track current connected state
     lateinit var networkCallback: ConnectivityManager.NetworkCallback
-    var connectivityManager: ConnectivityManager? = null
+    @JvmField var connectivityManager: ConnectivityManager? = null
 
     fun registerNetworkCallback() {
         val builder = NetworkRequest.Builder()
@@ -47,24 +48,24 @@ class IntroNetworkChecker(private val mActivity: IntroActivity) {
 
     companion object {
         fun validateSession(introCheck: IntroNetworkChecker) {
-            val token = ApiHeaders.getPreference("accessToken", "")
-            val refreshToken = ApiHeaders.getPreference("refreshToken", "")
+            val token = ApiHeaders.getString("accessToken", "")
+            val refreshToken = ApiHeaders.getString("refreshToken", "")
             // Both stored tokens must be non-empty; otherwise the user goes straight to login
             // without a network call.
             val isLogin = token != "" && refreshToken != ""
             if (isLogin) {
                 // 예전 토큰 있음
                 val model = TokenModel(
-                    ApiHeaders.getPreference("accessToken", ""),
-                    ApiHeaders.getPreference("refreshToken", "")
+                    ApiHeaders.getString("accessToken", ""),
+                    ApiHeaders.getString("refreshToken", "")
                 )
-                val headers = ApiHeaders.getHeaderMap()
+                val headers = ApiHeaders.getHeaders()
 
                 val api = ApiClient.getInstance()
-                val call = api.checkToken(ApiHeaders.toBody(model), headers)
+                val call = api.ping(ApiHeaders.toRequestBody(model), headers)
                 val responseFn = PingResponseCallback(introCheck)
                 // The outcome is handled by PingResponseCallback with this checker.
-                call.a(responseFn)
+                call.enqueue(responseFn)
             } else {
                 introCheck.goToLogin()
             }

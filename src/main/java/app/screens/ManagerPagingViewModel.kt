@@ -143,7 +143,7 @@ class ManagerPagingViewModel : DisposableViewModel() {
                 h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
             }
 
-            val headers = ApiHeaders.getHeaderMap()
+            val headers = ApiHeaders.getHeaders()
             DebugLog.logInfo("test", "appointmentHttp date : " + getAppointDate(viewModel.dayOffset))
             // Page size is fixed at 10 here, independent of pageSize.
             val setDate = SearchDatetime(page, 10, getAppointDate(viewModel.dayOffset))

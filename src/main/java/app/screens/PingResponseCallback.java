@@ -40,7 +40,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
                 // accessToken is overwritten only when the header is present; otherwise the stored
                 // token stays.
                 if (token != null) {
-                    ApiHeaders.putString("accessToken", token);
+                    ApiHeaders.put("accessToken", token);
                 }
                 UserModel userModel = new UserModel();
                 // The user is rebuilt only from stored values, defaulting to 0 and "" when absent.
@@ -70,7 +70,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
         }
         // goToLogin runs first, then all stored headers, including accessToken, are cleared.
         this.this$0.goToLogin();
-        ApiHeaders.clear();
+        ApiHeaders.clearSession();
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
         // cleared headers.
         k0.a.a.d.c(t.getLocalizedMessage(), new Object[0]);
         this.this$0.goToLogin();
-        ApiHeaders.clear();
+        ApiHeaders.clearSession();
     }
 }

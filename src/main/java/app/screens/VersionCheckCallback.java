@@ -44,7 +44,7 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         ((VersionCheck) response.b).isTeleMedAvailable();
         ((VersionCheck) response.b).isTeleMedAvailable();
         // This is the flag PingResponseCallback checks before forwarding notification extras.
-        ApiHeaders.putBoolean("isTeleMedAvailable", ((VersionCheck) response.b).isTeleMedAvailable());
+        ApiHeaders.put("isTeleMedAvailable", ((VersionCheck) response.b).isTeleMedAvailable());
         // When an update is required, validateSession is never called, so the user cannot go past
         // this dialog.
         if (((VersionCheck) response.b).isUpdateRequired()) {

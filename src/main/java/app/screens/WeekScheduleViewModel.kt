@@ -27,7 +27,7 @@ class WeekScheduleViewModel : DisposableViewModel() {
         // before isSuccess is checked, so both outcomes reset it.
         h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
 
-        val headers = ApiHeaders.getHeaderMap()
+        val headers = ApiHeaders.getHeaders()
         DebugLog.logInfo("test", "weekSchedule SendWeekSchedule : " + Gson().a(weekScheduleSend))
 
         val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi

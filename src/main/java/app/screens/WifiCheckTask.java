@@ -85,7 +85,7 @@ public final class WifiCheckTask implements Runnable {
                     return;
                 }
             } else {
-                Map<String, String> map = ApiHeaders.headers();
+                Map<String, String> map = ApiHeaders.getHeaders();
                 // The reply, success or failure, is handled by VersionCheckCallback.
                 ApiClient.service().versionCheck(new SendVersionCheck(1, 1, "2.2.0"), map).enqueue(new VersionCheckCallback(this.screen));
                 return;

@@ -85,11 +85,11 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
         }
         // Clears the AP credentials along with the router values stored on a successful
         // registration.
-        ApiHeaders.b("internet_ap_ssid", "");
-        ApiHeaders.b("internet_ap_pw", "");
-        ApiHeaders.b("router_ip", "");
-        ApiHeaders.b("router_macaddr", "");
-        ApiHeaders.b("router_ssid", "");
+        ApiHeaders.put("internet_ap_ssid", "");
+        ApiHeaders.put("internet_ap_pw", "");
+        ApiHeaders.put("router_ip", "");
+        ApiHeaders.put("router_macaddr", "");
+        ApiHeaders.put("router_ssid", "");
     }
 
     /**
@@ -98,7 +98,7 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
      */
     public final RequestRegisterDevice createRegisterRequest(DeviceConnectInfoModel deviceConnectInfoModel) {
         RequestRegisterDevice requestRegisterDevice = new RequestRegisterDevice(deviceConnectInfoModel.getSerialNum(), deviceConnectInfoModel.getDeviceLocalIp(), deviceConnectInfoModel.getMacAddr(), deviceConnectInfoModel.getFwVer(), 1, deviceConnectInfoModel.getMtrVer(), null, 64, null);
-        requestRegisterDevice.seqUser = ApiHeaders.a("seqUser", 0);
+        requestRegisterDevice.seqUser = ApiHeaders.getInt("seqUser", 0);
         return requestRegisterDevice;
     }
 }

@@ -193,8 +193,8 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         // selectedIndex is out of range.
         val selectedSsid = wifiModel.data!![selectedIndex].ssid!!
         val selectedPassword = password
-        ApiHeaders.putString("internet_ap_ssid", selectedSsid)
-        ApiHeaders.putString("internet_ap_pw", selectedPassword)
+        ApiHeaders.put("internet_ap_ssid", selectedSsid)
+        ApiHeaders.put("internet_ap_pw", selectedPassword)
         val strtemp = ApiHeaders.getString("device_info_temp", "")
         if (strtemp.isNotEmpty()) {
             val mapper = ObjectMapper()

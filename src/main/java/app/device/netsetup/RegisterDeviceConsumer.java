@@ -28,9 +28,9 @@ public final class RegisterDeviceConsumer<T> implements Consumer {
                 // On success the local IP, MAC address and serial number are stored under the
                 // router keys. The serial number goes under router_ssid. handleRegisterFailure
                 // clears these keys again.
-                ApiHeaders.b("router_ip", this.info.getDeviceLocalIp());
-                ApiHeaders.b("router_macaddr", this.info.getMacAddr());
-                ApiHeaders.b("router_ssid", this.info.getSerialNum());
+                ApiHeaders.put("router_ip", this.info.getDeviceLocalIp());
+                ApiHeaders.put("router_macaddr", this.info.getMacAddr());
+                ApiHeaders.put("router_ssid", this.info.getSerialNum());
             } else if (baseModel.failedCode == 1) {
                 DeviceRegistrationHelper deviceRegistrationHelper2 = this.setup;
                 Boolean valueOf2 = Boolean.valueOf(false);

@@ -34,7 +34,7 @@ class CancelScheduleDialogListener(
 
                 // Posts the "mainprogress" flag as true before the cancel request is built.
                 h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
-                val headerMap = ApiHeaders.headerMap()
+                val headerMap = ApiHeaders.getHeaders()
                 val api = BaseRouter.createRxApi(ScheduleApi::class.java)
                 val body = CancelScheduleForAppSend(seqSchedule)
                 val request = api.cancelSchedule(headerMap, body)

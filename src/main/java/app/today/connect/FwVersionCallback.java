@@ -24,8 +24,8 @@ public class FwVersionCallback implements Callback<DeviceVersionCheckModel> {
     public void onResponse(Call<DeviceVersionCheckModel> call, Response<DeviceVersionCheckModel> response) {
         if (response.isSuccessful()
                 && response.body().isSuccess()) {
-            String router_ssid = ApiHeaders.get("router_ssid", "");
-            String router_macaddr = ApiHeaders.get("router_macaddr", "");
+            String router_ssid = ApiHeaders.getString("router_ssid", "");
+            String router_macaddr = ApiHeaders.getString("router_macaddr", "");
             DeviceVersionCheckModel model = response.body();
             if (model.getDeviceList() != null)
                 for (RecordModel recordModel : model.getDeviceList()) {

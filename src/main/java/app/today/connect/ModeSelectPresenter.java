@@ -44,7 +44,7 @@ public class ModeSelectPresenter {
             // is_emergency_fw_update is set. FwVersionCallback stores that flag; all other counts
             // are ignored.
             if (count == SocketStatus.DEVICE_CONNECTED.code
-                    && ApiHeaders.get("is_emergency_fw_update", false)) {
+                    && ApiHeaders.getString("is_emergency_fw_update", false)) {
                 startFirmwareUpdate();
             }
         }
@@ -113,9 +113,9 @@ public class ModeSelectPresenter {
      * defaulting to "v2", and DeviceListCallback handles the result.
      */
     public void startFirmwareUpdate2(DialogInterface dialog, int which) {
-        RequestMyDevice request = new RequestMyDevice(ApiHeaders.get("apiVer", "v2"));
+        RequestMyDevice request = new RequestMyDevice(ApiHeaders.getString("apiVer", "v2"));
         Map<String, String> headers = ApiHeaders.getHeaders();
-        Call<DeviceListModel> call = ApiClient.getInstance().getMyDevices(ApiHeaders.createBody(request), headers);
+        Call<DeviceListModel> call = ApiClient.getInstance().getMyDevices(ApiHeaders.toRequestBody(request), headers);
 
         call.enqueue(new DeviceListCallback(this, activity));
     }

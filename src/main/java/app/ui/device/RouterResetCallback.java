@@ -43,11 +43,11 @@ public class RouterResetCallback
     if ((localBaseModel != null) && (localBaseModel.isSuccess))
     {
       // Keys are overwritten with empty strings rather than removed.
-      ApiHeaders.putString("internet_ap_ssid", "");
-      ApiHeaders.putString("internet_ap_pw", "");
-      ApiHeaders.putString("router_ip", "");
-      ApiHeaders.putString("router_macaddr", "");
-      ApiHeaders.putString("router_ssid", "");
+      ApiHeaders.put("internet_ap_ssid", "");
+      ApiHeaders.put("internet_ap_pw", "");
+      ApiHeaders.put("router_ip", "");
+      ApiHeaders.put("router_macaddr", "");
+      ApiHeaders.put("router_ssid", "");
       this.controller.activity.finish();
     }
   }

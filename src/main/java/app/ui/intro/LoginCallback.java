@@ -43,23 +43,23 @@ public class LoginCallback extends ApiCallback<MemberModel> {
       final int seqUser = ReblessApplication.currentUser.seqUser;
       // seqUser goes to the preferences as an int. The other user fields and both tokens go
       // through ApiHeaders.save.
-      SharedPreferences.Editor editor = ApiHeaders.prefs().edit();
+      SharedPreferences.Editor editor = ApiHeaders.preferences.edit();
       editor.putInt("seqUser", seqUser);
       editor.apply();
-      ApiHeaders.save("seqUserId", response.b.user.seqUserId);
-      ApiHeaders.save("userPhone", response.b.user.userPhone);
-      ApiHeaders.save("userName", response.b.user.userName);
-      ApiHeaders.save("userEmail", response.b.user.userEmail);
-      ApiHeaders.save("userBirth", response.b.user.userBirth);
-      ApiHeaders.save("userGender", response.b.user.userGender);
-      ApiHeaders.save("accessToken", response.b.token.accessToken);
-      ApiHeaders.save("refreshToken", response.b.token.refreshToken);
+      ApiHeaders.put("seqUserId", response.b.user.seqUserId);
+      ApiHeaders.put("userPhone", response.b.user.userPhone);
+      ApiHeaders.put("userName", response.b.user.userName);
+      ApiHeaders.put("userEmail", response.b.user.userEmail);
+      ApiHeaders.put("userBirth", response.b.user.userBirth);
+      ApiHeaders.put("userGender", response.b.user.userGender);
+      ApiHeaders.put("accessToken", response.b.token.accessToken);
+      ApiHeaders.put("refreshToken", response.b.token.refreshToken);
       List<DeviceModel> deviceList = response.b.deviceList;
       // A header token, when present, replaces the body's access token saved above, so this save
       // must stay after that one.
       String accessToken = response.a.i.a("x-access-token");
       if (accessToken != null) {
-        ApiHeaders.save("accessToken", accessToken);
+        ApiHeaders.put("accessToken", accessToken);
       }
       // 크래쉬 리포트할 때 유저 아이디 포함하기
       FirebaseCrashlytics.getInstance().setUserId(String.format("user id: %s", ReblessApplication.currentUser.seqUserId));
@@ -68,7 +68,7 @@ public class LoginCallback extends ApiCallback<MemberModel> {
       // back does not return to it.
       BaseCompatActivity.recreateAllExcept("LoginActivity");
       Intent intent = MainActivity.newIntent(LoginActivity.getBaseActivity(activity));
-      activity.startWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
+      activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
       activity.finish();
     } else {
       if (response.b != null) {

@@ -33,7 +33,7 @@ public class SignupCallback extends ApiCallback<MemberModel> {
             if (model.isSuccess) {
                 BaseCompatActivity.recreateAllExcept("SignupActivity");
                 Intent intent = WelcomeActivity.createIntent(SignupActivity.getBaseActivity(activity));
-                activity.startWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
+                activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
                 activity.finish();
             } else {
                 // The failure code decides the dialog content. A null body instead shows the API

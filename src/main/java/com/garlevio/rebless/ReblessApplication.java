@@ -161,14 +161,14 @@ public class ReblessApplication extends Application {
 
         ApiHeaders.put("language", lang);
 
-        if (ApiHeaders.get("address", "").equals("")) {
+        if (ApiHeaders.getString("address", "").equals("")) {
             ApiHeaders.put("address", "http://203.0.113.10:3335/");
         }
 
-        if (ApiHeaders.get("seq", "").equals("")) {
+        if (ApiHeaders.getString("seq", "").equals("")) {
             ApiHeaders.put("seq", "2");
         }
-        if (ApiHeaders.get("mac", "").equals("")) {
+        if (ApiHeaders.getString("mac", "").equals("")) {
             ApiHeaders.put("mac", "");
         }
 

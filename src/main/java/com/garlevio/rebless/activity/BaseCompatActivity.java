@@ -112,7 +112,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
             // Stored so that later launches take the else branch.
             final String defaultLanguage = "en";
             ApiClient.changeTargetLocale(defaultLanguage, this);
-            ApiHeaders.putString("language", defaultLanguage);
+            ApiHeaders.put("language", defaultLanguage);
         } else {
             final String registed = ApiHeaders.getString("language", currentLanguage);
             ApiClient.changeTargetLocale(registed, this);
@@ -482,7 +482,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
      *
      * @param intent Intent
      */
-    public void startWithTransition(@NonNull Intent intent, TransitionType transitionType) {
+    public void startActivityWithTransition(@NonNull Intent intent, TransitionType transitionType) {
         // The receiving onCreate decodes this extra into its transitionType, which later drives
         // its exit animation.
         intent.putExtra("ANIMATION", transitionType.ordinal());
@@ -503,7 +503,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     /**
      * ● 指定した遷移アニメーションでActivityを結果待ちで起動
      */
-    public void startForResultWithTransition(@NonNull Intent intent, int requestCode, TransitionType transitionType) {
+    public void startActivityWithTransition(@NonNull Intent intent, int requestCode, TransitionType transitionType) {
         intent.putExtra("ANIMATION", transitionType.ordinal());
         super.startActivityForResult(intent, requestCode);
         switch (transitionType) {
@@ -648,7 +648,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
                                 finishAndRecreateAll();
 
                                 Intent intent = LoginActivity.createIntent(currentActivity);
-                                startWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
+                                startActivityWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
                             }
                         });
                 return;

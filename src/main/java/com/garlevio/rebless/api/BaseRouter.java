@@ -20,9 +20,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import j0.j0.a.g;
+import app.common.ApiHeaders;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import timber.log.Timber;
@@ -31,7 +35,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Builds Retrofit service proxies for BASE_URL. Each call creates a new OkHttpClient, with its own
+ * Builds Retrofit service proxies for the server address in the `address` setting (BASE_URL when unset). Each call creates a new OkHttpClient, with its own
  * connection pool, and a new Retrofit instance, so keep the returned proxy rather than calling
  * this per request.
  */
@@ -39,11 +43,16 @@ public class BaseRouter {
 
     private static final String BASE_URL = "https://api.service.example/";
 
+    /** The server address: the `address` setting, or BASE_URL when none is stored. */
+    public static String baseUrl() {
+        return ApiHeaders.preferences == null ? BASE_URL : ApiHeaders.getString("address", BASE_URL);
+    }
+
     /**
-     * Returns a proxy for the interface tClass, which the caller must cast. Retrofit rejects a
+     * Returns a proxy for the interface tClass. Retrofit rejects a
      * tClass that is not an interface. String fields go through the adapter registered below.
      */
-    public static Object createApi(final Class<?> tClass) {
+    public static <T> T createApi(final Class<T> tClass) {
         // Logging 초기화
         HttpLoggingInterceptor.Logger networkLayerLogger = new HttpLoggingInterceptor.Logger() {
 
@@ -139,7 +148,8 @@ public class BaseRouter {
 
         // Retrofit Builder를 생성.
         Retrofit.Builder adapterBuilder = new Retrofit.Builder();
-        adapterBuilder.baseUrl(BASE_URL);   // set base url
+        adapterBuilder.baseUrl(baseUrl());   // set base url
+        adapterBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // Add Converter Factory
         adapterBuilder.addConverterFactory(GsonConverterFactory.create(gson));
@@ -155,10 +165,10 @@ public class BaseRouter {
 
 
     /**
-     * Same client setup as createApi, plus the call adapter g. The converter uses a plain Gson, so
+     * Same client setup as createApi, plus the RxJava 2 call adapter. The converter uses a plain Gson, so
      * null strings stay null and null fields are omitted from request bodies.
      */
-    public static Object createRxApi(final Class<?> tClass) {
+    public static <T> T createRxApi(final Class<T> tClass) {
         // Logging 초기화
         HttpLoggingInterceptor.Logger networkLayerLogger = new HttpLoggingInterceptor.Logger() {
 
@@ -240,10 +250,11 @@ public class BaseRouter {
 
         // Retrofit Builder를 생성.
         Retrofit.Builder adapterBuilder = new Retrofit.Builder();
-        adapterBuilder.baseUrl(BASE_URL);   // set base url
+        adapterBuilder.baseUrl(baseUrl());   // set base url
+        adapterBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // RxJava Call Adapter
-        adapterBuilder.addCallAdapterFactory(new g(null, false));
+        adapterBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         // Add Converter Factory
         adapterBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));

@@ -104,7 +104,7 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
         // The request uses the io and main-thread schedulers, a retry chain and result consumers,
         // all built on the same view model.
         Disposable disposable = ((DeviceRegisterApi) BaseRouter.create(DeviceRegisterApi.class))
-                .registerDevice(ApiHeaders.toBody(device), headers)
+                .registerDevice(ApiHeaders.toRequestBody(device), headers)
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(new DeviceRegisterRetryChain(viewModel))

@@ -40,7 +40,7 @@ public class DeviceAddMainActivity_ViewBinding extends BaseCompatActivity_ViewBi
 				BaseCompatActivity activity = target;
 				// Next opens the home reset tutorial with the push transition and passes null as
 				// the last argument.
-				activity.startScreen(TutorialQuickActivity.createIntent(activity.currentActivity, SingleTutorialType.REBLESS_HOME_RESET_TUTORIAL, null),
+				activity.startActivityWithTransition(TutorialQuickActivity.createIntent(activity.currentActivity, SingleTutorialType.REBLESS_HOME_RESET_TUTORIAL, null),
 						BaseCompatActivity.Transition.PUSH);
 			}
 		});

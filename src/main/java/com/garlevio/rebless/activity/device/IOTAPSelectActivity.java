@@ -215,8 +215,8 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
                     int selectedIndex = wifiPresenter.selectedIndex;
                     String password = wifiPresenter.password;
                     List<WifiDataModel> data = wifiPresenter.wifiModel.getData();
-                    ApiHeaders.putString("internet_ap_ssid", data.get(selectedIndex).getSsid());
-                    ApiHeaders.putString("internet_ap_pw", password);
+                    ApiHeaders.put("internet_ap_ssid", data.get(selectedIndex).getSsid());
+                    ApiHeaders.put("internet_ap_pw", password);
                     // The "{}" default gives an empty model. If parsing fails, the empty model
                     // created just before is kept and still passed to registerDevice.
                     String json = ApiHeaders.getString("device_info_temp", "{}");

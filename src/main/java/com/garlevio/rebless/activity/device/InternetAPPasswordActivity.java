@@ -67,7 +67,7 @@ public class InternetAPPasswordActivity extends BaseCompatActivity {
     public i onConnectResult(String ssid, String password, Boolean b) {
         showProgress(false);
         if (b) {
-            openActivity(IOTAPSelectActivity.newIntent(this), TransitionType.PUSH);
+            startActivityWithTransition(IOTAPSelectActivity.newIntent(this), TransitionType.PUSH);
         } else {
             // This failure branch reads presenter, so no result may arrive after onStop has nulled
             // it.

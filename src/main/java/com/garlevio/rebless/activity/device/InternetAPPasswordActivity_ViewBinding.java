@@ -125,7 +125,7 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
             presenter.disposable = observable.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetworkStateConsumer(presenter, subscribeHandler));
           } else {
-            target.openActivity(IOTAPSelectActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
+            target.startActivityWithTransition(IOTAPSelectActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
           }
         }
       }

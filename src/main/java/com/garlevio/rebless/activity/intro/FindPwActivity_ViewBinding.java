@@ -49,14 +49,14 @@ public class FindPwActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
                 //header
                 Map<String, String> headers = ApiHeaders.defaultHeaders();
-                String lang = ApiHeaders.getPreference("language", "");
+                String lang = ApiHeaders.getString("language", "");
                 // Only a stored "en" gives "en-us". Any other value, including the empty default,
                 // gives "ko-kr".
                 String language = lang.equals("en") ? "en-us" : "ko-kr";
                 headers.put("x-lang", language);
 
                 ApiClient.getInstance()
-                        .findUserByEmail(ApiHeaders.toJson(body), headers)
+                        .findUserByEmail(ApiHeaders.toRequestBody(body), headers)
                         .a(new FindPwCallback(target, target));
             }
         });

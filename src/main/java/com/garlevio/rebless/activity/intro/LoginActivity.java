@@ -63,7 +63,7 @@ public class LoginActivity extends BaseCompatActivity {
         }
         // Overwrites any email set above with the saved "userEmail" preference, whose default here
         // is null.
-        mEmailEditText.setText(ApiHeaders.getPreference("userEmail", null));
+        mEmailEditText.setText(ApiHeaders.getString("userEmail", null));
 
         i<String> emailText     = ApiHeaders.textChanges(mEmailEditText).b(CharSequence::toString);
         i<String> passwordText  = ApiHeaders.textChanges(mPwEditText).b(CharSequence::toString);

@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
                 // Unlike the find-password and email-code requests, no x-lang header is added
                 // here.
                 ApiClient.getInstance()
-                        .login(ApiHeaders.toJson(body), headers)
+                        .login(ApiHeaders.toRequestBody(body), headers)
                         .a(new LoginCallback(target, target));
             }
         });

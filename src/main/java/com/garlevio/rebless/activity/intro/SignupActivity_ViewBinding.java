@@ -67,7 +67,7 @@ public class SignupActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
                 //header
                 Map<String, String> headers = ApiHeaders.defaultHeaders();
 
-                String lang = ApiHeaders.getPreference("language", "");
+                String lang = ApiHeaders.getString("language", "");
                 // A stored "en" is sent as "en", not "en-us" as on the find-password screen. Any
                 // other value, including empty, gives "ko-kr".
                 String language = !lang.equals("en") ? "ko-kr" : "en";
@@ -75,7 +75,7 @@ public class SignupActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
                 //Callback
                 ApiClient.getInstance()
-                        .sendEmailCode(ApiHeaders.toJson(body), headers)
+                        .sendEmailCode(ApiHeaders.toRequestBody(body), headers)
                         .a(new EmailCodeCallback(target, target));
             }
         });
@@ -151,7 +151,7 @@ public class SignupActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
                         headers.put("x-sign-token", target.signToken);
 
                         //Callback
-                        ApiClient.getInstance().signUp(ApiHeaders.toJson(body), headers)
+                        ApiClient.getInstance().signUp(ApiHeaders.toRequestBody(body), headers)
                                 .a(new SignupCallback(target, target));
                     }
                 }

@@ -56,7 +56,7 @@ public class ChangePwActivity_ViewBinding extends BaseCompatActivity_ViewBinding
                     // The user sequence number is read from the "seqUser" preference and falls
                     // back to 0 when it is unset.
                     RequestAppChangePw requestParams =
-                            new RequestAppChangePw(ApiHeaders.getPrefInt("seqUser", 0), target.mCurrentPwEditText.getText().toString(), target.mNewPwEditText.getText().toString());
+                            new RequestAppChangePw(ApiHeaders.getInt("seqUser", 0), target.mCurrentPwEditText.getText().toString(), target.mNewPwEditText.getText().toString());
                     Map<String, String> headers = ApiHeaders.getHeaders();
 
                     // The request runs asynchronously. ChangePwCallback receives the activity for

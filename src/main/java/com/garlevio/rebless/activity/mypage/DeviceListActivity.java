@@ -61,7 +61,7 @@ public class DeviceListActivity extends BaseCompatActivity {
         // This runs on every resume, so returning from another screen fetches the list again. It
         // uses presenter, which initViews must already have set. The API version comes from
         // "apiVer" and defaults to "v2".
-        RequestMyDevice requestParams = new RequestMyDevice(ApiHeaders.getPrefString("apiVer", "v2"));
+        RequestMyDevice requestParams = new RequestMyDevice(ApiHeaders.getString("apiVer", "v2"));
 
         Map<String, String> headers = ApiHeaders.getHeaders();
         ApiClient.getService().getMyDevices(ApiHeaders.toRequestBody(requestParams) , headers)

@@ -64,7 +64,7 @@ public class InfoActivity extends BaseCompatActivity {
 
         // Only a stored "en" sends English. Any other value, or none, sends "ko-kr" in the x-lang
         // header.
-        String language = ApiHeaders.getPrefString("language", "");
+        String language = ApiHeaders.getString("language", "");
         String lang = "x-lang";
 
         String selectedLang = "ko-kr";

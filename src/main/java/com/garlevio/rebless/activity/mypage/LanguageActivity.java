@@ -34,7 +34,7 @@ public class LanguageActivity extends BaseCompatActivity {
 
         // An unset preference defaults to "en" and shows English checked. Any value other than
         // "en" or "ko" leaves both buttons unchecked.
-        String defaultLang =  ApiHeaders.getPrefString("language", "en");
+        String defaultLang =  ApiHeaders.getString("language", "en");
 
         switch (defaultLang) {
 

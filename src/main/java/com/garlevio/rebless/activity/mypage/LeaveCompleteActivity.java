@@ -41,7 +41,7 @@ public class LeaveCompleteActivity extends BaseCompatActivity {
     recreateAllExcept("LeaveCompleteActivity");
 
     // 로그인 화면으로 이동.
-    startScreen(LoginActivity.createIntent(currentActivity), TransitionType.ZOOM);
+    startActivityWithTransition(LoginActivity.createIntent(currentActivity), TransitionType.ZOOM);
 
     // Closing last keeps this screen off the back stack behind login.
     finish();

@@ -60,7 +60,7 @@ public class NoticeListActivity extends BaseCompatActivity {
     // built with.
     adapter.setOnItemClickListener((adapter, view, position) -> {
       // ITEM 터치시(공지사항 상세 페이지로 이동.)
-      startScreen(NoticeDetailActivity.createIntent(NoticeListActivity.this, notices.get(position)),
+      startActivityWithTransition(NoticeDetailActivity.createIntent(NoticeListActivity.this, notices.get(position)),
           TransitionType.PUSH);
     });
     // A blank 40 dp header and footer pad the list top and bottom. dpToPx converts for the screen

@@ -34,7 +34,7 @@ public class QNAActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
       @Override
       public void doClick(View v) {
         // 문의 작성 화면으로 이동.
-        target.startScreen(QNAAddActivity.createIntent(target), BaseCompatActivity.TransitionType.PUSH);
+        target.startActivityWithTransition(QNAAddActivity.createIntent(target), BaseCompatActivity.TransitionType.PUSH);
       }
     });
     // The list screen's intent comes from newIntent, not createIntent like the other screens.
@@ -44,7 +44,7 @@ public class QNAActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
       @Override
       public void doClick(View v) {
         // 문의 리스트 화면으로 이동.
-        target.startScreen(QNAListActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
+        target.startActivityWithTransition(QNAListActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
       }
     });
   }

@@ -84,7 +84,7 @@ public class QNAListActivity extends BaseCompatActivity {
 
     Map<String, String> headers = ApiHeaders.getHeaders();
     // This also runs on the first resume after initViews. The response goes to QnaListCallback.
-    d.a().y(ApiHeaders.toJsonBody(requstBySeqUser), headers).a(
+    d.a().y(ApiHeaders.toRequestBody(requstBySeqUser), headers).a(
         new QnaListCallback(this, this));
   }
 

@@ -138,7 +138,7 @@ class TelemedicineFragment : DisposableFragment() {
         // The main progress indicator is raised before the request. The consumers get the view
         // model and context to act on the result.
         h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
-        val map: Map<String, String> = ApiHeaders.getHeaderMap()
+        val map: Map<String, String> = ApiHeaders.getHeaders()
         val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
         val disposable = api.getAgreementStatus(map, AgreementStatusSend("app"))
             .b(io.reactivex.schedulers.a.c)
@@ -200,7 +200,7 @@ class TelemedicineFragment : DisposableFragment() {
                         if (count >= requestCount) {
                             val context = view.context
                             h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
-                            val map: Map<String, String> = ApiHeaders.getHeaderMap()
+                            val map: Map<String, String> = ApiHeaders.getHeaders()
                             // This object is built only for the log line; the request below builds
                             // its own copy with the same values.
                             DebugLog.logInfo("test", "UpdateAgreementSend(arrayList, \"app\", \"v1\") : ${Gson().toJson(UpdateAgreementSend(

@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseCompatActivity {
 
         RequstByDate requestObj = new RequstByDate(userSeq, startDate, endDate);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
-        j0.d<ResponseRangedExerciseHistory> call = ApiClient.getInstance().requestRangedHistory(ApiHeaders.encode(requestObj), headerMap);
+        j0.d<ResponseRangedExerciseHistory> call = ApiClient.getInstance().requestRangedHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
         call.a(new ApiCallback<ResponseRangedExerciseHistory>(this) {
             @Override
             public void a(j0.d<ResponseRangedExerciseHistory> call, d0_2<ResponseRangedExerciseHistory> response) {

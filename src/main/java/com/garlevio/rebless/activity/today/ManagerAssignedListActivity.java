@@ -158,7 +158,7 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
 
         RequstBySeqUser requestObj = new RequstBySeqUser(userSeq);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
-        ApiClient.getInstance().requestAssignedList(ApiHeaders.encode(requestObj), headerMap).a(new ManagerAssignedCallback(this, this));
+        ApiClient.getInstance().requestAssignedList(ApiHeaders.toRequestBody(requestObj), headerMap).a(new ManagerAssignedCallback(this, this));
     }
 
     /**

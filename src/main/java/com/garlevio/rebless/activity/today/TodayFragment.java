@@ -103,7 +103,7 @@ public class TodayFragment extends BaseFragment {
         }
         // An empty default means no router IP has been saved. A saved IP leads to the firmware
         // check; an empty one leads to the registration prompt path.
-        String ipAddr = ApiHeaders.getPreference("router_ip", "");
+        String ipAddr = ApiHeaders.getString("router_ip", "");
         if(!ipAddr.isEmpty()) {
             presenter.sendFirmwareVersionCheck();
         }else if(ipAddr.isEmpty()){

@@ -47,8 +47,8 @@ public class TodayFragment_ViewBinding extends BaseFragment_ViewBinding {
         startButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                String currentSsid = ApiHeaders.getPreference("internet_ap_ssid", "");
-                String ipAddr = ApiHeaders.getPreference("router_ip", "");
+                String currentSsid = ApiHeaders.getString("internet_ap_ssid", "");
+                String ipAddr = ApiHeaders.getString("router_ip", "");
                 // With no saved router IP, registration is offered only on tab position 0. On any
                 // other tab the click does nothing.
                 if(ipAddr.isEmpty()) {

@@ -98,7 +98,7 @@ public class TutorialActivity_ViewBinding extends BaseCompatActivity_ViewBinding
                   TutorialType.setAlreadyShowed(target.tutorialType, true);
                 }
                 target.finish();
-                target.startWithTransition(DeviceAddMainActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
+                target.startActivityWithTransition(DeviceAddMainActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
               }
               break;
             default:

@@ -39,7 +39,7 @@ public class TutorialModeSelectActivity_ViewBinding extends BaseCompatActivity_V
       @Override
       public void doClick(View p0) {
         // The chosen type travels in the intent and is read back by TutorialActivity.initViews().
-        target.startWithTransition(TutorialActivity.createIntent(target.currentActivity, TutorialType.ExcerciseUpper), BaseCompatActivity.TransitionType.ZOOM);
+        target.startActivityWithTransition(TutorialActivity.createIntent(target.currentActivity, TutorialType.ExcerciseUpper), BaseCompatActivity.TransitionType.ZOOM);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_mode_lower, "field 'layoutLower' and method 'onClickTutorialModeLower'");
@@ -49,7 +49,7 @@ public class TutorialModeSelectActivity_ViewBinding extends BaseCompatActivity_V
       @Override
       public void doClick(View p0) {
         // Same as the upper layout, but with the lower exercise type.
-        target.startWithTransition(TutorialActivity.createIntent(target.currentActivity, TutorialType.ExcerciseLower), BaseCompatActivity.TransitionType.ZOOM);
+        target.startActivityWithTransition(TutorialActivity.createIntent(target.currentActivity, TutorialType.ExcerciseLower), BaseCompatActivity.TransitionType.ZOOM);
       }
     });
   }

@@ -86,7 +86,7 @@ public class TutorialQuickActivity_ViewBinding extends BaseCompatActivity_ViewBi
         }
         // A new screen is started only when one was chosen above.
         if (intent != null) {
-          target.startWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
+          target.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
         }
       }
     });

@@ -70,16 +70,16 @@ public enum TutorialType {
             // For ExcerciseLower and ExcerciseUpper nothing is stored.
             switch(type) {
                 case App:
-                    ApiHeaders.setBoolean("isAlreadyShowed_Tutorial_App", isShowed);
+                    ApiHeaders.put("isAlreadyShowed_Tutorial_App", isShowed);
                     break;
                 case DeviceConnect:
-                    ApiHeaders.setBoolean("isAlreadyShowed_Tutorial_Connect", isShowed);
+                    ApiHeaders.put("isAlreadyShowed_Tutorial_Connect", isShowed);
                     break;
                 case RomActive:
-                    ApiHeaders.setBoolean("isAlreadyShowed_Rom_Active_Tutorial", isShowed);
+                    ApiHeaders.put("isAlreadyShowed_Rom_Active_Tutorial", isShowed);
                     break;
                 case RomPassive:
-                    ApiHeaders.setBoolean("isAlreadyShowed_Rom_Passive_Tutorial", isShowed);
+                    ApiHeaders.put("isAlreadyShowed_Rom_Passive_Tutorial", isShowed);
                     break;
             }
         }
