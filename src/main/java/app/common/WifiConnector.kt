@@ -1,5 +1,6 @@
 package app.common
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -31,7 +32,7 @@ class WifiConnector(var context: Context) {
              if (activeNetwork !== null) {
                  connectivityManager.bindProcessToNetwork(activeNetwork)
              } else {
-                 k0.a.a.d.b("socket changed wifi AP failed.")
+                 Timber.e("socket changed wifi AP failed.")
              }
          }
      }
@@ -92,12 +93,12 @@ class WifiConnector(var context: Context) {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { intent: Intent? ->
-                        k0.a.a.d.a("isConnected() observeIntent " + intent)
+                        Timber.d("isConnected() observeIntent " + intent)
                         if (intent != null) {
                             val networkInfo = intent.getParcelableExtra<NetworkInfo>("networkInfo")
-                            k0.a.a.d.a("isConnected networkInfo $networkInfo")
+                            Timber.d("isConnected networkInfo $networkInfo")
                             if (networkInfo != null) {
-                                k0.a.a.d.a("isConnected networkInfo.state ${networkInfo.state}")
+                                Timber.d("isConnected networkInfo.state ${networkInfo.state}")
                                 if (networkInfo.state == NetworkInfo.State.CONNECTED) {
                                     // WifiManager usually reports the SSID wrapped in double
                                     // quotes, so contains() is used instead of equality.
@@ -119,7 +120,7 @@ class WifiConnector(var context: Context) {
                         Thread.sleep(10)
                     }
                     catch (e: Exception) {
-                        k0.a.a.d.b("isConnected Exception Thread.sleep(10)" + e.localizedMessage)
+                        Timber.e("isConnected Exception Thread.sleep(10)" + e.localizedMessage)
                         // sleep clears the interrupt flag; restore it so the loop ends
                         if (e is InterruptedException) {
                             Thread.currentThread().interrupt()

@@ -10,7 +10,7 @@ import android.os.Build
 import com.garlevio.rebless.ReblessApplication
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import k0.a.a
+import timber.log.Timber
 
 /**
  * Emits 1 once the requested Wi-Fi network is available, or -9001 when the request cannot be met,
@@ -74,7 +74,7 @@ class WifiConnector2 (
                     Thread.sleep(10)
                 }
                 catch (e: Exception) {
-                    a.d.b("connectivityAddNewNetwork Exception Thread.sleep(10)${e.localizedMessage}")
+                    Timber.e("connectivityAddNewNetwork Exception Thread.sleep(10)${e.localizedMessage}")
                 }
             }
 
@@ -96,7 +96,7 @@ class WifiConnector2 (
                 // The process is bound before 1 is emitted, so subscribers that react to it
                 // already send process traffic over this network.
                 emitter.onNext(1)
-                a.d.c("connectivityAddNewNetwork::onAvailable")
+                Timber.i("connectivityAddNewNetwork::onAvailable")
                 Thread.currentThread().interrupt()
                 emitter.onComplete()
             }
@@ -105,7 +105,7 @@ class WifiConnector2 (
                 super.onUnavailable()
                 // -9001 reports that the system could not satisfy the request.
                 emitter.onNext(-9001)
-                a.d.b("connectivityAddNewNetwork::onUnavailable")
+                Timber.e("connectivityAddNewNetwork::onUnavailable")
                 Thread.currentThread().interrupt()
                 emitter.onComplete()
             }

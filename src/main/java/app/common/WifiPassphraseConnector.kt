@@ -1,5 +1,6 @@
 package app.common
 
+import timber.log.Timber
 import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
@@ -51,13 +52,13 @@ class WifiPassphraseConnector<T>(
             // 1 is emitted even when no configured network matched. Only an exception produces 0.
             wifiHelper.connectionState = 1
             emitter.onNext(wifiHelper.connectionState)
-            k0.a.a.d.c("wisefyAddWPA2Network::connectToNetwork() success")
+            Timber.i("wisefyAddWPA2Network::connectToNetwork() success")
             emitter.onComplete()
         }
         catch (e: Exception) {
             wifiHelper.connectionState = 0
             emitter.onNext(0)
-            k0.a.a.d.c("wisefyAddWPA2Network::connectToNetwork() fail")
+            Timber.i("wisefyAddWPA2Network::connectToNetwork() fail")
             emitter.onComplete()
         }
     }

@@ -1,5 +1,6 @@
 package app.common
 
+import timber.log.Timber
 import android.content.Context
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
@@ -47,11 +48,11 @@ class WifiSuggestionConnector<T>(
         // Success means the suggestion was accepted, not that a connection exists.
         val statusCode : Int = wifiManager.addNetworkSuggestions(list)
         if (statusCode == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
-            k0.a.a.d.b("suggestionNetwork_Q::addNetworkSuggestions success $statusCode")
+            Timber.e("suggestionNetwork_Q::addNetworkSuggestions success $statusCode")
             emitter.onNext(1)
         }
         else {
-            k0.a.a.d.b("suggestionNetwork_Q::addNetworkSuggestions failed $statusCode")
+            Timber.e("suggestionNetwork_Q::addNetworkSuggestions failed $statusCode")
             emitter.onNext(0)
         }
         emitter.onComplete()

@@ -1,5 +1,6 @@
 package app.screens;
 
+import timber.log.Timber;
 import android.content.Intent;
 
 import app.common.ApiHeaders;
@@ -79,7 +80,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
         Intrinsics.checkParameterIsNotNull(t, "t");
         // A transport failure has the same outcome as an unsuccessful response: login screen and
         // cleared headers.
-        k0.a.a.d.c(t.getLocalizedMessage(), new Object[0]);
+        Timber.i(t.getLocalizedMessage(), new Object[0]);
         this.this$0.goToLogin();
         ApiHeaders.clearSession();
     }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import timber.log.Timber;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -102,6 +103,6 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         // A failed call only logs; neither the login nor the main screen is opened from here.
-        k0.a.a.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage(), new Object[0]);
     }
 }

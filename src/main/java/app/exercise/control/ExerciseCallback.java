@@ -9,7 +9,7 @@ import app.net.ApiCallback;
 import j0.Call;
 import j0.Response;
 
-import k0.a.Timber;
+import timber.log.Timber;
 
 /**
  * Handles an exercise request. Beyond the base class handling, the body's result changes nothing

@@ -9,7 +9,7 @@ import app.net.ApiCallback;
 import j0.Call;
 import j0.Response;
 
-import k0.a.Timber;
+import timber.log.Timber;
 
 /**
  * Handler for an error report request. The base class handles each result first, and failures are

@@ -10,7 +10,7 @@ import app.net.ApiCallback;
 import j0.d;
 import j0.d0_2;
 
-import k0.a.a;
+import timber.log.Timber;
 
 /**
  * 공지사항 목록 응답 처리
@@ -49,7 +49,7 @@ public class NoticeListCallback extends ApiCallback<ResponseNoticeModel> {
 
   @Override public void a(d<ResponseNoticeModel> call, Throwable t) {
     super.a(call, t);
-    a.d.b(t.getLocalizedMessage(), new Object[0]);
+    Timber.e(t.getLocalizedMessage(), new Object[0]);
     activity.showApiError();
   }
   //</editor-fold>

@@ -13,7 +13,7 @@ import app.net.ApiCallback;
 import j0.Call;
 import j0.Response;
 
-import k0.a.Timber;
+import timber.log.Timber;
 
 /**
  * Handles the device list fetched from the firmware update prompt. On success it replaces the

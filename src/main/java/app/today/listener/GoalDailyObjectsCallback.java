@@ -11,7 +11,7 @@ import j0.Response;
 
 import java.util.ArrayList;
 
-import k0.a.a;
+import timber.log.Timber;
 
 /**
  * On a successful body, replaces the goal list and redraws it in the current goalMode. Failures
@@ -47,6 +47,6 @@ public class GoalDailyObjectsCallback extends ApiCallback<ResponseGetMyDailyObje
     @Override
     public void onFailure(Call<ResponseGetMyDailyObjects> call, Throwable t) {
         super.onFailure(call, t);
-        a.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage(), new Object[0]);
     }
 }

@@ -11,7 +11,7 @@ import app.net.ApiCallback;
 import j0.Call;
 import j0.Response;
 
-import k0.a.a;
+import timber.log.Timber;
 
 /**
  * After the server accepts the change, the activity returns to NONE and clears dataChanged.
@@ -43,6 +43,6 @@ public class GoalModeCallback extends ApiCallback<BaseModel> {
     @Override
     public void onFailure(Call<BaseModel> call, Throwable t) {
         super.onFailure(call, t);
-        a.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage(), new Object[0]);
     }
 }

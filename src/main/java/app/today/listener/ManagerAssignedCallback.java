@@ -13,7 +13,7 @@ import j0.Response;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k0.a.a;
+import timber.log.Timber;
 
 public class ManagerAssignedCallback extends ApiCallback<ResponseManagerAssignedList> {
 
@@ -40,6 +40,6 @@ public class ManagerAssignedCallback extends ApiCallback<ResponseManagerAssigned
     @Override
     public void onFailure(Call<ResponseManagerAssignedList> call, Throwable t) {
         super.onFailure(call, t);
-        a.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage(), new Object[0]);
     }
 }

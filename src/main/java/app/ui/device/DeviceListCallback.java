@@ -1,5 +1,6 @@
 package app.ui.device;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.garlevio.rebless.ReblessApplication;
@@ -33,7 +34,7 @@ public class DeviceListCallback
     handleFailure();
     String localizedMessage = paramThrowable.getLocalizedMessage();
     Object[] args = new Object[0];
-    k0.a.a.d.b(localizedMessage, args);
+    Timber.e(localizedMessage, args);
   }
   
   @Override
@@ -60,7 +61,7 @@ public class DeviceListCallback
           if (localDeviceListModel.failedCode == 1)
           {
             Object[] args = new Object[0];
-            k0.a.a.d.c("registered device none", args);
+            Timber.i("registered device none", args);
           }
           handleFailure();
         }

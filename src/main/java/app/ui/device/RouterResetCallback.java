@@ -1,5 +1,6 @@
 package app.ui.device;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import app.common.ApiHeaders;
@@ -31,7 +32,7 @@ public class RouterResetCallback
     super.onFailure(paramCall, paramThrowable);
     String localizedMessage = paramThrowable.getLocalizedMessage();
     Object[] args = new Object[0];
-    k0.a.a.d.b(localizedMessage, args);
+    Timber.e(localizedMessage, args);
   }
   
   @Override

@@ -21,7 +21,7 @@ import j0.d0_2;
 
 import java.util.List;
 
-import k0.a.a;
+import timber.log.Timber;
 
 public class LoginCallback extends ApiCallback<MemberModel> {
 
@@ -93,7 +93,7 @@ public class LoginCallback extends ApiCallback<MemberModel> {
   public void onFailure(d<MemberModel> call, Throwable t) {
     // Progress is hidden on this path too. The failure is logged before the error dialog.
     hideProgress();
-    a.d.b(t.getLocalizedMessage());
+    Timber.e(t.getLocalizedMessage());
     activity.showAlertDialog(activity.getString(R.string.message_error_not_connect_server),
         activity.getString(R.string.common_ok));
   }

@@ -1,5 +1,6 @@
 package com.garlevio.rebless;
 
+import timber.log.Timber;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -94,7 +95,7 @@ public class ReblessApplication extends Application {
         c logInterceptor = new c(config);
         i.a.a.add(logInterceptor);
 
-        k0.a.a.a(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
 
         // Logs the Base64 SHA hash of each signing certificate
         try {
@@ -104,19 +105,19 @@ public class ReblessApplication extends Application {
                     try {
                         MessageDigest md = MessageDigest.getInstance("SHA");
                         md.update(signature.toByteArray());
-                        k0.a.a.d.c(Base64.encodeToString(md.digest(), Base64.NO_WRAP));
+                        Timber.i(Base64.encodeToString(md.digest(), Base64.NO_WRAP));
                     } catch (NoSuchAlgorithmException e) {
-                        k0.a.a.d.b("" + signature);
-                        k0.a.a.d.b(e.getLocalizedMessage());
+                        Timber.e("" + signature);
+                        Timber.e(e.getLocalizedMessage());
                     }
                 }
             }
         }
         catch (PackageManager.NameNotFoundException e) {
-            k0.a.a.d.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         catch (Exception e) {
-            k0.a.a.d.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
 
         String prefix = getPackageName();

@@ -1,5 +1,6 @@
 package com.garlevio.rebless.activity;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -318,10 +319,10 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
             // Process just depending on the result whether the permission has been granted.
             if (permited) {
-                k0.a.a.d.c("Permissions granted.");
+                Timber.i("Permissions granted.");
                 onPermissionsGranted();
             } else {
-                k0.a.a.d.c("Permissions denied.");
+                Timber.i("Permissions denied.");
                 onPermissionsDenied();
             }
         }
@@ -386,9 +387,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
      * Only flag 1 is handled. Any other flag logs, returns early and skips the exit animation.
      */
     public void finishActivitiesAboveMain(final int flag) {
-        k0.a.a.d.b("[Finish]This Activicy is [" + this.getClass().getSimpleName() + "]");
+        Timber.e("[Finish]This Activicy is [" + this.getClass().getSimpleName() + "]");
         logActivities();
-        k0.a.a.d.b("[Finish]::::::::::::::::::::::::::::::::::::::::::::::");
+        Timber.e("[Finish]::::::::::::::::::::::::::::::::::::::::::::::");
 
         synchronized (lock) {
 
@@ -417,7 +418,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
                     }
                     break;
                 default:
-                    k0.a.a.d.b("[Finish] no target activity");
+                    Timber.e("[Finish] no target activity");
                     return;
             }
         }
@@ -439,7 +440,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     @Override
     public void finish() {
         super.finish();
-        k0.a.a.d.b("This Activicy is :" + this.getClass().getSimpleName());
+        Timber.e("This Activicy is :" + this.getClass().getSimpleName());
 
         logActivities();
 
@@ -461,7 +462,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     public final void logActivities() {
         synchronized (lock) {
             activities.forEach((key, value) -> {
-                k0.a.a.d.b("it is : " + value);
+                Timber.e("it is : " + value);
             });
         }
     }
@@ -614,7 +615,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
     @Override
     public void onError(Throwable error) {
-        k0.a.a.d.b("API call failed. " + error.getLocalizedMessage());
+        Timber.e("API call failed. " + error.getLocalizedMessage());
 
         showAlertDialog(getString(R.string.message_error_network),
                 getString(R.string.common_ok));
@@ -622,7 +623,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
     @Override
     public void onProgress(final int statusCode) {
-        k0.a.a.d.b("API call failed. statusCode : " + statusCode);
+        Timber.e("API call failed. statusCode : " + statusCode);
 
         if (statusCode >= 400 && statusCode < 500) {
 

@@ -15,7 +15,7 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import app.dialog.WifiAnimationDialog;
 import app.common.WifiConnector;
 
-import k0.a.a;
+import timber.log.Timber;
 
 /**
  * SSID & Password display activity
@@ -71,10 +71,10 @@ public class InternetAPPasswordActivity extends BaseCompatActivity {
         } else {
             // This failure branch reads presenter, so no result may arrive after onStop has nulled
             // it.
-            a.d.b("COULDN'T CONNECT : statusConnect( " + presenter.connectionState + " ), statusAddNetwork ( " + presenter.connectionAttempts + ") ", new Object[0]);
+            Timber.e("COULDN'T CONNECT : statusConnect( " + presenter.connectionState + " ), statusAddNetwork ( " + presenter.connectionAttempts + ") ", new Object[0]);
             showAlertDialog(getString(R.string.wifi_connect_failed), getString(R.string.common_ok));
         }
-        a.d.c("connect INTERNET Wifi ended...", new Object[0]);
+        Timber.i("connect INTERNET Wifi ended...", new Object[0]);
         return i.a;
     }
 

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k0.a.a;
+import timber.log.Timber;
 
 import unnamed.AnyPositiveCombiner;
 
@@ -79,16 +79,16 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
             // and onConnectResult can reach it.
             target.presenter = new WifiConnector(target);
 
-            a.d.c("connect INTERNET Wiff started...", new Object[0]);
-            a.d.c("connect INTERNET Wiff SSID :", new Object[0]);
-            a.d.c("connect INTERNET Wiff PW [****]", new Object[0]);
+            Timber.i("connect INTERNET Wiff started...", new Object[0]);
+            Timber.i("connect INTERNET Wiff SSID :", new Object[0]);
+            Timber.i("connect INTERNET Wiff PW [****]", new Object[0]);
 
             WifiConnector presenter = target.presenter;
             String ssid = "";
             List<ScanResult> list = ReblessApplication.scanResults;
             // The captured values are passed back unchanged with the connect result.
             l<Boolean, i> subscribeHandler = (Boolean result) -> target.onConnectResult(ssid, password, result);
-            a.d.a("WisefyWrapper connect " + ssid + ", " + (list != null ? list.toString() : null), new Object[0]);
+            Timber.d("WisefyWrapper connect " + ssid + ", " + (list != null ? list.toString() : null), new Object[0]);
             Context context = ReblessApplication.appContext;
             context.getSystemService(ConnectivityManager.class)
                     .registerNetworkCallback(new NetworkRequest.Builder().addTransportType(1).build(), presenter.networkCallback);

@@ -1,5 +1,6 @@
 package com.garlevio.rebless.activity.today;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -219,7 +220,7 @@ public class HistoryActivity extends BaseCompatActivity {
             @Override
             public void a(j0.d<ResponseRangedExerciseHistory> call, Throwable t) {
                 super.a(call, t);
-                k0.a.a.d.b(t.getLocalizedMessage(), new Object[0]);
+                Timber.e(t.getLocalizedMessage(), new Object[0]);
             }
         });
     }

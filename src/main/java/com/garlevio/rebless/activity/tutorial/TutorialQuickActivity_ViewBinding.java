@@ -1,5 +1,6 @@
 package com.garlevio.rebless.activity.tutorial;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -80,7 +81,7 @@ public class TutorialQuickActivity_ViewBinding extends BaseCompatActivity_ViewBi
             break;
           default:
             // Unexpected ordinals close this screen.
-            k0.a.a.d.b(new StringBuilder("WRONG TUTORIALQUICKACTIVITY!!!").append(target.tutorialType).toString(), new Object[0]);
+            Timber.e(new StringBuilder("WRONG TUTORIALQUICKACTIVITY!!!").append(target.tutorialType).toString(), new Object[0]);
             target.finish();
             break;
         }
