@@ -8,8 +8,9 @@ FW=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources: src/main/java less the files the README lists under "Not yet built".
 rm -rf $T/generated-sources/app && mkdir -p $T/generated-sources/app $T/generated-sources/r
+if [ -n "${NOT_BUILT_FILE:-}" ]; then cp "$NOT_BUILT_FILE" $T/not-built.txt; else
 awk '/^## Not yet built/{on=1;next} /^## /{on=0} on' README.md | grep -oE '`src/main/java/[^`]+`' | tr -d '`' \
-  | sed 's|^src/main/java/||' > $T/not-built.txt || true
+  | sed 's|^src/main/java/||' > $T/not-built.txt || true; fi
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | grep -vxF -f ../../../$T/not-built.txt \
   | grep -v '^io/reactivex/internal/util/' | cpio -pdm --quiet ../../../$T/generated-sources/app 2>/dev/null) \
   || (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' \

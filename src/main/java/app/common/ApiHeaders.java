@@ -8,6 +8,7 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.TimeZone;
 import java.util.Map;
 
 /**
@@ -63,6 +64,11 @@ public final class ApiHeaders {
             editor.remove(key);
         }
         editor.apply();
+    }
+
+    /** The device's time zone id, e.g. "Asia/Seoul", that the server's date answers follow. */
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
     }
 
     /** Headers of a call made before sign-in: none beyond those BaseRouter adds. */

@@ -10,7 +10,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.TimeZoneHelper;
+import app.common.ApiHeaders;
+import com.garlevio.rebless.api.BaseRouter;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.utils.ObservableWebView;
 import com.garlevio.rebless.view.PrimaryButtons;
@@ -50,11 +51,11 @@ public class TermsDialog {
             }
         });
         if (mode == 0) {
-            // The page is requested with the device time zone from TimeZoneHelper as a query
+            // The page is requested with the device time zone from ApiHeaders as a query
             // parameter.
-            this.webView.loadUrl("https://api.app.example/companyInfo/agreement/termsOfUsage/app?tz=" + TimeZoneHelper.getTimeZone());
+            this.webView.loadUrl(BaseRouter.baseUrl() + "companyInfo/agreement/termsOfUsage/app?tz=" + ApiHeaders.getTimeZone());
         } else {
-            this.webView.loadUrl("https://api.app.example/companyInfo/agreement/personalUsage/app?tz=" + TimeZoneHelper.getTimeZone());
+            this.webView.loadUrl(BaseRouter.baseUrl() + "companyInfo/agreement/personalUsage/app?tz=" + ApiHeaders.getTimeZone());
             confirmButton.setEnabled(true);
         }
 

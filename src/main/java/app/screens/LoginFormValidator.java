@@ -7,38 +7,38 @@ import kotlin.jvm.internal.Intrinsics;
  * validity emits is true.
  */
 public final class LoginFormValidator {
-    public final io.reactivex.disposables.b disposables;
-    public io.reactivex.i<Boolean> validity = null;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public io.reactivex.Observable<Boolean> validity = null;
 
-    public LoginFormValidator(io.reactivex.i<String> email, io.reactivex.i<String> password) {
+    public LoginFormValidator(io.reactivex.Observable<String> email, io.reactivex.Observable<String> password) {
 
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(password, "password");
 
-        this.disposables = new io.reactivex.disposables.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // Only the presence of a value is mapped here; the email and password contents are never
         // checked.
-        io.reactivex.i<Boolean> emailResult = email.b(StringToTrueMapper.emailPresence);
+        io.reactivex.Observable<Boolean> emailResult = email.map(StringToTrueMapper.emailPresence);
 
         Intrinsics.checkExpressionValueIsNotNull(emailResult, "email.map { it -> true }");
-        io.reactivex.i<Boolean> passwordResult = password.b(StringToTrueMapper.passwordPresence);
+        io.reactivex.Observable<Boolean> passwordResult = password.map(StringToTrueMapper.passwordPresence);
 
         Intrinsics.checkExpressionValueIsNotNull(passwordResult, "password.map { it -> true }");
-        emailResult.b(ValidationErrorMapper.emailErrorMapper);
+        emailResult.map(ValidationErrorMapper.emailErrorMapper);
 
-        passwordResult.b(ValidationErrorMapper.passwordErrorMapper);
+        passwordResult.map(ValidationErrorMapper.passwordErrorMapper);
 
-        io.reactivex.i<Boolean> valid = io.reactivex.i.a(emailResult, passwordResult, BothTrueCombiner.INSTANCE);
+        io.reactivex.Observable<Boolean> valid = io.reactivex.Observable.combineLatest(emailResult, passwordResult, BothTrueCombiner.INSTANCE);
         this.validity = valid;
     }
 
     @Override
     public final void finalize() {
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
-    public static final class StringToTrueMapper<T, R> implements io.reactivex.functions.i<T, R> {
+    public static final class StringToTrueMapper<T, R> implements io.reactivex.functions.Function {
         public static final StringToTrueMapper emailPresence = new StringToTrueMapper<>(0);
         public static final StringToTrueMapper passwordPresence = new StringToTrueMapper<>(1);
         public final int index;
@@ -67,7 +67,7 @@ public final class LoginFormValidator {
         }
     }
 
-    public static final class ValidationErrorMapper<T, R> implements io.reactivex.functions.i<T, R> {
+    public static final class ValidationErrorMapper<T, R> implements io.reactivex.functions.Function {
         public static final ValidationErrorMapper emailErrorMapper = new ValidationErrorMapper<>(0);
         public static final ValidationErrorMapper passwordErrorMapper = new ValidationErrorMapper<>(1);
         public final int index;
@@ -98,14 +98,14 @@ public final class LoginFormValidator {
     /**
      * Logical AND of two Booleans. Unboxing a null input throws NullPointerException.
      */
-    public static final class BothTrueCombiner<T1, T2, R> implements io.reactivex.functions.b {
+    public static final class BothTrueCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
         public static final BothTrueCombiner INSTANCE = new BothTrueCombiner<>();
 
         public BothTrueCombiner() {
         }
 
         @Override
-        public Object a(Object obj, Object obj2) {
+        public Object apply(Object obj, Object obj2) {
             boolean z = false;
             boolean z2 = ((Boolean) obj).booleanValue();
             boolean z3 = ((Boolean) obj2).booleanValue();

@@ -32,12 +32,12 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
     public void onResponse(Call<ResponsePingModel> call, Response<ResponsePingModel> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        if (response.a()) {
-            ResponsePingModel responsePingModel = (ResponsePingModel) response.b;
+        if (response.isSuccessful()) {
+            ResponsePingModel responsePingModel = (ResponsePingModel) response.body();
             // A null body with response.a() true throws NullPointerException.
             if (responsePingModel != null) {
                 List<DeviceModel> list = responsePingModel.deviceList;
-                String token = response.a.i.a("x-access-token");
+                String token = response.headers().get("x-access-token");
                 // accessToken is overwritten only when the header is present; otherwise the stored
                 // token stays.
                 if (token != null) {
@@ -52,7 +52,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
                 ReblessApplication.currentUser = userModel;
                 IntroNetworkChecker checker = this.this$0;
                 // Runs before the MainActivity intent is built.
-                BaseCompatActivity.prepareNavigation();
+                BaseCompatActivity.recreateAllExcept("IntroActivity");
                 Intent intent = MainActivity.newIntent(checker.activity);
                 // A type extra is forwarded only when it is 0 or more (-1 means absent) and
                 // VersionCheckCallback stored isTeleMedAvailable as true.

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.common.ApiHeaders;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.response.versioncheck.VersionCheck;
-import helper.ActivityChecker;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,20 +34,20 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // A null body or an unsuccessful result skips the flag and update check and goes straight
         // to validateSession.
-        if (((VersionCheck) response.b) == null || !((VersionCheck) response.b).isSuccess()) {
+        if (((VersionCheck) response.body()) == null || !((VersionCheck) response.body()).isSuccess()) {
             IntroNetworkChecker.validateSession(this.this$0);
             return;
         }
-        StringBuilder message = ActivityChecker.stringBuilder("versionCheck response.body() : ");
-        message.append((VersionCheck) response.b);
+        StringBuilder message = new StringBuilder("versionCheck response.body() : ");
+        message.append((VersionCheck) response.body());
         message.toString();
-        ((VersionCheck) response.b).isTeleMedAvailable();
-        ((VersionCheck) response.b).isTeleMedAvailable();
+        ((VersionCheck) response.body()).isTeleMedAvailable();
+        ((VersionCheck) response.body()).isTeleMedAvailable();
         // This is the flag PingResponseCallback checks before forwarding notification extras.
-        ApiHeaders.put("isTeleMedAvailable", ((VersionCheck) response.b).isTeleMedAvailable());
+        ApiHeaders.put("isTeleMedAvailable", ((VersionCheck) response.body()).isTeleMedAvailable());
         // When an update is required, validateSession is never called, so the user cannot go past
         // this dialog.
-        if (((VersionCheck) response.b).isUpdateRequired()) {
+        if (((VersionCheck) response.body()).isUpdateRequired()) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
                 String string = this.this$0.activity.getString(R.string.intro_app_update);
@@ -60,7 +59,7 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(ActivityChecker.stringBuilder("market://details?id=")
+                        intent.setData(Uri.parse(new StringBuilder("market://details?id=")
                                 .append(VersionCheckCallback.this.this$0.activity.getPackageName()).toString()));
                         VersionCheckCallback.this.this$0.activity.startActivity(intent);
                         dialogInterface.dismiss();

@@ -12,7 +12,7 @@ import app.common.ApiHeaders;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.response.versioncheck.SendVersionCheck;
 import kotlin.jvm.internal.Intrinsics;
-import remote.api.ApiClient;
+import app.net.ApiClient;
 
 import java.util.Map;
 
@@ -87,7 +87,7 @@ public final class WifiCheckTask implements Runnable {
             } else {
                 Map<String, String> map = ApiHeaders.getHeaders();
                 // The reply, success or failure, is handled by VersionCheckCallback.
-                ApiClient.service().versionCheck(new SendVersionCheck(1, 1, "2.2.0"), map).enqueue(new VersionCheckCallback(this.screen));
+                ApiClient.getInstance().checkAppVersion(new SendVersionCheck(1, 1, "2.2.0"), map).enqueue(new VersionCheckCallback(this.screen));
                 return;
             }
         } else {

@@ -7,8 +7,8 @@ import com.garlevio.rebless.models.BaseModel2;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 메인화면
@@ -31,13 +31,13 @@ public class MainCallback extends ApiCallback<BaseModel2> {
 
 
   //<editor-fold desc="Interfaces : ApiCallback">
-  @Override public void a(d<BaseModel2> call, d0_2<BaseModel2> response) {
+  @Override public void onResponse(Call<BaseModel2> call, Response<BaseModel2> response) {
     // Both handlers only defer to ApiCallback, so this callback adds nothing of its own.
-    super.a(call, response);
+    super.onResponse(call, response);
   }
 
-  @Override public void a(d<BaseModel2> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<BaseModel2> call, Throwable t) {
+    super.onFailure(call, t);
   }
   //</editor-fold>
 }

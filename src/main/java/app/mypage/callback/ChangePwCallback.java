@@ -8,8 +8,8 @@ import com.garlevio.rebless.models.BaseModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 암호 변경 액션에 대한 응답
@@ -31,8 +31,8 @@ public class ChangePwCallback extends ApiCallback<BaseModel> {
 
 
   //<editor-fold desc="Interfaces ...">
-  @Override public void a(d<BaseModel> call, d0_2<BaseModel> response) {
-    super.a(call, response);
+  @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+    super.onResponse(call, response);
     BaseModel body = response.b;
     // With no body, nothing is shown and the screen stays open.
     if (body == null) return;
@@ -50,8 +50,8 @@ public class ChangePwCallback extends ApiCallback<BaseModel> {
     }
   }
 
-  @Override public void a(d<BaseModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<BaseModel> call, Throwable t) {
+    super.onFailure(call, t);
   }
   //</editor-fold>
 }

@@ -11,8 +11,8 @@ import app.dialog.FaqChildItem;
 import app.dialog.FaqParentItem;
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  *  제품 FAQ 목록 서버 통신 응답
@@ -33,8 +33,8 @@ public class FaqCallback extends ApiCallback<ResponseFaqModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<ResponseFaqModel> call, d0_2<ResponseFaqModel> r) {
-    super.a(call, r);
+  @Override public void onResponse(Call<ResponseFaqModel> call, Response<ResponseFaqModel> r) {
+    super.onResponse(call, r);
     ResponseFaqModel body = r.b;
     // With no body, the current list and adapter are left as they are.
     if (body == null) return;
@@ -53,8 +53,8 @@ public class FaqCallback extends ApiCallback<ResponseFaqModel> {
     activity.faqAdapter.setNewData(activity.faqItems);
   }
 
-  @Override public void a(d<ResponseFaqModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<ResponseFaqModel> call, Throwable t) {
+    super.onFailure(call, t);
   }
   //</editor-fold>
 }

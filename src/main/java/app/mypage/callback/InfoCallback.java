@@ -12,8 +12,8 @@ import com.garlevio.rebless.models.common.KeyValueModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -37,9 +37,8 @@ public class InfoCallback extends ApiCallback<ResponseCompanyInfoModel> {
 
 
   //<editor-fold desc="Overrides...">
-  @Override public void a(d<ResponseCompanyInfoModel> call,
-                          d0_2<ResponseCompanyInfoModel> response) {
-    super.a(call, response);
+  @Override public void onResponse(Call<ResponseCompanyInfoModel> call, Response<ResponseCompanyInfoModel> response) {
+    super.onResponse(call, response);
 
     //Load language setting
     String str = Locale.getDefault().getLanguage();
@@ -117,8 +116,8 @@ public class InfoCallback extends ApiCallback<ResponseCompanyInfoModel> {
     }
   }
 
-  @Override public void a(d<ResponseCompanyInfoModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<ResponseCompanyInfoModel> call, Throwable t) {
+    super.onFailure(call, t);
   }
   //</editor-fold>
 }

@@ -11,8 +11,8 @@ import com.garlevio.rebless.models.BaseModel;
 import app.common.ApiHeaders;
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 회원 탈퇴에 대한 응답
@@ -34,8 +34,8 @@ public class LeaveCallback extends ApiCallback<BaseModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<BaseModel> call, d0_2<BaseModel> response) {
-    super.a(call, response);
+  @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+    super.onResponse(call, response);
     BaseModel body = response.b;
     // With no body, nothing is shown and the screen stays open. An unsuccessful body is ignored
     // the same way.
@@ -55,8 +55,8 @@ public class LeaveCallback extends ApiCallback<BaseModel> {
     }
   }
 
-  @Override public void a(d<BaseModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<BaseModel> call, Throwable t) {
+    super.onFailure(call, t);
     activity.showApiError();
   }
   //</editor-fold>

@@ -7,8 +7,8 @@ import com.garlevio.rebless.models.ResponseNoticeModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import timber.log.Timber;
 
@@ -32,8 +32,8 @@ public class NoticeListCallback extends ApiCallback<ResponseNoticeModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<ResponseNoticeModel> call, d0_2<ResponseNoticeModel> r) {
-    super.a(call, r);
+  @Override public void onResponse(Call<ResponseNoticeModel> call, Response<ResponseNoticeModel> r) {
+    super.onResponse(call, r);
 
     ResponseNoticeModel b = r.b;
     // A null or unsuccessful body, or a null boardList, leaves the list unchanged.
@@ -47,8 +47,8 @@ public class NoticeListCallback extends ApiCallback<ResponseNoticeModel> {
     }
   }
 
-  @Override public void a(d<ResponseNoticeModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<ResponseNoticeModel> call, Throwable t) {
+    super.onFailure(call, t);
     Timber.e(t.getLocalizedMessage(), new Object[0]);
     activity.showApiError();
   }

@@ -8,8 +8,8 @@ import com.garlevio.rebless.models.BaseModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 큐엔에이 등록에 대한 응답
@@ -31,8 +31,8 @@ public class QnaAddCallback extends ApiCallback<BaseModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<BaseModel> call, d0_2<BaseModel> response) {
-    super.a(call, response);
+  @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+    super.onResponse(call, response);
 
     // Success
     if (response.a() && response.b.isSuccess) {
@@ -41,8 +41,8 @@ public class QnaAddCallback extends ApiCallback<BaseModel> {
     }
   }
 
-  @Override public void a(d<BaseModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<BaseModel> call, Throwable t) {
+    super.onFailure(call, t);
     // A failure only shows a toast, and the screen stays open.
     activity.showToast(activity.getString(R.string.common_err_api_msg));
   }

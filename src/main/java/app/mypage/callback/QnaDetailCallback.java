@@ -8,8 +8,8 @@ import com.garlevio.rebless.models.BaseModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * QNA 삭제에 대한 응답
@@ -30,8 +30,8 @@ public class QnaDetailCallback extends ApiCallback<BaseModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<BaseModel> call, d0_2<BaseModel> response) {
-    super.a(call, response);
+  @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+    super.onResponse(call, response);
     BaseModel body = response.b;
     // With no body or an unsuccessful one, no message appears and the screen stays open.
     if (body == null) return;
@@ -43,8 +43,8 @@ public class QnaDetailCallback extends ApiCallback<BaseModel> {
     }
   }
 
-  @Override public void a(d<BaseModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<BaseModel> call, Throwable t) {
+    super.onFailure(call, t);
     activity.showApiError();
   }
   //</editor-fold>

@@ -7,8 +7,8 @@ import com.garlevio.rebless.models.ResponseQnaModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class QnaListCallback extends ApiCallback<ResponseQnaModel> {
 
@@ -26,8 +26,8 @@ public class QnaListCallback extends ApiCallback<ResponseQnaModel> {
 
 
   //<editor-fold desc="Overrides : ApiCallback">
-  @Override public void a(d<ResponseQnaModel> call, d0_2<ResponseQnaModel> r) {
-    super.a(call, r);
+  @Override public void onResponse(Call<ResponseQnaModel> call, Response<ResponseQnaModel> r) {
+    super.onResponse(call, r);
     if (r.b != null) {
       // The list is cleared before adding, so each response replaces it. Only the presence of r.b
       // is checked, not isSuccess.
@@ -40,8 +40,8 @@ public class QnaListCallback extends ApiCallback<ResponseQnaModel> {
     }
   }
 
-  @Override public void a(d<ResponseQnaModel> call, Throwable t) {
-    super.a(call, t);
+  @Override public void onFailure(Call<ResponseQnaModel> call, Throwable t) {
+    super.onFailure(call, t);
   }
   //</editor-fold>
 }

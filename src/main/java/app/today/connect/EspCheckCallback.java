@@ -7,8 +7,8 @@ import com.garlevio.rebless.models.EspCheckModel;
 import app.common.ApiHeaders;
 import app.net.ApiCallback;
 
-import j0.Call;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Stores under "is_esp" whether the ESP check succeeded.

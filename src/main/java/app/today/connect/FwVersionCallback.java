@@ -5,9 +5,9 @@ import com.garlevio.rebless.models.response.device.RecordModel;
 
 import app.common.ApiHeaders;
 
-import j0.Call;
-import j0.Callback;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Copies the firmware update flags of the current router's device into ApiHeaders.

@@ -18,7 +18,7 @@ import app.common.ApiHeaders;
 
 import io.reactivex.disposables.c;
 
-import j0.Call;
+import retrofit2.Call;
 
 import network.api.client.ApiClient;
 

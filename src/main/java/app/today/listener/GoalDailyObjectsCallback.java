@@ -6,8 +6,8 @@ import app.net.ApiCallback;
 import com.garlevio.rebless.activity.today.GoalActivity;
 import com.garlevio.rebless.models.common.ResponseGetMyDailyObjects;
 
-import j0.Call;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 

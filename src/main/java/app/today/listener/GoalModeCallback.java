@@ -8,8 +8,8 @@ import com.garlevio.rebless.models.common.GoalMode;
 
 import app.net.ApiCallback;
 
-import j0.Call;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import timber.log.Timber;
 

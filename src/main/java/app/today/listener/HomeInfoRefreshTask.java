@@ -7,8 +7,8 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import app.net.ApiCallback;
 import app.server.api.ApiClient;
 
-import j0.Call;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 

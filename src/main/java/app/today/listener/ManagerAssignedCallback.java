@@ -7,8 +7,8 @@ import com.garlevio.rebless.models.response.excercise.ResponseManagerAssignedLis
 
 import app.net.ApiCallback;
 
-import j0.Call;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;

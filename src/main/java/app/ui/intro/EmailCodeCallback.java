@@ -9,8 +9,8 @@ import com.garlevio.rebless.models.response.sign.SignMemberModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class EmailCodeCallback extends ApiCallback<SignMemberModel> {
 
@@ -22,7 +22,7 @@ public class EmailCodeCallback extends ApiCallback<SignMemberModel> {
     }
 
     @Override
-    public void onResponse(d<SignMemberModel> call, d0_2<SignMemberModel> response) {
+    public void onResponse(Call<SignMemberModel> call, Response<SignMemberModel> response) {
         super.onResponse(call, response);
         BaseModel model = response.b;
         // A null body does nothing beyond the base handling.
@@ -41,7 +41,7 @@ public class EmailCodeCallback extends ApiCallback<SignMemberModel> {
     }
 
     @Override
-    public void onFailure(d<SignMemberModel> call, Throwable t) {
+    public void onFailure(Call<SignMemberModel> call, Throwable t) {
         super.onFailure(call, t);
     }
 }

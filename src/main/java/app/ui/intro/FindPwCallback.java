@@ -8,8 +8,8 @@ import com.garlevio.rebless.models.BaseModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FindPwCallback extends ApiCallback<BaseModel> {
 
@@ -21,7 +21,7 @@ public class FindPwCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onResponse(d<BaseModel> call, d0_2<BaseModel> response) {
+    public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
         // Base handling runs first. With a null body, this class shows no dialog.
         super.onResponse(call, response);
         BaseModel baseModel = response.b;
@@ -43,7 +43,7 @@ public class FindPwCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onFailure(d<BaseModel> call, Throwable t) {
+    public void onFailure(Call<BaseModel> call, Throwable t) {
         // Base handling runs before the generic API error is shown.
         super.onFailure(call, t);
         activity.showApiError();

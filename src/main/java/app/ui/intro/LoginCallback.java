@@ -16,8 +16,8 @@ import com.garlevio.rebless.models.response.device.DeviceModel;
 import app.common.ApiHeaders;
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -33,31 +33,31 @@ public class LoginCallback extends ApiCallback<MemberModel> {
   }
 
   @Override
-  public void onResponse(d<MemberModel> call, d0_2<MemberModel> response) {
+  public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
     // Progress is hidden before either branch, so every response ends it.
     hideProgress();
-    // Success needs both response.a() and the body's success flag. Anything else falls to the
+    // Success needs both isSuccessful() and the body's success flag. Anything else falls to the
     // failure dialogs below.
-    if (response.a() && response.b.isSuccess) {
-      ReblessApplication.currentUser = response.b.user;
+    if (response.isSuccessful() && response.body().isSuccess) {
+      ReblessApplication.currentUser = response.body().user;
       final int seqUser = ReblessApplication.currentUser.seqUser;
       // seqUser goes to the preferences as an int. The other user fields and both tokens go
       // through ApiHeaders.save.
       SharedPreferences.Editor editor = ApiHeaders.preferences.edit();
       editor.putInt("seqUser", seqUser);
       editor.apply();
-      ApiHeaders.put("seqUserId", response.b.user.seqUserId);
-      ApiHeaders.put("userPhone", response.b.user.userPhone);
-      ApiHeaders.put("userName", response.b.user.userName);
-      ApiHeaders.put("userEmail", response.b.user.userEmail);
-      ApiHeaders.put("userBirth", response.b.user.userBirth);
-      ApiHeaders.put("userGender", response.b.user.userGender);
-      ApiHeaders.put("accessToken", response.b.token.accessToken);
-      ApiHeaders.put("refreshToken", response.b.token.refreshToken);
-      List<DeviceModel> deviceList = response.b.deviceList;
+      ApiHeaders.put("seqUserId", response.body().user.seqUserId);
+      ApiHeaders.put("userPhone", response.body().user.userPhone);
+      ApiHeaders.put("userName", response.body().user.userName);
+      ApiHeaders.put("userEmail", response.body().user.userEmail);
+      ApiHeaders.put("userBirth", response.body().user.userBirth);
+      ApiHeaders.put("userGender", response.body().user.userGender);
+      ApiHeaders.put("accessToken", response.body().token.accessToken);
+      ApiHeaders.put("refreshToken", response.body().token.refreshToken);
+      List<DeviceModel> deviceList = response.body().deviceList;
       // A header token, when present, replaces the body's access token saved above, so this save
       // must stay after that one.
-      String accessToken = response.a.i.a("x-access-token");
+      String accessToken = response.headers().get("x-access-token");
       if (accessToken != null) {
         ApiHeaders.put("accessToken", accessToken);
       }
@@ -71,12 +71,12 @@ public class LoginCallback extends ApiCallback<MemberModel> {
       activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.ZOOM);
       activity.finish();
     } else {
-      if (response.b != null) {
+      if (response.body() != null) {
         // Code 9000 has its own message and codes 1 and 2 share one. Any other code, or a missing
         // body, gets the generic login failure.
-        if (response.b.failedCode == 9000) {
+        if (response.body().failedCode == 9000) {
           activity.showAlertDialog(activity.getString(R.string.alert_login_no_pw), activity.getString(R.string.alert_button_login_ok));
-        } else if (response.b.failedCode == 1 || response.b.failedCode == 2) {
+        } else if (response.body().failedCode == 1 || response.body().failedCode == 2) {
           activity.showAlertDialog(activity.getString(R.string.alert_login_no_info), activity.getString(R.string.alert_button_login_ok));
         } else {
           activity.showAlertDialog(activity.getString(R.string.message_error_login_failed),
@@ -90,7 +90,7 @@ public class LoginCallback extends ApiCallback<MemberModel> {
   }
 
   @Override
-  public void onFailure(d<MemberModel> call, Throwable t) {
+  public void onFailure(Call<MemberModel> call, Throwable t) {
     // Progress is hidden on this path too. The failure is logged before the error dialog.
     hideProgress();
     Timber.e(t.getLocalizedMessage());

@@ -11,8 +11,8 @@ import com.garlevio.rebless.models.MemberModel;
 
 import app.net.ApiCallback;
 
-import j0.d;
-import j0.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class SignupCallback extends ApiCallback<MemberModel> {
 
@@ -24,7 +24,7 @@ public class SignupCallback extends ApiCallback<MemberModel> {
     }
 
     @Override
-    public void onResponse(d<MemberModel> call, d0_2<MemberModel> response) {
+    public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
         // Base handling runs first. On success every other screen is recreated, Welcome opens with
         // a zoom transition and this activity finishes.
         super.onResponse(call, response);
@@ -46,7 +46,7 @@ public class SignupCallback extends ApiCallback<MemberModel> {
     }
 
     @Override
-    public void onFailure(d<MemberModel> call, Throwable t) {
+    public void onFailure(Call<MemberModel> call, Throwable t) {
         // Only the base handling runs on failure.
         super.onFailure(call, t);
     }

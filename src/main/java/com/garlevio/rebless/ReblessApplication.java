@@ -19,20 +19,21 @@ import com.garlevio.rebless.models.common.PositionPartsType;
 import com.garlevio.rebless.models.response.device.DeviceModel;
 import com.garlevio.rebless.models.response.excercise.ExerciseItem;
 import com.garlevio.rebless.models.response.sign.UserModel;
-import com.uber.rxdogtag.c0_2;
-import com.uber.rxdogtag.d0_2;
+import com.uber.rxdogtag.RxDogTag;
 
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.wifi.model.WifiConfig;
 import app.common.ApiHeaders;
 import app.common.CrashlyticsTree;
 import app.common.DatePatterns;
 import app.ble.RxSocketManager;
-import j.m.a.c;
-import j.m.a.h;
-import j.m.a.i;
-import j.m.a.k;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -77,23 +78,21 @@ public class ReblessApplication extends Application {
 
         FirebaseCrashlytics.getInstance();
 
-        j.m.a.a p = new j.m.a.a();
-        i.a.a.add(p);
+        AndroidLogAdapter p = new AndroidLogAdapter();
+        Logger.addLogAdapter(p);
 
-        c plainAdapter = new c();
-        i.a.a.add(plainAdapter);
+        DiskLogAdapter plainAdapter = new DiskLogAdapter();
+        Logger.addLogAdapter(plainAdapter);
 
-        k.b configBuilder = new k.b(null);
-        configBuilder.c = false;
-        configBuilder.a = 0;
-        configBuilder.b = 7;
-        configBuilder.e = "rebless";
-        if (configBuilder.d == null) {
-            configBuilder.d = new h();
-        }
-        k config = new k(configBuilder, null);
-        c logInterceptor = new c(config);
-        i.a.a.add(logInterceptor);
+        PrettyFormatStrategy.Builder configBuilder = PrettyFormatStrategy.newBuilder();
+        configBuilder.showThreadInfo(false);
+        configBuilder.methodCount(0);
+        configBuilder.methodOffset(7);
+        configBuilder.tag("rebless");
+        configBuilder.logStrategy(new LogcatLogStrategy());
+        PrettyFormatStrategy config = configBuilder.build();
+        DiskLogAdapter logInterceptor = new DiskLogAdapter(config);
+        Logger.addLogAdapter(logInterceptor);
 
         Timber.plant(new CrashlyticsTree());
 
@@ -136,10 +135,10 @@ public class ReblessApplication extends Application {
         DatePatterns.fullDateTimeAlt = "E-MM-dd-yyyy";
 
         String content;
-        if (lang.contains("")) {
+        if (lang.contains("ko")) {
             DatePatterns.ymd = "yyyy-MM-dd";
-            DatePatterns.monthDay = "";
-            DatePatterns.monthDayTime = "";
+            DatePatterns.monthDay = "MM.dd";
+            DatePatterns.monthDayTime = "MM.dd HH:mm";
             DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
             DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
             DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
@@ -148,10 +147,10 @@ public class ReblessApplication extends Application {
         else {
             content = "";
         }
-        if (lang.contains("")) {
+        if (lang.contains("ko")) {
             DatePatterns.ymd = "yyyy-MM-dd";
-            DatePatterns.monthDay = "";
-            DatePatterns.monthDayTime = "";
+            DatePatterns.monthDay = "MM.dd";
+            DatePatterns.monthDayTime = "MM.dd HH:mm";
             DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
             DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
             DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
@@ -174,7 +173,7 @@ public class ReblessApplication extends Application {
         }
 
         // Network and interrupt errors are ignored; programming errors go to the thread's handler
-        ApiHeaders.errorHandler = err -> {
+        RxJavaPlugins.setErrorHandler(err -> {
             Throwable e = err;
             if (e instanceof UndeliverableException) {
                 e = e.getCause();
@@ -195,9 +194,9 @@ public class ReblessApplication extends Application {
             } else {
                 e.getLocalizedMessage();
             }
-        };
-        c0_2 func = new c0_2();
-        ApiHeaders.installErrorHandler(new d0_2(func));
+        });
+        RxDogTag.Builder func = RxDogTag.builder();
+        func.install();
 
         CharSequence name = "";
 

@@ -32,7 +32,7 @@ import com.garlevio.rebless.activity.intro.LoginActivity;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -45,7 +45,7 @@ import app.common.ApiHeaders;
 import app.common.PermissionChecker;
 import app.net.RequestCallback;
 import app.screen.setup.ScreenSetup;
-import common.ui.util.ApiClient;
+import app.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     public MessageDialog.DialogCallback listener;
     public TermsDialog.TermsCallback callback;
 
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Seeded with 0 so the first back press pairs with 0 and never counts as a double press.
      * Serialized so onNext may be called from any thread.
@@ -279,7 +279,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
         helper = null;
 
         //NOTE Rxクラスは-superより先にdispose seem.
-        disposables.a();
+        disposables.dispose();
 
         // The entry is removed by simple class name. If another instance of this class replaced
         // the entry, that instance's entry is dropped instead.

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 
 import com.garlevio.rebless.R;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.dialog.MessageDialog;
 import app.screen.setup.ScreenSetup;
 
-import common.ui.util.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Base for fragments hosted only by a BaseCompatActivity. Subclasses supply the layout and the
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     public AppCompatTextView mToolbarTitle;
 
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(@NonNull final Context context) {
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
         dialog = null;
 
         //NOTE Rxクラスは-superより先にdispose seem.
-        disposables.a();
+        disposables.dispose();
         super.onDetach();
     }
 

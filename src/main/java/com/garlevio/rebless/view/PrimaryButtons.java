@@ -12,8 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garlevio.rebless.R;
 
-import app.common.base.Styleable;
-
 /**
  * Button view that inflates primary_buttons into itself. Its colours and title come from the
  * PrimaryButton styled attributes.
@@ -32,7 +30,7 @@ public class PrimaryButtons extends RelativeLayout {
         // These lookups find views inside the added child, so they must come after addView.
         backgroundLayout = (RelativeLayout) findViewById(R.id.button_background);
         titleTextView = (AppCompatTextView) findViewById(R.id.button_title);
-        setTypeArray(getContext().obtainStyledAttributes(attrs, Styleable.PrimaryButton));
+        setTypeArray(getContext().obtainStyledAttributes(attrs, R.styleable.PrimaryButton));
     }
 
     public void setButtonBackgroundColor(int color){
@@ -54,7 +52,7 @@ public class PrimaryButtons extends RelativeLayout {
 
     /**
      * Indices 0, 1 and 2 are background colour, text colour and title within
-     * Styleable.PrimaryButton. Missing colours fall back to 0, and a missing title gives null.
+     * R.styleable.PrimaryButton. Missing colours fall back to 0, and a missing title gives null.
      */
     private void setTypeArray(TypedArray types){
         int buttonBackgroundColor = types.getColor(0, 0);

@@ -16,7 +16,8 @@ import com.garlevio.rebless.view.PrimaryButtons;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import io.reactivex.schedulers.Schedulers;
 
 import app.screens.LoginFormValidator;
@@ -65,18 +66,18 @@ public class LoginActivity extends BaseCompatActivity {
         // is null.
         mEmailEditText.setText(ApiHeaders.getString("userEmail", null));
 
-        i<String> emailText     = ApiHeaders.textChanges(mEmailEditText).b(CharSequence::toString);
-        i<String> passwordText  = ApiHeaders.textChanges(mPwEditText).b(CharSequence::toString);
+        Observable<String> emailText     = RxTextView.textChanges(mEmailEditText).map(CharSequence::toString);
+        Observable<String> passwordText  = RxTextView.textChanges(mPwEditText).map(CharSequence::toString);
 
         presenter =  new LoginFormValidator(emailText, passwordText);
 
         Disposable loginSubmitTest =
                 presenter
                 .validity
-                .b(Schedulers.e_3)
-                .a(AndroidSchedulers.mainThread())
-                .b()
-                .a((Consumer<Boolean>) inputFlag -> {
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe((Consumer<Boolean>) inputFlag -> {
                     mLoginButton.setEnabled(inputFlag);
                     // With the flag set, the button is forced on after every validity value, so
                     // invalid input still leaves it enabled.
@@ -85,8 +86,8 @@ public class LoginActivity extends BaseCompatActivity {
                     }
                 });
 
-        // This is the same container that onDestroy calls a() on.
-        disposables.a(loginSubmitTest);
+        // This is the same container that onDestroy disposes.
+        disposables.add(loginSubmitTest);
     }
 
     // Set Layout File Resource ID to be Inflated.
@@ -111,6 +112,6 @@ public class LoginActivity extends BaseCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after the base onDestroy has completed.
-        disposables.a();
+        disposables.dispose();
     }
 }

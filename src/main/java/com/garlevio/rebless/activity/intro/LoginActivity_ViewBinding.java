@@ -18,7 +18,7 @@ import app.ui.intro.LoginCallback;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
                 // here.
                 ApiClient.getInstance()
                         .login(ApiHeaders.toRequestBody(body), headers)
-                        .a(new LoginCallback(target, target));
+                        .enqueue(new LoginCallback(target, target));
             }
         });
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.garlevio.rebless.models.common.FragmentPageType;
 import com.garlevio.rebless.models.common.FragmentPageTypeClinic;
 import com.garlevio.rebless.models.common.TutorialType;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -182,7 +184,7 @@ public class MainActivity extends BaseCompatActivity {
             }
             pagerAdapter.fragments = fragments;
         }
-        pagerAdapter.teleMedAvailable = teleMedAvailable;
+        pagerAdapter.isClinic = teleMedAvailable;
         if(!isAvailable){
             ((ViewGroup)mMainTabLayout.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
         }
@@ -211,15 +213,15 @@ public class MainActivity extends BaseCompatActivity {
 
         // Runs on the main thread. When the result is null, nothing is sent to the server.
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
-            if(!task.d()){
+            if(!task.isSuccessful()){
                 return;
             }
             if(task.getResult() != null){
-                task.getResult().a();
+                task.getResult().getToken();
                 Map<String, String> header = ApiHeaders.getHeaders();
-                SendFcmModel model = new SendFcmModel(task.getResult().a());
-                new Gson().a(model);
-                BaseRouter.createApi(TokenApi.class).updateToken(ApiHeaders.toRequestBody(model), header).a(new MainCallback(this, this));
+                SendFcmModel model = new SendFcmModel(task.getResult().getToken());
+                new Gson().toJson(model);
+                BaseRouter.createApi(TokenApi.class).updateToken(ApiHeaders.toRequestBody(model), header).enqueue(new MainCallback(this, this));
             }
         });
 
@@ -235,8 +237,8 @@ public class MainActivity extends BaseCompatActivity {
                     navigateToStartPage(2);
                     // Type 6 also passes a non-empty "notificationMeeting" extra on.
                     if(getIntent().getIntExtra("type", -1) == 6){
-                        if(!getIntent().getStringExtra("notificationMeeting").isEmpty()){
-                            new j.j.a.a.a.c().a("notificationMeeting", getIntent().getStringExtra("notificationMeeting"));
+                        if(!TextUtils.isEmpty(getIntent().getStringExtra("notificationMeeting"))){
+                            LiveEventBus.get("notificationMeeting").post(getIntent().getStringExtra("notificationMeeting"));
                         }
                     }
                 }
@@ -251,11 +253,11 @@ public class MainActivity extends BaseCompatActivity {
         ObjectHelper.verifyPositive(2, "count");
         ObjectHelper.verifyPositive(1, "skip");
         ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
-        disposables.c(new ObservableBuffer<>(backPressedSubject, 2, 1, bufferSupplier)
+        disposables.add(new ObservableBuffer<>(backPressedSubject, 2, 1, bufferSupplier)
                 .map(times -> new Pair<>(times.get(0), times.get(1)))
                 .map(times -> (Long) times.second - (Long) times.first < TimeUnit.SECONDS.toMillis(2L))
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) willFinish -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) willFinish -> {
                     String message = "finishAllActivity willFinish : " + willFinish;
                     if(willFinish) {
                         // Sends the task back, removes it from recents, then ends the process in
@@ -367,13 +369,13 @@ public class MainActivity extends BaseCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy on the same EventBus instance.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -398,7 +400,6 @@ public class MainActivity extends BaseCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ApiHeaders.onActivityStart();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class TermsActivity extends BaseCompatActivity {
     HashMap<String, String> headers = new HashMap<>();
     // The time zone goes out as a "tz" header on every load. For SERVICE and PRIVACY it is also a
     // query parameter in the URL.
-    headers.put("tz", ApiHeaders.getTz());
+    headers.put("tz", ApiHeaders.getTimeZone());
     mWebView.loadUrl(url, headers);
   }
 
@@ -80,10 +80,10 @@ public class TermsActivity extends BaseCompatActivity {
     // A null type matches no branch, which leaves the title unset and nothing loaded.
     if (currentType == TermsType.SERVICE) {
       mToolbarTitle.setText(getString(R.string.terms_service));
-      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/termsOfUsage/app?tz="+ApiHeaders.getTz());
+      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/termsOfUsage/app?tz="+ApiHeaders.getTimeZone());
     } else if (currentType == TermsType.PRIVACY) {
       mToolbarTitle.setText(getString(R.string.terms_privacy));
-      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/privacyPolicy?tz="+ApiHeaders.getTz());
+      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/privacyPolicy?tz="+ApiHeaders.getTimeZone());
     } else if (currentType == TermsType.MEMBER) {
       mToolbarTitle.setText(R.string.terms_member);
       // This URL has no tz query parameter, only the header.

@@ -134,7 +134,7 @@ public final class TelemedicineTermsFragment extends DialogFragment {
                                     Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById<TextView>(R.id.text_title)");
                                     ((TextView) findViewById2).setText(arguments.getString("title"));
                                     HashMap<String, String> hashMap = new HashMap<>();
-                                    String tz = ApiHeaders.getTz();
+                                    String tz = ApiHeaders.getTimeZone();
                                     // Throws if getTz returns null.
                                     Intrinsics.checkExpressionValueIsNotNull(tz, "UtilPrefs.getTz()");
                                     hashMap.put("tz", tz);

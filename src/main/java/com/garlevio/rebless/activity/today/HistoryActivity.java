@@ -30,7 +30,7 @@ import app.today.listener.HistoryItemClickListener;
 import app.today.listener.HistorySpinnerListener;
 import app.net.ApiCallback;
 
-import j0.d0_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,11 +201,11 @@ public class HistoryActivity extends BaseCompatActivity {
 
         RequstByDate requestObj = new RequstByDate(userSeq, startDate, endDate);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
-        j0.d<ResponseRangedExerciseHistory> call = ApiClient.getInstance().requestRangedHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
+        retrofit2.Call<ResponseRangedExerciseHistory> call = ApiClient.getInstance().requestRangedHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
         call.a(new ApiCallback<ResponseRangedExerciseHistory>(this) {
             @Override
-            public void a(j0.d<ResponseRangedExerciseHistory> call, d0_2<ResponseRangedExerciseHistory> response) {
-                super.a(call, response);
+            public void a(retrofit2.Call<ResponseRangedExerciseHistory> call, d0_2<ResponseRangedExerciseHistory> response) {
+                super.onResponse(call, response);
                 // A missing body or isSuccess false leaves fullHistory and the shown list
                 // unchanged.
                 if (response.b != null && response.b.isSuccess) {
@@ -218,8 +218,8 @@ public class HistoryActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void a(j0.d<ResponseRangedExerciseHistory> call, Throwable t) {
-                super.a(call, t);
+            public void a(retrofit2.Call<ResponseRangedExerciseHistory> call, Throwable t) {
+                super.onFailure(call, t);
                 Timber.e(t.getLocalizedMessage(), new Object[0]);
             }
         });
