@@ -2,10 +2,12 @@ package app.ble;
 
 import app.common.base.DebugLog;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler for the subscription in connect2. It only logs and never changes status.
  */
-public final class ErrorConsumer<T> implements io.reactivex.functions.f<Throwable> {
+public final class ErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 

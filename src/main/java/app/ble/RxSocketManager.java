@@ -8,11 +8,24 @@ import app.common.BandCommand;
 import app.common.MotorCommand;
 import app.network.pair.KeyValuePair;
 
-import e0.a.a.c;
-import e0.a.a.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
-import io.reactivex.disposables.b;
-import io.reactivex.subjects.a;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+
+import net.socket.client.ClientListener;
+import net.socket.client.DataWrapper;
+import net.socket.client.HeartBeatConfig;
+import net.socket.client.SocketClient;
+import net.socket.client.SocketConfig;
+import net.socket.client.SocketOption;
+import net.socket.client.ThreadStrategy;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.Socket;
 import java.util.ArrayList;
@@ -25,20 +38,20 @@ import java.util.Objects;
  */
 public final class RxSocketManager {
 
-    public b disposables = new b();
-    public c client;
-    public e callback;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public SocketClient client;
+    public ClientListener callback;
     public String ip = "";
     public int port = 0;
 
     public SocketStatus status = SocketStatus.DISCONNECTED;
     /**
-     * Packets given to sendData while no connected client exists. They are sent oldest first once
+     * Packets given to sendCommand while no connected client exists. They are sent oldest first once
      * the connect callback sees a connected socket.
      */
     public List<byte[]> pendingQueue = new ArrayList<>();
 
-    public a<SocketStatus> statusSubject = new a<>(SocketStatus.DISCONNECTED);
+    public BehaviorSubject<SocketStatus> statusSubject = BehaviorSubject.createDefault(SocketStatus.DISCONNECTED);
 
     public List<EsptouchCallback> listeners = new ArrayList<>();
 
@@ -48,44 +61,44 @@ public final class RxSocketManager {
     public int retryCount;
     public Handler handler;
     /**
-     * Set by each packet sent and cleared by each packet received. While it is true, disconnect2
+     * Set by each packet sent and cleared by each packet received. While it is true, disconnect
      * defers closing the client.
      */
     public boolean keepAlive = false;
     public Runnable disconnectTask;
 
     public RxSocketManager() {
-        this.callback = new e() {
+        this.callback = new ClientListener() {
             @Override
-            public void a() {
+            public void onConnected() {
                 Socket socket;
-                c client = RxSocketManager.this.client;
+                SocketClient client = RxSocketManager.this.client;
                 Boolean isConnected = null;
                 // The socket field can be null before connecting. The flag then stays null and the
                 // queue is left untouched.
-                if (client != null && (socket = client.a) != null) {
+                if (client != null && (socket = client.socket) != null) {
                     isConnected = socket.isConnected();
                 }
 
                 if (Boolean.TRUE.equals(isConnected)) {
                     RxSocketManager.this.status = SocketStatus.CONNECTED;
                     updateStatus(status);
-                    // This runs only with a connected socket, so sendData sends each packet
+                    // This runs only with a connected socket, so sendCommand sends each packet
                     // instead of queueing it again.
                     while (RxSocketManager.this.pendingQueue.size() > 0) {
                         byte[] data = RxSocketManager.this.pendingQueue.remove(0);
-                        sendData(data);
+                        sendCommand(data);
                     }
                 }
             }
 
             @Override
-            public void b() {
+            public void onDisconnected() {
                 DebugLog.logDebug("test", "onDisconnected currentStatus " + status + " socketStatus " + status);
                 // A dropped socket means DISCONNECTED. A live socket also gives DISCONNECTED if
                 // the device had reported itself, otherwise CONNECTED. Listeners hear only of real
                 // changes.
-                SocketStatus currentStatus = isSocketConnected() == false ? SocketStatus.DISCONNECTED : status == SocketStatus.DEVICE_CONNECTED ? SocketStatus.DISCONNECTED : SocketStatus.CONNECTED;
+                SocketStatus currentStatus = isConnected() == false ? SocketStatus.DISCONNECTED : status == SocketStatus.DEVICE_CONNECTED ? SocketStatus.DISCONNECTED : SocketStatus.CONNECTED;
                 DebugLog.logDebug("test", "onDisconnected() socketStatus " + status);
                 DebugLog.logDebug("test", "onDisconnected() currentStatus " + currentStatus);
                 if (currentStatus != status) {
@@ -95,29 +108,24 @@ public final class RxSocketManager {
             }
 
             @Override
-            public void accept(e0.a.a.f.a t) {
+            public void accept(DataWrapper t) {
                 super.accept(t);
             }
 
             @Override
-            public void accept(Object value) {
-                this.accept((e0.a.a.f.a) value);
-            }
-
-            @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
                 String str = ApiHeaders.toHexString(data);
                 if (RxSocketManager.this.client == null) return;
 
-                // Any incoming packet clears keepAlive, so a later disconnect2 closes at once
+                // Any incoming packet clears keepAlive, so a later disconnect closes at once
                 // unless another send happens first.
                 keepAlive = false;
 
-                if (!RxSocketManager.this.isSocketConnected()) {
+                if (!RxSocketManager.this.isConnected()) {
                     return;
                 }
 
-                if (RxSocketManager.this.client.a.isClosed()) return;
+                if (RxSocketManager.this.client.socket.isClosed()) return;
 
                 str = ApiHeaders.toHexString(data);
 
@@ -128,7 +136,7 @@ public final class RxSocketManager {
                     updateStatus(status);
                 }
 
-                EsptouchCallback listener = c0.k.i.c(listeners);
+                EsptouchCallback listener = CollectionsKt.lastOrNull(listeners);
 
                 if (listener != null) {
                     listener.onResultReceived(data);
@@ -137,17 +145,21 @@ public final class RxSocketManager {
         };
     }
 
-    public boolean isSocketConnected() {
-        return this.client == null ? false : this.client.a.isConnected();
+    /**
+     * A socket that was connected once stays isConnected() after closing, so a closed one counts as
+     * not connected.
+     */
+    public boolean isConnected() {
+        return this.client == null ? false : this.client.socket.isConnected() && !this.client.socket.isClosed();
     }
 
     /**
      * Publishes the argument, not the field. Callers set the field first and pass it.
      */
     public final void updateStatus(SocketStatus status) {
-        EsptouchCallback listener = c0.k.i.c(listeners);
+        EsptouchCallback listener = CollectionsKt.lastOrNull(listeners);
 
-        this.statusSubject.c(status);
+        this.statusSubject.onNext(status);
 
         if (listener != null) {
             listener.onCountReceived(status.code);
@@ -155,7 +167,7 @@ public final class RxSocketManager {
     }
 
     public void removeListener(EsptouchCallback listener) {
-        c0.k.i.a(listeners, listener);
+        CollectionsKt.contains(listeners, listener);
         if (listener == null || !listeners.contains(listener)) return;
 
         DebugLog.logDebug("test", "[unregisterReceiver] 이게 떠야 리스너가 지워진것 일거야, 그리고 소켓상태는 " + status);
@@ -170,26 +182,26 @@ public final class RxSocketManager {
         listeners.add(listener);
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         status = SocketStatus.DISCONNECTED;
         DebugLog.logDebug("test", "disconnect() socketStatus " + status);
         updateStatus(SocketStatus.DISCONNECTED);
 
-        // END goes through sendData. With a connected socket that sets keepAlive, so the deferred
-        // branch below is taken.
+        // END is sent only on a connected socket (never queued for a later connection). Sending
+        // sets keepAlive, so the deferred branch below is taken.
         try {
-            if (client != null) sendData(BandCommand.End.encode(MotorCommand.END));
+            if (isConnected()) sendCommand(BandCommand.End.encode(MotorCommand.END));
         } catch (Exception e) {
         }
 
         if (!keepAlive) {
-            this.disposables.a();
+            this.disposables.clear();
 
             if (this.client != null) {
-                this.client.b();
+                this.client.disconnect();
                 this.client = null;
             }
-            h0.c.a.c.b().a(new KeyValuePair("doresumedisconnect", null));
+            EventBus.getDefault().post(new KeyValuePair("doresumedisconnect", null));
         } else {
             // Cancels any earlier pending task so only one countdown runs.
             if (handler != null) {
@@ -203,16 +215,16 @@ public final class RxSocketManager {
                 @Override
                 public void run() {
                     if (!keepAlive) {
-                        disposables.a();
+                        disposables.clear();
                         if (client != null) {
-                            client.b();
+                            client.disconnect();
                             client = null;
                         }
                         if (handler != null) {
                             handler.removeCallbacks(this);
                             handler = null;
                         }
-                        h0.c.a.c.b().a(new KeyValuePair("doresumedisconnect", null));
+                        EventBus.getDefault().post(new KeyValuePair("doresumedisconnect", null));
                         return;
                     }
 
@@ -220,16 +232,16 @@ public final class RxSocketManager {
                     // and reposts at 500 ms. The second run closes. Each send in between resets
                     // the countdown.
                     if (retryCount > 0) {
-                        disposables.a();
+                        disposables.clear();
                         if (client != null) {
-                            client.b();
+                            client.disconnect();
                             client = null;
                         }
                         if (handler != null) {
                             handler.removeCallbacks(this);
                             handler = null;
                         }
-                        h0.c.a.c.b().a(new KeyValuePair("doresumedisconnect", null));
+                        EventBus.getDefault().post(new KeyValuePair("doresumedisconnect", null));
                         return;
                     }
                     retryCount++;
@@ -252,36 +264,36 @@ public final class RxSocketManager {
      */
     public void connect2() {
         if (this.client == null) {
-            e0.a.a.f.b.a config = new e0.a.a.f.b.a();
-            config.a(ip);
-            config.a(port);
-            config.a(c0.t.a.a);
-            config.b(1);
-            config.c(10 * 1000);
-            this.client = e0.a.a.a.a(config.a());
-            e0.a.a.f.c.a requestHeader = new e0.a.a.f.c.a();
+            SocketConfig.Builder config = new SocketConfig.Builder();
+            config.setIp(ip);
+            config.setPort(port);
+            config.setCharset(Charsets.UTF_8);
+            config.setThreadStrategy(ThreadStrategy.ASYNC);
+            config.setTimeout(10 * 1000);
+            this.client = SocketClient.create(config.build());
+            SocketOption.Builder requestHeader = new SocketOption.Builder();
             byte[] data = BandCommand.StatusGet.data;
-            requestHeader.a = new e0.a.a.f.c.b(data, 10 * 1000L);
-            this.client.a(requestHeader.a());
+            requestHeader.heartBeat = new HeartBeatConfig(data, 10 * 1000L);
+            this.client.option(requestHeader.build());
         }
-        io.reactivex.disposables.c subscriber = this.client.a()
-                .b(io.reactivex.schedulers.a.e_3)
-                .a(io.reactivex.android.schedulers.a.a())
-                .a(callback, ErrorConsumer.INSTANCE);
+        Disposable subscriber = this.client.connect()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorConsumer.INSTANCE);
 
-        // Kept so disconnect2 can dispose it before closing the client.
-        this.disposables.c(subscriber);
+        // Kept so disconnect can dispose it before closing the client.
+        this.disposables.add(subscriber);
     }
 
     /**
      * The old connection is dropped only when CONNECTED to a different address. In other states
      * connect2 reuses any existing client.
      */
-    public void connectTo(String ip, int port) {
+    public void connect(String ip, int port) {
         if ((this.status == SocketStatus.CONNECTED) &&
                 !(Objects.equals(this.ip, ip) && this.port == port)
         ) {
-            this.disconnect2();
+            this.disconnect();
         }
 
         this.ip = ip;
@@ -289,9 +301,9 @@ public final class RxSocketManager {
         this.connect2();
     };
 
-    public final void sendData(byte[] data) {
+    public final void sendCommand(byte[] data) {
         try {
-            if ( (this.client == null) || !this.isSocketConnected()) {
+            if ( (this.client == null) || !this.isConnected()) {
                 List<byte[]> cmdQueue = this.pendingQueue;
                 // a null packet ends up in the catch below
                 Objects.requireNonNull(data);
@@ -299,17 +311,17 @@ public final class RxSocketManager {
                 return;
             }
 
-            // This marks the link as in use, which postpones disconnect2 and restarts its
+            // This marks the link as in use, which postpones disconnect and restarts its
             // countdown.
             keepAlive = true;
             retryCount = 0;
 
             if (this.client == null) return;
             if (data == null) return;
-            if (this.client.a.isConnected() == false) return;
-            if (this.client.a.isClosed()) return;
+            if (this.client.socket.isConnected() == false) return;
+            if (this.client.socket.isClosed()) return;
 
-            this.client.a(data);
+            this.client.send(data);
 
             DebugLog.logDebug("test", "sendWithIcmp send: " + ApiHeaders.toHexString(data));
         } catch (Exception e) {

@@ -1,12 +1,14 @@
 package app.ble;
 
-import e0.a.a.e;
+import kotlin.collections.CollectionsKt;
+
+import net.socket.client.ClientListener;
 
 /**
  * Maps connect and disconnect straight to CONNECTED and DISCONNECTED without checking the socket.
  * Incoming data never sets DEVICE_CONNECTED here, and keepAlive stays untouched.
  */
-public final class SocketCallback extends e {
+public final class SocketCallback extends ClientListener {
 
     public final RxSocketManager manager;
 
@@ -15,8 +17,8 @@ public final class SocketCallback extends e {
     }
 
     @Override
-    public void a(byte[] data) {
-        EsptouchCallback listener = c0.k.i.c(this.manager.listeners);
+    public void onData(byte[] data) {
+        EsptouchCallback listener = CollectionsKt.lastOrNull(this.manager.listeners);
 
         if (listener != null) {
             listener.onResultReceived(data);
@@ -24,7 +26,7 @@ public final class SocketCallback extends e {
     }
 
     @Override
-    public void b() {
+    public void onDisconnected() {
         this.manager.status = SocketStatus.DISCONNECTED;
         this.manager.updateStatus(manager.status);
     }
@@ -33,13 +35,13 @@ public final class SocketCallback extends e {
      * Status is published before the queued packets are sent.
      */
     @Override
-    public void a() {
+    public void onConnected() {
         this.manager.status = SocketStatus.CONNECTED;
         this.manager.updateStatus(manager.status);
 
         while (this.manager.pendingQueue.size() > 0) {
             byte[] bytes = this.manager.pendingQueue.remove(0);
-            this.manager.sendData(bytes);
+            this.manager.sendCommand(bytes);
         }
     }
 }

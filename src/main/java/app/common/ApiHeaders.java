@@ -81,4 +81,13 @@ public final class ApiHeaders {
     public static Map<String, Object> toRequestBody(Object model) {
         return gson.fromJson(gson.toJson(model), new TypeToken<Map<String, Object>>() { }.getType());
     }
+
+    /** The bytes as upper-case hex pairs, e.g. "01A0". */
+    public static String toHexString(byte[] data) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
 }

@@ -68,16 +68,16 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
     init {
         wifiManager = activity.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager?
         espClient.client = run {
-            e0.a.a.f.b.a()
-                .a("192.168.4.1")
-                .a(3333)
-                .a(Charsets.UTF_8)
-                .b(1)
-                .c(10000)
-                .a()
+            net.socket.client.SocketConfig.Builder()
+                .setIp("192.168.4.1")
+                .setPort(3333)
+                .setCharset(Charsets.UTF_8)
+                .setThreadStrategy(net.socket.client.ThreadStrategy.ASYNC)
+                .setTimeout(10000)
+                .build()
                 .run {
-                    e0.a.a.a.a(this).apply {
-                        this.a(e0.a.a.f.c.a().a())
+                    net.socket.client.SocketClient.create(this).apply {
+                        this.option(net.socket.client.SocketOption.Builder().build())
                     }
                 }
         }
@@ -85,8 +85,8 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
             if (disposables.b() == 0) {
                 // DeviceStateListener receives espClient itself, so its callbacks act on this same
                 // connection.
-                disposables.c(client!!.a().a(io.reactivex.schedulers.a.c)
-                    .a(DeviceStateListener(espClient), LogErrorConsumer))
+                disposables.c(client!!.connect().observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(DeviceStateListener(espClient), LogErrorConsumer))
             }
         }
     }
@@ -183,8 +183,8 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         // the send already sees the new state.
         espClient.receivedData = ""
         espClient.requestType = DeviceConnection.RequestType.REQ_WIFI_LIST
-        if(espMode) espClient.sendData(BandCommand.EspWifiSerach.build(MotorCommand.NONE))
-        else espClient.sendData(BandCommand.WifiSerach.build(MotorCommand.NONE))
+        if(espMode) espClient.sendData(BandCommand.EspWifiSerach.encode(MotorCommand.NONE))
+        else espClient.sendData(BandCommand.WifiSerach.encode(MotorCommand.NONE))
     }
 
     fun loadDeviceInfo() : DeviceConnectInfoModel {

@@ -116,7 +116,7 @@ public class ExerciseController {
      */
     public void requestStatus() {
         if (ReblessApplication.store.isConnected()) {
-            ReblessApplication.store.send(BandCommand.StatusGet.encode(MotorCommand.NONE));
+            ReblessApplication.store.sendCommand(BandCommand.StatusGet.encode(MotorCommand.NONE));
         }
     }
 

@@ -87,7 +87,7 @@ public class ModeSelectPresenter {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ReblessApplication.store.retryConnect();
+                                ReblessApplication.store.connect2();
                             }
                         })
                 .setNegativeButton(activity.getString(R.string.common_cancel),

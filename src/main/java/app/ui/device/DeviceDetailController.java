@@ -80,7 +80,7 @@ public class DeviceDetailController
           byte[] command = new byte[length + 1];
           System.arraycopy(BandCommand.DeviceFirmwareUpdate.data, 0, command, 0, 1);
           System.arraycopy(urlBytes, 0, command, 1, length);
-          ReblessApplication.store.sendData(command);
+          ReblessApplication.store.sendCommand(command);
           final DeviceDetailController timeoutController = DeviceDetailController.this;
           // A 120-second timer calls onUpdateTimeout, which returns to main. Its disposable is
           // kept in the activity's disposables.
@@ -148,7 +148,7 @@ public class DeviceDetailController
     {
       this.connecting = Boolean.valueOf(true);
       ReblessApplication.store.removeListener(this.socketListener);
-      ReblessApplication.store.disconnect2();
+      ReblessApplication.store.disconnect();
       ApiHeaders.runDelayed(new SocketConnectRunnable(this), 1000L);
     }
     else

@@ -8,10 +8,17 @@ import app.ble.SocketCallback;
 import app.ble.SocketStatus;
 import app.common.BandCommand;
 
-import e0.a.a.c;
-import e0.a.a.f.b;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.text.Charsets;
+
+import net.socket.client.HeartBeatConfig;
+import net.socket.client.SocketClient;
+import net.socket.client.SocketConfig;
+import net.socket.client.SocketOption;
+import net.socket.client.ThreadStrategy;
 
 import java.util.Objects;
 
@@ -37,30 +44,30 @@ public class SocketConnectRunnable
     String deviceLocalIp = this.controller.device.deviceLocalIp;
     // reconnect when connected to another address
     if ((localRxSocketManager.status == SocketStatus.CONNECTED) && ((!Objects.equals(localRxSocketManager.ip, deviceLocalIp)) || (localRxSocketManager.port != 4444))) {
-      localRxSocketManager.disconnect2();
+      localRxSocketManager.disconnect();
     }
     localRxSocketManager.ip = deviceLocalIp;
     localRxSocketManager.port = 4444;
     // A client is built only when none exists; an existing client is reused as is.
     if (localRxSocketManager.client == null)
     {
-      b.a options = new b.a();
-      options.a(localRxSocketManager.ip);
-      options.a(localRxSocketManager.port);
-      options.a(c0.t.a.a);
-      options.b(1);
-      options.c(10000);
-      c socketClient = e0.a.a.a.a(options.a());
-      e0.a.a.f.c.a heartBeat = new e0.a.a.f.c.a();
+      SocketConfig.Builder options = new SocketConfig.Builder();
+      options.setIp(localRxSocketManager.ip);
+      options.setPort(localRxSocketManager.port);
+      options.setCharset(Charsets.UTF_8);
+      options.setThreadStrategy(ThreadStrategy.ASYNC);
+      options.setTimeout(10000);
+      SocketClient socketClient = SocketClient.create(options.build());
+      SocketOption.Builder heartBeat = new SocketOption.Builder();
       byte[] data = BandCommand.StatusGet.data;
       // The heartbeat payload is the StatusGet command.
-      heartBeat.a = new e0.a.a.f.c.b(data, 10000L);
-      socketClient.a(heartBeat.a());
+      heartBeat.heartBeat = new HeartBeatConfig(data, 10000L);
+      socketClient.option(heartBeat.build());
       localRxSocketManager.client = socketClient;
     }
-    c client = localRxSocketManager.client;
-    Disposable disposable = client.a().b(io.reactivex.schedulers.a.e_3).a(io.reactivex.android.schedulers.a.a()).a(new SocketCallback(localRxSocketManager), ErrorLogConsumer.INSTANCE);
-    localRxSocketManager.disposables.c(disposable);
+    SocketClient client = localRxSocketManager.client;
+    Disposable disposable = client.connect().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocketCallback(localRxSocketManager), ErrorLogConsumer.INSTANCE);
+    localRxSocketManager.disposables.add(disposable);
     // Cleared only after the new connection is subscribed.
     this.controller.connecting = Boolean.valueOf(false);
   }

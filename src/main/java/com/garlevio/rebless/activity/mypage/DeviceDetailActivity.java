@@ -106,10 +106,10 @@ public class DeviceDetailActivity extends BaseCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         DeviceDetailController controller = presenter;
-        RxSocketManager socketManager = ReblessApplication.socketManager;
+        RxSocketManager socketManager = ReblessApplication.store;
         if (socketManager != null && socketManager.isConnected()) {
-            ReblessApplication.socketManager.disconnect();
-            ReblessApplication.socketManager.removeListener(controller.socketListener);
+            ReblessApplication.store.disconnect();
+            ReblessApplication.store.removeListener(controller.socketListener);
         }
     }
 

@@ -76,7 +76,7 @@ public class ModeSelectActivity extends BaseCompatActivity {
     AppCompatButton managerAssignedButton = buttonManagerAssigned;
 
     // Keep the mode buttons in step with the connection status
-    presenter.statusDisposable = ReblessApplication.connectionManager.statusObservable
+    presenter.statusDisposable = ReblessApplication.store.statusSubject
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(status -> ModeSelectPresenter.updateButtons(rehabilitationButton, managerAssignedButton, status));
@@ -90,13 +90,13 @@ public class ModeSelectActivity extends BaseCompatActivity {
   public void onAppEvent(KeyValuePair keyValuePair) {
     switch (keyValuePair.key) {
       case "doresumedisconnect":
-        if (ReblessApplication.connectionManager != null) {
+        if (ReblessApplication.store != null) {
           String routerIp = ApiHeaders.getString("router_ip", "");
           // An empty router_ip means no address is stored, and then no reconnect is tried.
           if (!routerIp.isEmpty()) {
             // The listener is added before the connect task is scheduled, so it is already
             // attached when the task runs 1500 ms later.
-            ReblessApplication.connectionManager.addListener(presenter.connectionListener);
+            ReblessApplication.store.addListener(presenter.connectionListener);
             new Handler().postDelayed(new DeviceConnectTask(presenter, routerIp), 1500L);
           }
         }
@@ -116,16 +116,15 @@ public class ModeSelectActivity extends BaseCompatActivity {
     super.onCreate(savedInstanceState);
     EventBus.getDefault().register(this);
 
-    // When the device is not connected, auto-reconnect is turned off before disconnecting. When it
+    // When the device is not connected, the link is dropped and the listener removed. When it
     // is connected, an empty payload is sent on the live link. Any exception here is swallowed so
     // the screen still opens.
     try {
-      if (ReblessApplication.connectionManager.status != SocketStatus.DEVICE_CONNECTED) {
-        ReblessApplication.connectionManager.reconnectEnabled = false;
-        ReblessApplication.connectionManager.disconnect();
-        ReblessApplication.connectionManager.removeListener(presenter.connectionListener);
+      if (ReblessApplication.store.status != SocketStatus.DEVICE_CONNECTED) {
+        ReblessApplication.store.disconnect();
+        ReblessApplication.store.removeListener(presenter.connectionListener);
       } else {
-        ReblessApplication.connectionManager.send(new byte[0]);
+        ReblessApplication.store.sendCommand(new byte[0]);
       }
     } catch (Exception ignored) {
     }
@@ -144,7 +143,7 @@ public class ModeSelectActivity extends BaseCompatActivity {
     }
     super.onDestroy();
 
-    ReblessApplication.connectionManager.disconnect();
-    ReblessApplication.connectionManager.removeListener(presenter.connectionListener);
+    ReblessApplication.store.disconnect();
+    ReblessApplication.store.removeListener(presenter.connectionListener);
   }
 }

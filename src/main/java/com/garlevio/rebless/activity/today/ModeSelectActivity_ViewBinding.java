@@ -48,7 +48,7 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
         ModeSelectPresenter presenter = target.presenter;
         // Connection is checked on every tap, not taken from the button state. A dropped link
         // therefore goes to onDeviceNotConnected instead of opening a mode.
-        if (!ReblessApplication.connectionManager.isConnected()) {
+        if (!ReblessApplication.store.isConnected()) {
           presenter.onDeviceNotConnected();
         } else {
           // Measure mode clears the global preset flag and the selected preset that the
@@ -69,7 +69,7 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
       @Override
       public void doClick(View v) {
         ModeSelectPresenter presenter = target.presenter;
-        if (!ReblessApplication.connectionManager.isConnected()) {
+        if (!ReblessApplication.store.isConnected()) {
           presenter.onDeviceNotConnected();
         } else {
           // Only the flag is set here. selectedPreset is left as it was when the list screen

@@ -646,7 +646,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 if (BaseExerciseActivity.romAngle < 0) {
                     BaseExerciseActivity.romAngle = 0;
                 }
-                presenter.activity.sendCommand(BandCommand.RomIncrease5.encodeAngle(BaseExerciseActivity.romAngle, 2), MotorCommand.NONE);
+                presenter.activity.sendCommand(BandCommand.RomIncrease5.encode(BaseExerciseActivity.romAngle, 2), MotorCommand.NONE);
                 String btnRomText = presenter.activity.getString(R.string.btn_rom_current_angle, BaseExerciseActivity.romAngle);
                 presenter.activity.mBtnCurrentRomTextView.setText(btnRomText);
                 presenter.activity.lastTickTime = SystemClock.elapsedRealtime();
@@ -656,13 +656,13 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
 
     public void sendCommand(byte[] data, MotorCommand command) {
         if (ReblessApplication.store != null && ReblessApplication.store.isConnected()) {
-            ReblessApplication.store.sendCommand(BandCommand.wrap(data, command));
+            ReblessApplication.store.sendCommand(BandCommand.buildPacket(data, command));
         }
 
     }
 
     public void sendSetting(int interval) {
-        this.sendCommand(BandCommand.modeCommand(interval), MotorCommand.NONE);
+        this.sendCommand(BandCommand.modePayload(interval), MotorCommand.NONE);
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 if (event.value != null) {
                     presenter.activity.targetDirection = Integer.parseInt(event.value.toString());
                     int direction = Integer.parseInt(event.value.toString());
-                    byte[] data = BandCommand.Direction.encodeAngle(direction, 2);
+                    byte[] data = BandCommand.Direction.encode(direction, 2);
                     presenter.activity.sendCommand(data, MotorCommand.NONE);
                 }
                 break;
@@ -1094,7 +1094,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             case "item_counts_decrease":
                 if (event.value != null) {
                     presenter.activity.setCount = Integer.parseInt(event.value.toString());
-                    byte[] data = BandCommand.ExerciseSetCount.encodeValue(presenter.activity.setCount);
+                    byte[] data = BandCommand.ExerciseSetCount.encode(presenter.activity.setCount);
                     presenter.activity.sendCommand(data, MotorCommand.NONE);
                 }
                 break;
@@ -1103,7 +1103,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 if (event.value != null) {
                     presenter.activity.setTime = Integer.parseInt(event.value.toString());
                     // the device takes minutes
-                    byte[] data = BandCommand.ExerciseSetTime.encodeValue(presenter.activity.setTime / 60);
+                    byte[] data = BandCommand.ExerciseSetTime.encode(presenter.activity.setTime / 60);
                     presenter.activity.sendCommand(data, MotorCommand.NONE);
                 }
                 break;
@@ -1115,7 +1115,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                     // Otherwise the controller applies it. The same split holds for flexion and
                     // speed.
                     if (isPaused) {
-                        byte[] data = BandCommand.RunningExtensionSet.encodeValue(presenter.activity.extensionSet);
+                        byte[] data = BandCommand.RunningExtensionSet.encode(presenter.activity.extensionSet);
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }
@@ -1127,7 +1127,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 if (event.value != null) {
                     presenter.activity.flexionSet = Integer.parseInt(event.value.toString());
                     if (isPaused) {
-                        byte[] data = BandCommand.RunningFlexionSet.encodeValue(presenter.activity.flexionSet);
+                        byte[] data = BandCommand.RunningFlexionSet.encode(presenter.activity.flexionSet);
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }
@@ -1139,7 +1139,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 if (event.value != null) {
                     presenter.activity.speedSet = Integer.parseInt(event.value.toString());
                     if (isPaused) {
-                        byte[] data = BandCommand.RunningSpeedSet.encodeValue(presenter.activity.speedSet);
+                        byte[] data = BandCommand.RunningSpeedSet.encode(presenter.activity.speedSet);
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }

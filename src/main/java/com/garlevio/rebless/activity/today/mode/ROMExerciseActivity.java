@@ -135,7 +135,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         }
 
         byte[] cmd = BandCommand.modePayload(statusMode);
-        ReblessApplication.store.send(BandCommand.buildPacket(cmd, MotorCommand.NONE));
+        ReblessApplication.store.sendCommand(BandCommand.buildPacket(cmd, MotorCommand.NONE));
         // Status goes back to INIT only after the mode packet is sent.
         statusSubject.c(ExcerciseStatus.INIT);
     }

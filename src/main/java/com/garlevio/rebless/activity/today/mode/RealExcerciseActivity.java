@@ -169,7 +169,7 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 			bandCmd = BandCommand.PassiveMode;
 		}
 		
-		ReblessApplication.store.send(bandCmd.toPacket(MotorCommand.NONE));
+		ReblessApplication.store.sendCommand(bandCmd.encode(MotorCommand.NONE));
 		// Min/max come from the guide item or from ROMExerciseActivity's end button.
 		String romMinTextViewValue = getString(R.string.rom_min_value, ReblessApplication.previousIndex);
 		String romMaxTextViewValue = getString(R.string.rom_max_value, ReblessApplication.currentIndex);
@@ -185,7 +185,7 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 		exerciseViewHelper.setFrameEnabled(frameMax, false);
 		// Packet order is mode first, then the ROM range, then status INIT.
 		byte[] cmd = BandCommand.RomSetMinMax.payload(ReblessApplication.previousIndex, ReblessApplication.currentIndex);
-		ReblessApplication.store.send(BandCommand.buildPacket(cmd, MotorCommand.NONE));
+		ReblessApplication.store.sendCommand(BandCommand.buildPacket(cmd, MotorCommand.NONE));
 		statusSubject.c(ExcerciseStatus.INIT);
 	}
 	
