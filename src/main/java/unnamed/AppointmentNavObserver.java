@@ -48,7 +48,7 @@ public final class AppointmentNavObserver<T> implements Observer {
                 // first item.
                 int n = bundle.getInt("appointmentPos");
                 int n2 = bundle.getInt("pos");
-                LiveData<PagedList<Manager>> liveData = AppointmentFragment.getViewModel((AppointmentFragment) this.target).managerList;
+                LiveData<PagedList<Manager>> liveData = AppointmentFragment.getViewModel((AppointmentFragment) this.target).pagedList;
                 if (liveData == null) return;
                 PagedList<Manager> pagedList = liveData.getValue();
                 if (pagedList == null) return;
@@ -67,7 +67,7 @@ public final class AppointmentNavObserver<T> implements Observer {
         bundle = (Bundle) object;
         if (bundle == null) return;
         int n = bundle.getInt("pos");
-        LiveData<PagedList<Manager>> liveData = AppointmentFragment.getViewModel((AppointmentFragment) this.target).managerList;
+        LiveData<PagedList<Manager>> liveData = AppointmentFragment.getViewModel((AppointmentFragment) this.target).pagedList;
         if (liveData == null) return;
         PagedList<Manager> pagedList = liveData.getValue();
         if (pagedList == null) return;

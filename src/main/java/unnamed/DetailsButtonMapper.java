@@ -51,7 +51,7 @@ public final class DetailsButtonMapper<T, R> implements Function<T, R> {
             case 0:
         }
         Intrinsics.checkParameterIsNotNull((Unit) t, "it");
-        return (R) AppointmentDetailsFragment.getPrimaryButton((AppointmentDetailsFragment) this.target);
+        return (R) AppointmentDetailsFragment.getBtnCam((AppointmentDetailsFragment) this.target);
     }
 
     public DetailsButtonMapper(int n, Object object) {

@@ -1,14 +1,14 @@
 package app.ble
 
-import j.f.a.a.c
+import app.wifi.esp.touch.TouchResult
 import java.util.concurrent.Callable
 
 class ByteArrayCopyCallable(
     val processor: EsptouchController,
     val byteArrays: Array<ByteArray>
-) : Callable<List<c>> {
+) : Callable<List<TouchResult>> {
 
-    override fun call(): List<c> {
+    override fun call(): List<TouchResult> {
         // Shallow copy: the inner byte arrays are still shared with the caller.
         return processor.executeEsptouch(*byteArrays.copyOf())
     }

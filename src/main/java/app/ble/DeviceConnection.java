@@ -1,12 +1,24 @@
 package app.ble;
 
+import app.common.BandCommand;
+import app.common.MotorCommand;
+
+import com.google.common.primitives.Bytes;
+import com.google.gson.Gson;
+
 import net.socket.client.SocketClient;
 
-import stdlib.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -14,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * treats incoming data.
  */
 public final class DeviceConnection {
-    public io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ConnectionState state = ConnectionState.DISCONNECTED;
     public SocketClient client;
     public WifiStep step = WifiStep.DEFAULT;
@@ -25,10 +37,10 @@ public final class DeviceConnection {
     public String wifiBuffer = "";
 
     public final void sendData(byte[] data) {
-        io.reactivex.disposables.b disposable = new io.reactivex.disposables.b();
+        CompositeDisposable disposable = new CompositeDisposable();
         // Each tick sends data only while state is CONNECTED. Ticks that come before the
         // connection is up send nothing.
-        disposable.c(io.reactivex.i.c(1L, TimeUnit.SECONDS).a(5L).b(io.reactivex.schedulers.a.c).a(io.reactivex.schedulers.a.c).a(new Consumer() {
+        disposable.add(Observable.interval(1L, TimeUnit.SECONDS).take(5L).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
             public void accept(Object time) {
                 if (DeviceConnection.this.state == ConnectionState.CONNECTED) {
@@ -39,24 +51,39 @@ public final class DeviceConnection {
                             if (data != null) {
                                 client.send(data);
                             } else {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    disposable.a();
+                    disposable.clear();
                 }
             }
         }, ErrorMessageConsumer.INSTANCE, EmptyAction.INSTANCE));
     }
 
+    /** Sends the chosen home Wi-Fi (JSON {"ssid","pw"} after the command byte); the device answers with its info. */
+    public final void reqHomeWifiInfo(String ssid, String pw) {
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("ssid", ssid);
+        info.put("pw", pw);
+        this.step = WifiStep.SEND_HOME_WIFI_INFO;
+        sendData(Bytes.concat(BandCommand.HomeWifiInfo.encode(MotorCommand.NONE), new Gson().toJson(info).getBytes(Charsets.UTF_8)));
+    }
+
+    /** Asks the device to wait for ESP-Touch; its reply ends the socket step. */
+    public final void reqSniff() {
+        this.step = WifiStep.SEND_SNIFF;
+        sendData(BandCommand.Sniff.encode(MotorCommand.NONE));
+    }
+
     /**
-     * Disconnects the client if there is one, then calls a() on disposables. If disconnect throws,
+     * Disconnects the client if there is one, then clears disposables. If disconnect throws,
      * that a() call is skipped. Exceptions never leave close.
      */
     public void close() {
@@ -66,13 +93,13 @@ public final class DeviceConnection {
                 if (client != null) {
                     client.disconnect();
                 } else {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            io.reactivex.disposables.b disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             if (disposables != null) {
-                disposables.a();
+                disposables.clear();
             }
         } catch (Exception e) {
             String message = e.getMessage();

@@ -4,20 +4,22 @@ import android.util.Log;
 
 import app.common.ApiHeaders;
 
-import stdlib.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garlevio.rebless.models.DeviceConnectInfoModel;
 
-import stdlib.text.Encodings;
+import kotlin.text.Charsets;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import net.socket.client.ClientListener;
 
-import app.text.core.util.format.StringFormatter;
-
 import app.network.pair.KeyValuePair;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -40,8 +42,8 @@ public final class DeviceStateListener extends ClientListener {
 
     @Override
     public void onData(byte[] data) {
-        Checks.checkParameterIsNotNull(data, "data");
-        String str = new String(data, Encodings.DEFAULT_CHARSET);
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        String str = new String(data, Charsets.UTF_8);
         Log.e("ContentValues", str);
         DeviceConnection connection = this.connection;
         if (connection == null) {
@@ -54,13 +56,13 @@ public final class DeviceStateListener extends ClientListener {
                 if (ordinal == 1) {
                     // Only the first chunk subscribes a WifiListConsumer, which saves the whole
                     // buffer when it runs. Later chunks only append.
-                    if (Checks.areEqual((Object) connection.wifiBuffer, (Object) "")) {
-                        io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
-                        disposables.c(io.reactivex.i.c(1L, TimeUnit.SECONDS).a(1L).b(io.reactivex.schedulers.a.c).a(io.reactivex.schedulers.a.c).a(new WifiListConsumer(connection, disposables)));
+                    if (Intrinsics.areEqual((Object) connection.wifiBuffer, (Object) "")) {
+                        CompositeDisposable disposables = new CompositeDisposable();
+                        disposables.add(Observable.interval(1L, TimeUnit.SECONDS).take(1L).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new WifiListConsumer(connection, disposables)));
                     }
                     // Appended after the check, so the check sees the buffer as it was before this
                     // chunk.
-                    connection.wifiBuffer = StringFormatter.concat(connection.wifiBuffer, str);
+                    connection.wifiBuffer = connection.wifiBuffer + str;
                 } else if (ordinal == 2) {
                     try {
                         // nothing below declares IOException; this keeps the handler legal

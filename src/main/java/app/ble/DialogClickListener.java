@@ -3,9 +3,9 @@ package app.ble;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import stdlib.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.network.pair.KeyValuePair;
 
@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (this.helper.esptouchTask != null) {
                 TouchTask task = this.helper.esptouchTask;
                 if (task == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     task.interrupt();

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs the throwable under tag "ContentValues". It neither rethrows nor changes status.
  */
-public final class ErrorLogConsumer<T> implements io.reactivex.functions.f<Throwable> {
+public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 

@@ -6,11 +6,15 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import stdlib.runtime.checks.Checks;
+import com.garlevio.rebless.R;
 
-import stdlib.text.Encodings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import io.reactivex.disposables.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.wifi.esp.touch.TouchResult;
 import app.wifi.esp.touch.TouchTask;
@@ -27,29 +31,51 @@ public class EsptouchController {
     public AlertDialog alertDialog;
     public Dialog dialog;
     public AlertDialog.Builder dialogBuilder;
-    public b disposables;
+    public CompositeDisposable disposables;
     public TouchTask esptouchTask;
     public final Object lock;
 
     public EsptouchController(Activity mActivity) {
-        Checks.checkParameterIsNotNull(mActivity, "mActivity");
+        Intrinsics.checkParameterIsNotNull(mActivity, "mActivity");
         this.activity = mActivity;
         this.lock = new Object();
-        this.disposables = new b();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
-     * Calls a() on the container first, then interrupts any running task under the lock.
+     * Shows the progress dialog (its cancel button interrupts the task) and runs the task off the
+     * main thread; ResultHandler gets the results on the main thread. bssid is "aa:bb:cc:dd:ee:ff".
+     */
+    public final void buildStart(String ssid, String password, String bssid) {
+        byte[] bssidBytes = new byte[6];
+        String[] parts = bssid.split(":");
+        for (int i = 0; i < bssidBytes.length && i < parts.length; i++) {
+            bssidBytes[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        byte[][] params = {ssid.getBytes(Charsets.UTF_8), bssidBytes, password.getBytes(Charsets.UTF_8),
+                "1".getBytes(Charsets.UTF_8), new byte[]{1}};
+        this.dialogBuilder = new AlertDialog.Builder(this.activity);
+        this.dialog = this.dialogBuilder.setTitle(this.activity.getString(R.string.regist_device))
+                .setNegativeButton(this.activity.getString(R.string.common_cancel), new DialogClickListener(this))
+                .setCancelable(false).show();
+        this.disposables.add(Observable.fromCallable(new ByteArrayCopyCallable(this, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultHandler<>(this), LogErrorConsumer.INSTANCE));
+    }
+
+    /**
+     * Clears the container first, then interrupts any running task under the lock.
      */
     public final void stop() {
-        this.disposables.a();
+        this.disposables.clear();
         synchronized (this.lock) {
             if (this.esptouchTask != null) {
                 TouchTask task = this.esptouchTask;
                 if (task != null) {
                     task.interrupt();
                 } else {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -57,22 +83,22 @@ public class EsptouchController {
     }
 
     /**
-     * params needs at least five arrays in this order: bssid, ssid, password, the result count as
-     * decimal text, and the hidden flag. Fewer throws ArrayIndexOutOfBoundsException.
+     * params needs at least five arrays in this order: ssid, bssid, password, the result count as
+     * decimal text, and the broadcast flag. Fewer throws ArrayIndexOutOfBoundsException.
      */
     public final List<TouchResult> executeEsptouch(byte[]... params) {
         int i;
         Activity activity = this.activity;
         synchronized (this.lock) {
-            byte[] bssid = params[0];
-            byte[] ssid = params[1];
+            byte[] ssid = params[0];
+            byte[] bssid = params[1];
             byte[] password = params[2];
             byte[] taskResultCountData = params[3];
             byte[] isSsidHiddenData = params[4];
             // For example, the bytes of "3" give 3. Non-numeric text throws NumberFormatException
             // before any task is created.
-            i = Integer.parseInt(new String(taskResultCountData, Encodings.DEFAULT_CHARSET));
-            this.esptouchTask = new TouchTaskImpl(bssid, ssid, password, activity.getApplicationContext());
+            i = Integer.parseInt(new String(taskResultCountData, Charsets.UTF_8));
+            this.esptouchTask = new TouchTaskImpl(ssid, bssid, password, activity.getApplicationContext());
             TouchTask task = this.esptouchTask;
             // Broadcast mode is on only when the flag's first byte is 1. An empty flag array
             // throws.
@@ -80,13 +106,13 @@ public class EsptouchController {
         }
         TouchTask task = this.esptouchTask;
         if (task == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Runs outside the lock, so stop and the cancel click can take the lock and interrupt the
         // task while it runs.
         List<TouchResult> results = task.executeForResults(i);
-        Checks.checkExpressionValueIsNotNull(results, "mEsptouchTask!!.executeForResults(taskResultCount)");
+        Intrinsics.checkExpressionValueIsNotNull(results, "mEsptouchTask!!.executeForResults(taskResultCount)");
         return results;
     }
 }

@@ -2,7 +2,7 @@ package app.ble;
 
 import android.util.Log;
 
-import stdlib.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public final class LogErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object th) {
         Throwable throwable = (Throwable) th;
-        Checks.checkParameterIsNotNull(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         Log.e("ContentValues", throwable.toString());
     }
 }

@@ -1,10 +1,9 @@
 package app.ble;
 
-import stdlib.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import stdlib.text.StringSearch;
-
-import app.bluetooth.rx.scan.ScanResult;
+import com.polidea.rxandroidble2.scan.ScanResult;
 
 import app.main.model.device.ble.BleDevice;
 
@@ -20,36 +19,36 @@ public final class ScanResultConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         ScanResult scanResult = (ScanResult) o;
-        Checks.checkParameterIsNotNull(scanResult, "scanResult");
-        BleDevice bleDevice = new BleDevice(null, null, 0, 7);
-        String macAddress = scanResult.bleDevice.getMacAddress();
-        Checks.checkExpressionValueIsNotNull(macAddress, "scanResult.bleDevice.macAddress");
+        Intrinsics.checkParameterIsNotNull(scanResult, "scanResult");
+        BleDevice bleDevice = new BleDevice();
+        String macAddress = scanResult.getBleDevice().getMacAddress();
+        Intrinsics.checkExpressionValueIsNotNull(macAddress, "scanResult.bleDevice.macAddress");
         bleDevice.address = macAddress;
         String name;
-        if (scanResult.bleDevice.getName() == null) {
+        if (scanResult.getBleDevice().getName() == null) {
             // Placeholder label for devices without a name. It never contains "RHSW", so nameless
             // devices are never added.
             name = "이름 없음";
         } else {
-            name = scanResult.bleDevice.getName();
+            name = scanResult.getBleDevice().getName();
             if (name == null) {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         bleDevice.name = name;
-        bleDevice.rssi = scanResult.rssi;
+        bleDevice.rssi = scanResult.getRssi();
         BleManager bleManager = this.manager;
         if (bleManager != null) {
-            Checks.checkParameterIsNotNull(bleDevice, "bleScanModel");
+            Intrinsics.checkParameterIsNotNull(bleDevice, "bleScanModel");
             boolean found = false;
             // The loop keeps going after a match. found only ever turns true.
             for (BleDevice other : bleManager.scanResults) {
-                if (Checks.areEqual((Object) other.address, (Object) bleDevice.address)) {
+                if (Intrinsics.areEqual((Object) other.address, (Object) bleDevice.address)) {
                     found = true;
                 }
             }
-            if (!found && StringSearch.contains((CharSequence) bleDevice.name, (CharSequence) "RHSW", false, 2)) {
+            if (!found && StringsKt.contains((CharSequence) bleDevice.name, (CharSequence) "RHSW", false)) {
                 bleManager.scanResults.add(bleDevice);
                 return;
             }

@@ -1,12 +1,16 @@
 package app.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.Map;
@@ -86,6 +90,16 @@ public final class ApiHeaders {
     /** The request model as the JSON map that the services' @Body parameters take. */
     public static Map<String, Object> toRequestBody(Object model) {
         return gson.fromJson(gson.toJson(model), new TypeToken<Map<String, Object>>() { }.getType());
+    }
+
+    /** The string-array resource as a list. */
+    public static ArrayList<String> getStringList(Resources resources, int arrayResId) {
+        return new ArrayList<>(Arrays.asList(resources.getStringArray(arrayResId)));
+    }
+
+    /** The id of the string resource named name (a name the server sends), or 0 if there is none. */
+    public static int findStringResId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 
     /** The bytes as upper-case hex pairs, e.g. "01A0". */

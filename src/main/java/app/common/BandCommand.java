@@ -27,6 +27,8 @@ public enum BandCommand {
     Direction(0x72),
     WifiSerach(0xE0),
     EspWifiSerach(0xE1),
+    HomeWifiInfo(0xE2),
+    Sniff(0xE3),
     DeviceFirmwareUpdate(0xF0);
 
     public final byte[] data;

@@ -1,8 +1,8 @@
 package app.common;
 
-import io.reactivex.functions.g;
+import io.reactivex.functions.Function3;
 
-public final class ConnectivityCombiner<T1, T2, T3, R> implements g {
+public final class ConnectivityCombiner<T1, T2, T3, R> implements Function3 {
 
   public static final ConnectivityCombiner INSTANCE = new ConnectivityCombiner<>();
 
@@ -11,7 +11,7 @@ public final class ConnectivityCombiner<T1, T2, T3, R> implements g {
    * built.
    */
   @Override
-  public Object a(Object connected, Object suggestion, Object added) {
+  public Object apply(Object connected, Object suggestion, Object added) {
     Integer isConnected = (Integer) connected;
     Integer statusSuggestion = (Integer) suggestion;
     Integer statusAdded = (Integer) added;

@@ -8,6 +8,8 @@ public final class DatePatterns {
     public static String fullDateTimeNewline = "E MM-dd-yyyy\nHH:mm a";
     public static String monthDayTime = "MMM. dd HH:mm";
     public static String fullDateTimeAlt = "E-MM-dd-yyyy";
+    public static String dayTitle = "E MMM. dd";
+    public static String outputDatePattern = "E MM-dd-yyyy HH:mm a";
 
     private DatePatterns() {
     }

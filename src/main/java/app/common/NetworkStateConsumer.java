@@ -5,14 +5,15 @@ import android.net.ConnectivityManager;
 
 import com.garlevio.rebless.ReblessApplication;
 
-import c0.o.b.l;
-import io.reactivex.disposables.c;
-import io.reactivex.functions.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-public final class NetworkStateConsumer<T> implements f {
+import kotlin.jvm.functions.Function1;
+
+public final class NetworkStateConsumer<T> implements Consumer {
 
   public final WifiConnector connector;
-  public final l action;
+  public final Function1 action;
 
   /**
    * Runs once per result: the action gets the value first, then the subscription is disposed and
@@ -20,16 +21,16 @@ public final class NetworkStateConsumer<T> implements f {
    */
   @Override
   public void accept(Object connected) {
-    l action = this.action;
+    Function1 action = this.action;
     action.invoke(connected);
-    c disposable = this.connector.disposable;
+    Disposable disposable = this.connector.disposable;
     disposable.dispose();
     WifiConnector connector = this.connector;
     Context context = ReblessApplication.appContext;
     context.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(connector.networkCallback);
   }
 
-  public NetworkStateConsumer(WifiConnector connector, l action) {
+  public NetworkStateConsumer(WifiConnector connector, Function1 action) {
     this.connector = connector;
     this.action = action;
   }

@@ -40,14 +40,14 @@ class WifiConnector(var context: Context) {
     // WiseFy Wi-Fi library
     var brains: WiseFy.Brains = WiseFy.Brains(context).logging(false)
     var wiseFy: WiseFy = brains.smarts
-    var disposable: Disposable? = null
+    @JvmField var disposable: Disposable? = null
 
-    val networkCallback = WifiNetworkCallback()
+    @JvmField val networkCallback = WifiNetworkCallback()
 
     // Connection status
     // => 0: init or fail, 1: connected
-    var connectionAttempts = 0
-    var connectionState = 0
+    @JvmField var connectionAttempts = 0
+    @JvmField var connectionState = 0
 
     // Destructor
     @Throws(Throwable::class)

@@ -1,11 +1,13 @@
 package app.dialog;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.ArrayList;
 
 /**
  * Maps a float axis value to a label by list index.
  */
-public final class ListAxisFormatter extends j.g.b.a.f.d {
+public final class ListAxisFormatter extends ValueFormatter {
     public final ArrayList labels;
 
     public ListAxisFormatter(ArrayList arrayList) {
@@ -13,7 +15,7 @@ public final class ListAxisFormatter extends j.g.b.a.f.d {
     }
 
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         int i = (int) f;
         String str;
         if (this.labels.size() <= i || i < 0) {

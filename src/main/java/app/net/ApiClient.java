@@ -1,6 +1,7 @@
 package app.net;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.Window;
@@ -8,8 +9,12 @@ import android.view.Window;
 import androidx.core.content.ContextCompat;
 
 import app.common.ApiHeaders;
+import com.garlevio.rebless.R;
 import com.garlevio.rebless.api.BaseRouter;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -50,5 +55,37 @@ public final class ApiClient {
         Window window = activity.getWindow();
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A request date such as 2024-03-05. */
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** The date text re-written from one pattern to another; "" when it does not parse. */
+    public static String convertDate(String date, SimpleDateFormat from, SimpleDateFormat to) {
+        try {
+            return to.format(from.parse(date));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    /** The date of the text in the pattern; null when it does not parse. */
+    public static Date parseDate(String date, SimpleDateFormat format) {
+        try {
+            return format.parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** An exercise time given in seconds as minutes text, e.g. 600 gives "10 min". */
+    public static String formatDuration(int seconds, Context context) {
+        return String.format("%d %s", seconds / 60, context.getString(R.string.common_unit_minute));
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.common.base.DebugLog;
-import app.helper.ActivityChecker;
 import app.network.pair.KeyValuePair;
 import com.google.gson.Gson;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForApp;
 
-public final class CancelScheduleConsumer<T> implements io.reactivex.functions.f {
+public final class CancelScheduleConsumer<T> implements io.reactivex.functions.Consumer {
     public final TelemedicineViewModel this$0;
     public final int $seqSchedule;
     public final Context $context;
@@ -17,9 +16,9 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.f
     @Override
     public void accept(Object o) {
         CancelScheduleForApp cancelScheduleForApp = (CancelScheduleForApp) o;
-        DebugLog.logInfo("test", ActivityChecker.newBuilder("cancelScheduleForAppHttp data : ").append(new Gson().a(cancelScheduleForApp)).toString());
+        DebugLog.logInfo("test", new StringBuilder("cancelScheduleForAppHttp data : ").append(new Gson().toJson(cancelScheduleForApp)).toString());
         // Progress is cleared before the success check, so it also turns off on failure.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (cancelScheduleForApp.isSuccess()) {
             // Stamped before publishing so observers see the seqSchedule this request was made
             // with.

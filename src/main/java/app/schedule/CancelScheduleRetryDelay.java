@@ -1,29 +1,30 @@
 package app.schedule;
 
-import app.helper.ActivityChecker;
+import android.widget.Toast;
+
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class CancelScheduleRetryDelay<T, R> implements io.reactivex.functions.i {
+public final class CancelScheduleRetryDelay<T, R> implements io.reactivex.functions.Function {
     public final CancelScheduleRetryWithDelay flow;
 
     @Override
     public Object apply(Object o) {
         Throwable th = (Throwable) o;
-        j_2.d(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         // The mainprogress=false pair goes out on every error, so the progress state is cleared
         // even when no retry follows.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
-        // IOException is only retried; any other error is also reported through handleError with
-        // the flow's context.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        // IOException is only retried; any other error is also shown as a long toast with the
+        // flow's context.
         if (!(th instanceof IOException)) {
-            ActivityChecker.handleError(th, this.flow.context, 1);
+            Toast.makeText(this.flow.context, th.getMessage(), 1).show();
         }
         // A fixed 3 second wait before every attempt, with no backoff.
-        return io.reactivex.i.c(3L, TimeUnit.SECONDS);
+        return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
     public CancelScheduleRetryDelay(CancelScheduleRetryWithDelay TelemedicineViewModel$cancelErrorFlow$1) {

@@ -2,21 +2,20 @@ package app.schedule;
 
 import android.content.Context;
 
-import app.helper.ActivityChecker;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CancelScheduleRetryWithDelay<T, R> implements io.reactivex.functions.i {
+public final class CancelScheduleRetryWithDelay<T, R> implements io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, io.reactivex.ObservableSource<?>> {
     public final Context context;
 
     // At most two retries, each one delayed by CancelScheduleRetryDelay.
     @Override
-    public Object apply(Object o) {
-        io.reactivex.i observable = (io.reactivex.i) o;
+    public io.reactivex.ObservableSource<?> apply(io.reactivex.Observable<Throwable> o) {
+        io.reactivex.Observable observable = (io.reactivex.Observable) o;
         // Each error is paired with one index of the 0..1 range; once the range runs out, no
         // further error is passed on.
-        observable = observable.a(ActivityChecker.retryRange(observable, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new CancelErrorZipper());
-        j_2.a(observable, "zipWith(other, BiFunctio…-> zipper.invoke(t, u) })");
-        return observable.a(new CancelScheduleRetryDelay(this), false, Integer.MAX_VALUE);
+        observable = observable.zipWith(io.reactivex.Observable.rangeLong(0L, 2L), new CancelErrorZipper());
+        Intrinsics.checkNotNullExpressionValue(observable, "zipWith(other, BiFunctio…-> zipper.invoke(t, u) })");
+        return observable.flatMap(new CancelScheduleRetryDelay(this), false, Integer.MAX_VALUE);
     }
 
     public CancelScheduleRetryWithDelay(Context context) {

@@ -1,16 +1,16 @@
 package app.schedule;
 
-import app.util.arrays.j_2;
-import io.reactivex.functions.b;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.BiFunction;
 
-public final class ConfirmErrorZipper<T1, T2, R> implements b {
+public final class ConfirmErrorZipper<T1, T2, R> implements BiFunction {
 
     // Keeps the error and drops the retry index it was paired with.
     @Override
-    public final Object a(Object throwable, Object l) {
+    public final Object apply(Object throwable, Object l) {
         // Both arguments are checked first; the index only limits how many errors get through.
-        j_2.d(throwable, "t");
-        j_2.d(l, "u");
+        Intrinsics.checkNotNullParameter(throwable, "t");
+        Intrinsics.checkNotNullParameter(l, "u");
         return (Throwable) throwable;
     }
 }

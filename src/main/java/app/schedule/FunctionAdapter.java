@@ -6,9 +6,9 @@ import androidx.arch.core.util.Function;
  * Each apply is handed straight to the wrapped function and its result returned unchanged.
  */
 public final class FunctionAdapter implements Function {
-    public final c0.o.b.l function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionAdapter(c0.o.b.l function) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource;
 
 import app.common.base.DebugLog;
-import app.helper.ActivityChecker;
 import app.network.pair.KeyValuePair;
 import com.google.gson.Gson;
 import com.garlevio.rebless.models.medicalRecords.MedicalRecords;
@@ -15,7 +14,7 @@ import com.garlevio.rebless.models.medicalRecords.ScheduleList;
 
 import java.util.List;
 
-public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.f {
+public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScheduleListViewModel this$0;
     public final MutableLiveData liveData;
     public final PageKeyedDataSource.LoadInitialCallback $it;
@@ -28,8 +27,8 @@ public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.f
         MedicalRecords medicalRecords = (MedicalRecords) o;
         // The whole response is serialised with Gson for the log, so this cost is paid on every
         // page.
-        DebugLog.logInfo("test", ActivityChecker.newBuilder("medicalRecordsHttp data : ").append(new Gson().a(medicalRecords)).toString());
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        DebugLog.logInfo("test", new StringBuilder("medicalRecordsHttp data : ").append(new Gson().toJson(medicalRecords)).toString());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         // DONE is posted before the success check, so a failed response also ends the loading
         // state. postValue is used because it may run off the main thread.
         this.liveData.postValue(ScheduleListViewModel.LoadStatus.DONE);

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-class RetryFunction<T, R>(private val context: Context) :
+class RetryFunction<T, R>(@JvmField val context: Context) :
     Function<Observable<T>, ObservableSource<R>> {
     /**
      * Only the first two errors are paired with attempt numbers 0 and 1. After that, the zipped
@@ -14,8 +14,8 @@ class RetryFunction<T, R>(private val context: Context) :
     override fun apply(t: Observable<T>): ObservableSource<R> {
         return t.zipWith(
             Observable.rangeLong(0, 2),
-            ConfirmErrorZipperTwo()
+            ConfirmErrorZipperTwo<T, Long, T>()
         )
-            .flatMap(ConfirmRetryDelay(context))
+            .flatMap(ConfirmRetryDelay<T, R>(this))
     }
 }

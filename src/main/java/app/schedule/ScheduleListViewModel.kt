@@ -11,7 +11,7 @@ import app.common.ApiHeaders
 import app.common.base.DebugLog
 import app.common.base.DisposableViewModel
 import app.network.pair.KeyValuePair
-import app.net.TelemedicineAPI
+import app.net.ScheduleApi
 import com.garlevio.rebless.ReblessApplication
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.medicalRecords.Pager
@@ -31,10 +31,11 @@ class ScheduleListViewModel : DisposableViewModel() {
         NODATA
     }
 
-    private val api: TelemedicineAPI
+    private val api: ScheduleApi
 
     var dataSourceFactory: ScheduleDataSourceFactory
 
+    @JvmField
     var pagedList: LiveData<PagedList<ScheduleList>>
 
     val pageSize = 10
@@ -44,10 +45,11 @@ class ScheduleListViewModel : DisposableViewModel() {
      * Once reachedEnd is true, initial and later loads report DONE without a request.
      * isProgressShown makes the main progress event post only once per view model.
      */
-    private var reachedEnd = false
+    @JvmField
+    var reachedEnd = false
 
     inner class ScheduleDataSource(
-        private val api: TelemedicineAPI
+        private val api: ScheduleApi
     ) : PageKeyedDataSource<Int, ScheduleList>() {
         var loadStatus = MutableLiveData<LoadStatus>()
 
@@ -91,7 +93,7 @@ class ScheduleListViewModel : DisposableViewModel() {
     }
 
     inner class ScheduleDataSourceFactory(
-        private val api: TelemedicineAPI
+        private val api: ScheduleApi
     ) : DataSource.Factory<Int, ScheduleList>() {
         val liveDataSource = MutableLiveData<ScheduleDataSource>()
 
@@ -105,7 +107,7 @@ class ScheduleListViewModel : DisposableViewModel() {
     }
 
     init {
-        api = BaseRouter.createApi(TelemedicineAPI::class.java) as TelemedicineAPI
+        api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
         dataSourceFactory = ScheduleDataSourceFactory(api)
         // Placeholders are off, so the list holds only loaded items, fetched 10 per page.
         pagedList = LivePagedListBuilder(
@@ -128,7 +130,7 @@ class ScheduleListViewModel : DisposableViewModel() {
         private fun loadPage(
                 vm: ScheduleListViewModel,
                 context: Context,
-                api: TelemedicineAPI,
+                api: ScheduleApi,
                 page: Int,
                 loadStatus: MutableLiveData<LoadStatus>,
                 initialCallback: PageKeyedDataSource.LoadInitialCallback<Int, ScheduleList>?,
@@ -138,19 +140,19 @@ class ScheduleListViewModel : DisposableViewModel() {
 
             if(!vm.isProgressShown) {
                 vm.isProgressShown = true
-                EventBus.getDefault().post(KeyValuePair<String, Any>("mainprogress", true))
+                EventBus.getDefault().post(KeyValuePair("mainprogress", true))
             }
 
             val headers = ApiHeaders.getHeaders()
             DebugLog.logInfo("test", "medicalRecordsHttp page : $page")
             // Registered with the view model's disposables instead of being held here.
             vm.addDisposable(
-                api.getPastScheduleForApp(headers, Pager(page))
+                api.getPastSchedule(headers, Pager(page))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .retryWhen(MedicalRecordsRetryWithDelay(context))
+                    .retryWhen(MedicalRecordsRetryWithDelay<Any, Any>(context))
                     .subscribe(
-                        MedicalRecordsConsumer(
+                        MedicalRecordsConsumer<Any>(
                             vm,
                             loadStatus,
                             initialCallback,

@@ -3,18 +3,18 @@ package app.schedule;
 /**
  * Property reference to the state of [ScheduleListViewModel.ScheduleDataSource].
  */
-public final class StateProperty extends c0.o.c.l {
+public final class StateProperty extends kotlin.jvm.internal.PropertyReference1 {
 
     /**
      * Single shared instance; the class has no state of its own.
      */
-    public static final c0.r.f instance = new StateProperty();
+    public static final kotlin.reflect.KProperty1 instance = new StateProperty();
 
     @Override
     public Object get(Object receiver) {
         // Reads the loadStatus field directly, though the name and signature describe a getState
         // getter returning MutableLiveData.
-        return ((ScheduleListViewModel.ScheduleDataSource) receiver).loadStatus;
+        return ((ScheduleListViewModel.ScheduleDataSource) receiver).getLoadStatus();
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class StateProperty extends c0.o.c.l {
     }
 
     @Override
-    public c0.r.d getOwner() {
-        return c0.o.c.t_2.a(ScheduleListViewModel.ScheduleDataSource.class);
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduleListViewModel.ScheduleDataSource.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.common.ApiHeaders
 import app.common.base.DebugLog
 import app.common.base.DisposableViewModel
 import app.network.pair.KeyValuePair
-import app.net.TelemedicineAPI
+import app.net.ScheduleApi
 import com.google.gson.Gson
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.telemedicine.AgreementStatus
@@ -20,30 +20,32 @@ import org.greenrobot.eventbus.EventBus
 
 class TelemedicineViewModel : DisposableViewModel() {
 
-    val agreementStatus: MutableLiveData<AgreementStatus> = MutableLiveData()
-    var telemedicine: MutableLiveData<Telemedicine> = MutableLiveData()
-    val updateAgreement : MutableLiveData<UpdateAgreement> = MutableLiveData()
-    val cancelSchedule : MutableLiveData<CancelScheduleForApp> = MutableLiveData()
+    @JvmField val agreementStatus: MutableLiveData<AgreementStatus> = MutableLiveData()
+    @JvmField var telemedicine: MutableLiveData<Telemedicine> = MutableLiveData()
+    @JvmField val updateAgreement : MutableLiveData<UpdateAgreement> = MutableLiveData()
+    @JvmField val cancelSchedule : MutableLiveData<CancelScheduleForApp> = MutableLiveData()
 
 
     /**
      * On a successful response the result is published to telemedicine. Otherwise failedMsg is
-     * shown as a long toast.
+     * shown as a long toast. onDone runs when the request ends, whatever the result.
      */
-    fun loadTelemedicine(context: Context){
+    @JvmOverloads
+    fun loadTelemedicine(context: Context, onDone: Runnable? = null){
         val headers = ApiHeaders.getHeaders()
         // A new API instance is created on every call.
-        val api = BaseRouter.createApi(TelemedicineAPI::class.java) as TelemedicineAPI
+        val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
 
         addDisposable(
             api.getMyReservedSchedule(headers)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(RetryFunction(context)) // retry 2번
+            .retryWhen(RetryFunction<Throwable, Any>(context)) // retry 2번
+            .doFinally { onDone?.run() }
             .subscribe( {
                     DebugLog.logInfo("test","telemedicineHttp data : ${Gson().toJson(it)}")
                 // Progress is hidden for every delivered response, before the success check.
-                EventBus.getDefault().post(KeyValuePair<String, Any>("mainprogress", false))
+                EventBus.getDefault().post(KeyValuePair("mainprogress", false))
                 if(it.isSuccess){
 
                     DebugLog.logInfo("test","telemedicineHttp data.isSuccess : ${it.isSuccess}")

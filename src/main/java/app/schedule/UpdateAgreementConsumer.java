@@ -4,21 +4,20 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.common.base.DebugLog;
-import app.helper.ActivityChecker;
 import app.network.pair.KeyValuePair;
 import com.google.gson.Gson;
 import com.garlevio.rebless.models.telemedicine.UpdateAgreement;
 
-public final class UpdateAgreementConsumer<T> implements io.reactivex.functions.f {
+public final class UpdateAgreementConsumer<T> implements io.reactivex.functions.Consumer {
     public final TelemedicineViewModel this$0;
     public final Context $context;
 
     @Override
     public void accept(Object o) {
         UpdateAgreement updateAgreement = (UpdateAgreement) o;
-        DebugLog.logInfo("test", ActivityChecker.newBuilder("updateAgreement data : ").append(new Gson().a(updateAgreement)).toString());
+        DebugLog.logInfo("test", new StringBuilder("updateAgreement data : ").append(new Gson().toJson(updateAgreement)).toString());
         // Progress is cleared before the success check, so it also turns off on failure.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (updateAgreement.isSuccess()) {
             // LiveData.setValue must run on the main thread.
             this.this$0.updateAgreement.setValue(updateAgreement);

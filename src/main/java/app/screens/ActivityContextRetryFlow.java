@@ -2,7 +2,6 @@ package app.screens;
 
 import android.content.Context;
 
-import helper.ActivityChecker;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Retry handler that zips errors with rangeLong(0, 2) through ErrorZipSelector and defers each
  * pair to ErrorDelayHandler.
  */
-public final class ActivityContextRetryFlow<T, R> implements Function {
+public final class ActivityContextRetryFlow<T, R> implements Function<Observable<Throwable>, io.reactivex.ObservableSource<?>> {
     public final Context context;
 
     @Override
-    public Object apply(Object o) {
+    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> o) {
         Observable errors = (Observable) o;
-        Observable zipped = errors.a(ActivityChecker.rangeLong(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipSelector());
+        Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorZipSelector());
         Intrinsics.checkExpressionValueIsNotNull(zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // delayErrors false with unbounded concurrency, so delays for successive errors are not
         // queued.

@@ -1,7 +1,8 @@
 package app.screens;
 
+import android.widget.Toast;
+
 import app.network.pair.KeyValuePair;
-import helper.ActivityChecker;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,13 +21,13 @@ public final class ActivityRetryDelay<T, R> implements Function {
     public Object apply(Object o) {
         Throwable error = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(error, "error");
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
-        // Only non-IOException errors are reported; network failures still get the 3-second
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
+        // Only non-IOException errors are toasted; network failures still get the 3-second
         // source.
         if (!(error instanceof IOException)) {
-            ActivityChecker.reportError(error, retryFlow.context, 1);
+            Toast.makeText(retryFlow.context, error.getMessage(), 1).show();
         }
-        return Observable.c(3L, TimeUnit.SECONDS);
+        return Observable.timer(3L, TimeUnit.SECONDS);
     }
 
     public ActivityRetryDelay(ActivityRetryFlow activityRetryFlow) {

@@ -22,7 +22,7 @@ import unnamed.DialogButtonListener;
  * Handles the cancel-schedule response. On success it stamps the seq onto the result and shows a
  * confirmation dialog; on failure it toasts the server message.
  */
-public final class CancelScheduleConsumer<T> implements io.reactivex.functions.f {
+public final class CancelScheduleConsumer<T> implements io.reactivex.functions.Consumer {
     public final int seq;
     public final SymptomsPresenter viewModel;
     public final Context appContext;
@@ -31,10 +31,10 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.f
     public void accept(Object o) {
         CancelScheduleForApp it = (CancelScheduleForApp) o;
 
-        DebugLog.logInfo("test", "cancelScheduleForAppHttp data : " + new Gson().a(it));
+        DebugLog.logInfo("test", "cancelScheduleForAppHttp data : " + new Gson().toJson(it));
 
         // Sent before the success check, so it goes out whether the cancel succeeded or failed.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         if (it.isSuccess()) {
 
             // The seq comes from the constructor, not from the response.

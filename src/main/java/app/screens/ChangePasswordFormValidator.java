@@ -1,5 +1,11 @@
 package app.screens;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,44 +13,38 @@ import kotlin.jvm.internal.Intrinsics;
  * new and confirm must fit the password pattern, and new must equal confirm.
  */
 public final class ChangePasswordFormValidator {
-    public final io.reactivex.disposables.b disposables;
-    public io.reactivex.i<Boolean> validity = null;
+    public final CompositeDisposable disposables;
+    public Observable<Boolean> validity = null;
 
-    public ChangePasswordFormValidator(io.reactivex.i<String> currentPW, io.reactivex.i<String> newPW, io.reactivex.i<String> confirmNewPW) {
+    public ChangePasswordFormValidator(Observable<String> currentPW, Observable<String> newPW, Observable<String> confirmNewPW) {
 
 
         Intrinsics.checkParameterIsNotNull(currentPW, "currentPW");
         Intrinsics.checkParameterIsNotNull(newPW, "newPW");
         Intrinsics.checkParameterIsNotNull(confirmNewPW, "confirmNewPW");
 
-        this.disposables = new io.reactivex.disposables.b();
+        this.disposables = new CompositeDisposable();
 
-        io.reactivex.i<Boolean> currentPWResult = currentPW.b(ChangePasswordRuleMapper.currentRule);
+        Observable<Boolean> currentPWResult = currentPW.map(ChangePasswordRuleMapper.currentRule);
 
         Intrinsics.checkExpressionValueIsNotNull(currentPWResult, "currentPW.map { it -> it.isNotEmpty() }");
-        io.reactivex.i<Boolean> newPWResult = newPW.b(ChangePasswordRuleMapper.newRule);
+        Observable<Boolean> newPWResult = newPW.map(ChangePasswordRuleMapper.newRule);
 
         Intrinsics.checkExpressionValueIsNotNull(newPWResult, "newPW.map { it -> Utils.validatePassword(it) }");
-        io.reactivex.i<Boolean> confirmNewPWResult = confirmNewPW.b(ChangePasswordRuleMapper.confirmRule);
+        Observable<Boolean> confirmNewPWResult = confirmNewPW.map(ChangePasswordRuleMapper.confirmRule);
 
         Intrinsics.checkExpressionValueIsNotNull(confirmNewPWResult, "confirmNewPW.map { it ->…ls.validatePassword(it) }");
         // Compares the raw newPW and confirmNewPW strings, not their rule results. Equality is
         // exact and case-sensitive.
-        io.reactivex.i<Boolean> passwordCheckResult = io.reactivex.i.a(newPW, confirmNewPW, PasswordMatchCombiner.INSTANCE);
+        Observable<Boolean> passwordCheckResult = Observable.combineLatest(newPW, confirmNewPW, PasswordMatchCombiner.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(passwordCheckResult, "Observable.combineLatest…passwordCheck)\n        })");
 
 
         ChangePasswordFormValidator.AllValidCombiner combiner = ChangePasswordFormValidator.AllValidCombiner.INSTANCE;
 
-        io.reactivex.internal.functions.b.a(currentPWResult, "source1 is null");
-        io.reactivex.internal.functions.b.a(newPWResult, "source2 is null");
-        io.reactivex.internal.functions.b.a(confirmNewPWResult, "source3 is null");
-        io.reactivex.internal.functions.b.a(passwordCheckResult, "source4 is null");
-
         // the form is valid only while all four checks pass
-        io.reactivex.i<Boolean> result = io.reactivex.i.a(io.reactivex.internal.functions.a.a(combiner), io.reactivex.d.d,
-                new io.reactivex.l[]{currentPWResult, newPWResult, confirmNewPWResult, passwordCheckResult});
+        Observable<Boolean> result = Observable.combineLatest(currentPWResult, newPWResult, confirmNewPWResult, passwordCheckResult, combiner);
 
         this.validity = result;
 
@@ -54,12 +54,12 @@ public final class ChangePasswordFormValidator {
 
     @Override
     public final void finalize() {
-        this.disposables.a();
+        this.disposables.dispose();
 
 
     }
 
-    public static final class ChangePasswordRuleMapper<T, R> implements io.reactivex.functions.i<T, R> {
+    public static final class ChangePasswordRuleMapper<T, R> implements Function<T, R> {
         /**
          * The indexes do not follow the field order: 0 is confirm, 1 is current, 2 is new. Any
          * other index throws NullPointerException.
@@ -97,14 +97,14 @@ public final class ChangePasswordFormValidator {
         }
     }
 
-    public static final class PasswordMatchCombiner<T1, T2, R> implements io.reactivex.functions.b {
+    public static final class PasswordMatchCombiner<T1, T2, R> implements BiFunction {
         public static final PasswordMatchCombiner INSTANCE = new PasswordMatchCombiner<>();
 
         public PasswordMatchCombiner() {
         }
 
         @Override
-        public Object a(Object obj, Object obj2) {
+        public Object apply(Object obj, Object obj2) {
             String str = (String) obj;
             Object obj3 = obj2;
             // The casts come first, so a non-String input throws ClassCastException before the
@@ -116,14 +116,14 @@ public final class ChangePasswordFormValidator {
         }
     }
 
-    public static final class AllValidCombiner<T1, T2, T3, T4, R> implements io.reactivex.functions.h {
+    public static final class AllValidCombiner<T1, T2, T3, T4, R> implements Function4 {
         public static final AllValidCombiner INSTANCE = new AllValidCombiner<>();
 
         public AllValidCombiner() {
         }
 
         @Override
-        public Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+        public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
             Boolean isCurrentPW = (Boolean) obj;
             Boolean isNewPW = (Boolean) obj2;
             Boolean isConfirmNewPW = (Boolean) obj3;

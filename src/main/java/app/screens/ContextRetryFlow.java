@@ -2,7 +2,6 @@ package app.screens;
 
 import android.content.Context;
 
-import helper.ActivityChecker;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Retry handler that pairs incoming errors with rangeLong(0, 2) values and turns each pair into a
  * delayed source via ErrorRetryDelay.
  */
-public final class ContextRetryFlow<T, R> implements Function {
+public final class ContextRetryFlow<T, R> implements Function<Observable<Throwable>, io.reactivex.ObservableSource<?>> {
     public final Context context;
 
     @Override
-    public Object apply(Object o) {
+    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> o) {
         Observable errors = (Observable) o;
-        // ErrorPairSelector drops the Long, so the range values only count errors.
-        Observable zipped = errors.a(ActivityChecker.rangeLong(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorPairSelector());
+        // ErrorSelector drops the Long, so the range values only count errors.
+        Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorSelector());
         Intrinsics.checkExpressionValueIsNotNull(zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // delayErrors is false, and concurrency is Integer.MAX_VALUE, so inner delays are not
         // queued.

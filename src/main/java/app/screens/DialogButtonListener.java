@@ -5,7 +5,7 @@ import android.view.View;
 
 import c0.i;
 import c0.o.b.p;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.arrays.k;
 
 /**
@@ -19,7 +19,7 @@ public final class DialogButtonListener extends k implements p {
     public Object invoke(Object o, Object o1) {
         DialogInterface dialogInterface = (DialogInterface) o;
         int which = ((Number) o1).intValue();
-        j_2.d(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Only button index 1 submits. Index 0 or any other index returns without doing anything.
         if (which == 1) {
             this.owner.submitSchedule(this.view);

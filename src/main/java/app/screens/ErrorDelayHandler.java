@@ -1,7 +1,8 @@
 package app.screens;
 
+import android.widget.Toast;
+
 import app.network.pair.KeyValuePair;
-import helper.ActivityChecker;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,12 +22,12 @@ public final class ErrorDelayHandler<T, R> implements Function {
     public Object apply(Object o) {
         Throwable error = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(error, "error");
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
-        // IOExceptions skip reportError but still yield the delay source.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
+        // IOExceptions skip the toast but still yield the delay source.
         if (!(error instanceof IOException)) {
-            ActivityChecker.reportError(error, this$0.context, 1);
+            Toast.makeText(this$0.context, error.getMessage(), 1).show();
         }
-        return Observable.c(3L, TimeUnit.SECONDS);
+        return Observable.timer(3L, TimeUnit.SECONDS);
     }
 
     public ErrorDelayHandler(ActivityContextRetryFlow activityContextRetryFlow) {

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.i {
+public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Function {
     public final WeekScheduleMapper target;
 
     public ErrorRetryFunction(WeekScheduleMapper weekScheduleMapper) {
@@ -21,7 +21,7 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.i 
         Intrinsics.checkParameterIsNotNull(error, "error");
 
         // Posted for every error, IOExceptions included, before the delay starts.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
 
         // Only errors that are not IOExceptions are passed on with target.index; IO errors just
@@ -33,7 +33,7 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.i 
         }
 
         // retry after three seconds
-        return io.reactivex.i.c(3L, TimeUnit.SECONDS);
+        return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
 
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h0.c.a.c;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -23,13 +23,13 @@ public final class ErrorToastDelayFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Throwable error = (Throwable) obj;
-        j_2.d(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         // Only non-IO errors are passed on with the parent's context. Every error, IO or not,
         // returns the same 3-second observable.
         if (!(error instanceof IOException)) {
             a.a(error, this.retryParent.context, 1);
         }
-        return Observable.c(3L, TimeUnit.SECONDS);
+        return Observable.timer(3L, TimeUnit.SECONDS);
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.common.base.DebugLog;
 import app.medical.ui.adapter.SymptomUploadAdapter;
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h0.c.a.c;
 import io.reactivex.functions.Consumer;
 import j.c.a.a.a;
@@ -28,15 +28,15 @@ public final class ImageUploadConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         UploadSymptom uploadSymptom = (UploadSymptom) o;
-        DebugLog.logInfo("test", a.a("uploadImage data : ").append(new Gson().a(uploadSymptom)).toString());
+        DebugLog.logInfo("test", a.a("uploadImage data : ").append(new Gson().toJson(uploadSymptom)).toString());
         // Sent before the success check, so both outcomes send the "mainprogress" pair with false.
         c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (uploadSymptom.isSuccess()) {
             SymptomsPresenter symptomsPresenter = this.owner;
             Uri uri = this.uri;
-            j_2.a((Object) uploadSymptom, "data");
+            Intrinsics.checkNotNullExpressionValue((Object) uploadSymptom, "data");
             if (symptomsPresenter != null) {
-                j_2.d(uploadSymptom, "data");
+                Intrinsics.checkNotNullParameter(uploadSymptom, "data");
                 // the last entry is the empty "add" slot: fill it and append a new empty slot
                 ArrayList<FileUploadModel> arrayList = symptomsPresenter.uploadFiles;
                 // uploadFiles must not be empty, or size() - 1 is -1 and set throws. With [file,

@@ -47,6 +47,7 @@ class IntroNetworkChecker(private val mActivity: IntroActivity) {
     }
 
     companion object {
+        @JvmStatic
         fun validateSession(introCheck: IntroNetworkChecker) {
             val token = ApiHeaders.getString("accessToken", "")
             val refreshToken = ApiHeaders.getString("refreshToken", "")

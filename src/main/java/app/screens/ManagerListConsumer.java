@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.garlevio.rebless.models.appointment.Manager;
 import com.garlevio.rebless.models.appointment.ManagerForApp;
 import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -42,8 +43,8 @@ public final class ManagerListConsumer<T> implements Consumer {
         // DONE is posted before the success check, so failed and empty responses also end in DONE.
         // postValue may be called off the main thread.
         state.postValue(ManagerPagingViewModel.LoadState.DONE);
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
-        DebugLog.logInfo("test", "appointmentHttp data : " + new Gson().a(managerForApp));
+        EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
+        DebugLog.logInfo("test", "appointmentHttp data : " + new Gson().toJson(managerForApp));
         if (managerForApp.isSuccess()) {
             // endReached follows isListOver even when the list turns out null.
             viewModel.endReached = managerForApp.isListOver();
@@ -52,9 +53,9 @@ public final class ManagerListConsumer<T> implements Consumer {
             if (managerList != null) {
                 PageKeyedDataSource.LoadInitialCallback loadInitialCallback = initialCallback;
                 if (loadInitialCallback != null) {
-                    // The initial load has no previous key and passes pageNumber itself as the
+                    // The initial load has no previous key and passes the page after it as the
                     // next key.
-                    loadInitialCallback.onResult(managerList, null, Integer.valueOf(pageNumber));
+                    loadInitialCallback.onResult(managerList, null, Integer.valueOf(pageNumber + 1));
                 }
                 PageKeyedDataSource.LoadCallback loadCallback = pp_callback;
                 if (loadCallback != null) {

@@ -16,6 +16,9 @@ import com.garlevio.rebless.ReblessApplication
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.appointment.Manager
 import com.garlevio.rebless.models.appointment.SearchDatetime
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -31,15 +34,18 @@ class ManagerPagingViewModel : DisposableViewModel() {
      */
     private var pageSize = 10
     private val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
-    private val dataSourceFactory: ManagerDataSourceFactory =
+    val dataSourceFactory: ManagerDataSourceFactory =
         ManagerDataSourceFactory(api)
+    @JvmField
     val pagedList: LiveData<PagedList<Manager>>
 
     /**
      * These flags live on the view model, so they are shared by every data source the factory
      * creates. While endReached is true, loads post DONE and invoke neither callback.
      */
+    @JvmField
     var endReached = false
+    @JvmField
     var dayOffset = 0
     var loadStarted = false
 
@@ -140,7 +146,7 @@ class ManagerPagingViewModel : DisposableViewModel() {
             // true pair; later pages do not.
             if (!viewModel.loadStarted) {
                 viewModel.loadStarted = true
-                h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+                EventBus.getDefault().post(KeyValuePair("mainprogress", true))
             }
 
             val headers = ApiHeaders.getHeaders()
@@ -148,11 +154,11 @@ class ManagerPagingViewModel : DisposableViewModel() {
             // Page size is fixed at 10 here, independent of pageSize.
             val setDate = SearchDatetime(page, 10, getAppointDate(viewModel.dayOffset))
 
-            api.getBySingleDateGroup(headers, setDate) // 호출
-                .b(io.reactivex.schedulers.a.c) // 구독
-                .a(io.reactivex.android.schedulers.a.a())
-                .c(ActivityRetryFlow(context)) // 에러 체크 -> 재시도 판단
-                .a(ManagerListConsumer(viewModel, data, callback, page, afterCallback, context))
+            api.getManagersByDate(headers, setDate) // 호출
+                .subscribeOn(Schedulers.io()) // 구독
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(ActivityRetryFlow<Any, Any>(context)) // 에러 체크 -> 재시도 판단
+                .subscribe(ManagerListConsumer<Any>(viewModel, data, callback, page, afterCallback, context))
                 .apply { viewModel.addDisposable(this) }
         }
 

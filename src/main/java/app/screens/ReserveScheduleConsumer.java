@@ -26,9 +26,9 @@ public final class ReserveScheduleConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         ReserveScheduleForApp reserveScheduleForApp = (ReserveScheduleForApp) o;
-        DebugLog.logInfo("test", ActivityChecker.stringBuilder("reserveScheduleForApp data : ").append(new Gson().a(reserveScheduleForApp)).toString());
+        DebugLog.logInfo("test", ActivityChecker.stringBuilder("reserveScheduleForApp data : ").append(new Gson().toJson(reserveScheduleForApp)).toString());
         // This runs before the branch, so both the success and failure paths clear progress.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         if (reserveScheduleForApp.isSuccess()) {
             // Only successful results reach reserveSchedule; failures leave the previous value
             // untouched.

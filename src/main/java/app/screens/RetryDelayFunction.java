@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h0.c.a.c;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -24,13 +24,13 @@ public final class RetryDelayFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Throwable error = (Throwable) obj;
-        j_2.d(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         // IOExceptions retry without a message, while other errors first show their message as a
         // long toast. Both return the same 3-second observable.
         if (!(error instanceof IOException)) {
             Toast.makeText(this.retrySource.owner.getFragment().getActivity(), error.getMessage(), 1).show();
         }
-        return Observable.c(3L, TimeUnit.SECONDS);
+        return Observable.timer(3L, TimeUnit.SECONDS);
     }
 }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import j.c.a.a.a;
@@ -19,7 +19,7 @@ public final class RetryWithDelayFunction<T, R> implements Function {
         // Each error is paired with one value of the counter built from 0L and 2L before reaching
         // the delay step.
         Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipper());
-        j_2.a((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
+        Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // RetryDelayFunction gets this instance so it can reach the owner for its toast.
         return zipped.a(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
     }

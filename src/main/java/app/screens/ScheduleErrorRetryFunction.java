@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.functions.i {
+public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.functions.Function {
     public final RetryHandler target;
 
     public ScheduleErrorRetryFunction(RetryHandler retryHandler) {
@@ -21,7 +21,7 @@ public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.func
         Intrinsics.checkParameterIsNotNull(error, "error");
 
         // Posted for every error, IOExceptions included, before the delay starts.
-        h0.c.a.c.b().b(new KeyValuePair("mainprogress", false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
         // Only errors that are not IOExceptions are passed on with target.index; IO errors just
         // wait.
@@ -29,7 +29,7 @@ public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.func
             j.c.a.a.a.a(error, this.target.index, 1);
         }
         // retry after three seconds
-        return io.reactivex.i.c(3L, TimeUnit.SECONDS);
+        return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
 
     }
 }

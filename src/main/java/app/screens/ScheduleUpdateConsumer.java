@@ -14,7 +14,7 @@ import com.garlevio.rebless.models.telemedicine.UpdateScheduleForApp;
 
 import app.common.base.DialogCancelListener;
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h0.c.a.c;
 import io.reactivex.functions.Consumer;
 import j.c.a.a.a;
@@ -33,10 +33,10 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
     public void accept(Object o) {
         UpdateScheduleForApp updateScheduleForApp = (UpdateScheduleForApp) o;
         StringBuilder logBuilder = a.a("updateReservedScheduleForApp data : ");
-        logBuilder.append(new Gson().a(updateScheduleForApp));
+        logBuilder.append(new Gson().toJson(updateScheduleForApp));
         String message = logBuilder.toString();
-        j_2.d("test", "tag");
-        j_2.d(message, "msg");
+        Intrinsics.checkNotNullParameter("test", "tag");
+        Intrinsics.checkNotNullParameter(message, "msg");
         // Sent before the success check, so both outcomes send the "mainprogress" pair with false.
         c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (updateScheduleForApp.isSuccess()) {
@@ -50,28 +50,28 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
             if (fragment != null) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    j_2.a((Object) activity, "act");
+                    Intrinsics.checkNotNullExpressionValue((Object) activity, "act");
                     Fragment fragment2 = symptomsPresenter.fragment;
                     if (fragment2 != null) {
                         Resources resources = fragment2.getResources();
                         if (resources != null) {
                             String string = resources.getString(R.string.alert_symptom_edit_finish);
-                            j_2.a((Object) string, "fragment?.resources!!.ge…lert_symptom_edit_finish)");
+                            Intrinsics.checkNotNullExpressionValue((Object) string, "fragment?.resources!!.ge…lert_symptom_edit_finish)");
                             Fragment fragment3 = symptomsPresenter.fragment;
                             if (fragment3 != null) {
                                 Resources resources2 = fragment3.getResources();
                                 if (resources2 != null) {
                                     String string2 = resources2.getString(R.string.common_ok);
-                                    j_2.a((Object) string2, "fragment?.resources!!.ge…tring(R.string.common_ok)");
+                                    Intrinsics.checkNotNullExpressionValue((Object) string2, "fragment?.resources!!.ge…tring(R.string.common_ok)");
                                     // The listener holds the presenter, so the dialog's button and
                                     // cancel callbacks act on it.
                                     SymptomsBackDialogListener listener = new SymptomsBackDialogListener(symptomsPresenter);
-                                    j_2.d(activity, "activity");
-                                    j_2.d("", "title");
-                                    j_2.d(string, "msg");
-                                    j_2.d(string2, "ch1");
-                                    j_2.d("", "ch2");
-                                    j_2.d(listener, "listener");
+                                    Intrinsics.checkNotNullParameter(activity, "activity");
+                                    Intrinsics.checkNotNullParameter("", "title");
+                                    Intrinsics.checkNotNullParameter(string, "msg");
+                                    Intrinsics.checkNotNullParameter(string2, "ch1");
+                                    Intrinsics.checkNotNullParameter("", "ch2");
+                                    Intrinsics.checkNotNullParameter(listener, "listener");
                                     // Title and second label are empty strings, so only the
                                     // positive button carries text.
                                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity,
@@ -83,31 +83,31 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
                                     dialogBuilder.setCancelable(true);
                                     dialogBuilder.setPositiveButton(string2, new AlertButtonListener(0, listener));
                                     // the second button is only added when its label is not empty
-                                    if (!j_2.a("", (Object) "")) {
+                                    if (!Intrinsics.checkNotNullExpressionValue("", (Object) "")) {
                                         dialogBuilder.setNegativeButton("", new AlertButtonListener(1, listener));
                                     }
                                     dialogBuilder.setOnCancelListener(new DialogCancelListener(listener));
                                     dialogBuilder.create();
                                     dialogBuilder.show();
                                 } else {
-                                    j_2.b();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                j_2.b("fragment");
+                                Intrinsics.throwUninitializedPropertyAccessException("fragment");
                                 throw null;
                             }
                         } else {
-                            j_2.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        j_2.b("fragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragment");
                         throw null;
                     }
                 }
             } else {
-                j_2.b("fragment");
+                Intrinsics.throwUninitializedPropertyAccessException("fragment");
                 throw null;
             }
         } else {

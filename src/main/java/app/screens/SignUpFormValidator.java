@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  * the constructor.
  */
 public final class SignUpFormValidator {
-    public final io.reactivex.disposables.b disposables;
-    public io.reactivex.i<Boolean> emailValid = null;
-    public io.reactivex.i<Boolean> passwordValid = null;
-    public io.reactivex.i<Boolean> emailCodeValid = null;
-    public io.reactivex.i<Boolean> nameValid = null;
-    public io.reactivex.i<Boolean> passwordsMatch = null;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public io.reactivex.Observable<Boolean> emailValid = null;
+    public io.reactivex.Observable<Boolean> passwordValid = null;
+    public io.reactivex.Observable<Boolean> emailCodeValid = null;
+    public io.reactivex.Observable<Boolean> nameValid = null;
+    public io.reactivex.Observable<Boolean> passwordsMatch = null;
 
-    public SignUpFormValidator(io.reactivex.i<String> email, io.reactivex.i<String> emailCode, io.reactivex.i<String> name, io.reactivex.i<String> password, io.reactivex.i<String> passwordCheck) {
+    public SignUpFormValidator(io.reactivex.Observable<String> email, io.reactivex.Observable<String> emailCode, io.reactivex.Observable<String> name, io.reactivex.Observable<String> password, io.reactivex.Observable<String> passwordCheck) {
 
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(emailCode, "emailCode");
@@ -24,29 +24,29 @@ public final class SignUpFormValidator {
         Intrinsics.checkParameterIsNotNull(password, "password");
         Intrinsics.checkParameterIsNotNull(passwordCheck, "passwordCheck");
 
-        this.disposables = new io.reactivex.disposables.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
-        this.emailValid = email.b(SignUpRuleMapper.emailFormat);
+        this.emailValid = email.map(SignUpRuleMapper.emailFormat);
 
-        this.emailCodeValid = emailCode.b(SignUpRuleMapper.emailCodeNonEmpty);
+        this.emailCodeValid = emailCode.map(SignUpRuleMapper.emailCodeNonEmpty);
 
-        this.nameValid = name.b(SignUpRuleMapper.nameNonEmpty);
+        this.nameValid = name.map(SignUpRuleMapper.nameNonEmpty);
 
-        this.passwordValid = password.b(SignUpRuleMapper.passwordFormat);
+        this.passwordValid = password.map(SignUpRuleMapper.passwordFormat);
 
         // Compares the raw password strings exactly, whether or not passwordValid holds.
-        this.passwordsMatch = io.reactivex.i.a(password, passwordCheck, SignUpPasswordMatchCombiner.INSTANCE);
+        this.passwordsMatch = io.reactivex.Observable.combineLatest(password, passwordCheck, SignUpPasswordMatchCombiner.INSTANCE);
     }
 
 
     @Override
     public final void finalize() {
-        this.disposables.a();
+        this.disposables.dispose();
 
 
     }
 
-    public static final class SignUpRuleMapper<T, R> implements io.reactivex.functions.i<T, R> {
+    public static final class SignUpRuleMapper<T, R> implements io.reactivex.functions.Function {
         public static final SignUpRuleMapper emailFormat = new SignUpRuleMapper<>(0);
         public static final SignUpRuleMapper emailCodeNonEmpty = new SignUpRuleMapper<>(1);
         public static final SignUpRuleMapper nameNonEmpty = new SignUpRuleMapper<>(2);
@@ -92,14 +92,14 @@ public final class SignUpFormValidator {
         }
     }
 
-    public static final class SignUpPasswordMatchCombiner<T1, T2, R> implements io.reactivex.functions.b {
+    public static final class SignUpPasswordMatchCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
         public static final SignUpPasswordMatchCombiner INSTANCE = new SignUpPasswordMatchCombiner<>();
 
         public SignUpPasswordMatchCombiner() {
         }
 
         @Override
-        public Object a(Object obj, Object obj2) {
+        public Object apply(Object obj, Object obj2) {
             String str = (String) obj;
             String str2 = (String) obj2;
             Intrinsics.checkParameterIsNotNull(str, "password");

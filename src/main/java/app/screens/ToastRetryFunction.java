@@ -2,7 +2,7 @@ package app.screens;
 
 import android.content.Context;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import j.c.a.a.a;
@@ -21,7 +21,7 @@ public final class ToastRetryFunction<T, R> implements Function {
         // RetryWithDelayFunction, this one needs only a Context.
         Observable errors = (Observable) obj;
         Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipperAlt());
-        j_2.a((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
+        Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         return zipped.a(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE);
     }
 }

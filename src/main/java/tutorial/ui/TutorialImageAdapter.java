@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.common.TutorialImageItem;
 
-import j.d.a.h;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class TutorialImageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(imageURL, "imageURL");
         Intrinsics.checkParameterIsNotNull(button, "buttonTitleKey");
         Intrinsics.checkParameterIsNotNull(action, "buttonAction");
-        ((h) j.d.a.b.c(context).a(imageURL).e()).a(tutorialImageViewHolder.imageView);
+        Glide.with(context).load(imageURL).circleCrop().into(tutorialImageViewHolder.imageView);
     }
 
     /**

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ApiHeaders;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import app.network.pair.KeyValuePair;
 import app.schedule.TelemedicineViewModel;
 
@@ -56,14 +57,15 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
             viewsEmpty = false;
         else
             viewsEmpty = true;
-        // Old row references are dropped first, so agreementViews holds only the rows built for
+        // Old rows are dropped first, so agreementViews and container hold only the rows built for
         // the latest status.
         if(!viewsEmpty && fragment.agreementViews.size() > 0)
             fragment.agreementViews.clear();
+        container.removeAllViews();
         Iterable iterable = agreementStatus.getAgreementList();
         if(iterable != null)
         {
-            Collection collection2 = (Collection)new ArrayList(ApiHeaders.collectionSizeOrDefault(iterable, 10));
+            Collection collection2 = (Collection)new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int index = 0;
             for (Object object : iterable)
             {
@@ -71,7 +73,7 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
                 // A negative index means the int counter wrapped past Integer.MAX_VALUE rows, so
                 // it throws instead of handing a wrong index to the click handlers.
                 if(index < 0) {
-                    ApiHeaders.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Agreement agreement = (Agreement)object;
@@ -80,40 +82,40 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
                 final View row = LayoutInflater.from(fragment.getContext()).inflate(R.layout.telemedicine_terms_row, null);
                 fragment.agreementViews.add(row);
                 final TextView textView = (TextView) row.findViewById(R.id.terms);
-                c0.o.c.j_2.a(textView, "textView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "textView");
                 // Titles are HTML; flag 0 is FROM_HTML_MODE_LEGACY.
                 textView.setText(Html.fromHtml(agreement.getTitle(), 0));
-                c0.o.c.j_2.d(textView, "$this$clicks");
-                (new j.k.a.b.a(textView)).a(500L, TimeUnit.MILLISECONDS).a(new AgreementClickConsumer(0, index, agreement, textView, this));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$this$clicks");
+                (com.jakewharton.rxbinding3.view.RxView.clicks(textView)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new AgreementClickConsumer(0, index, agreement, textView, this));
                 final ImageButton btnView = (ImageButton) row.findViewById(R.id.terms_btn);
-                c0.o.c.j_2.a(btnView, "btnView");
-                c0.o.c.j_2.d(btnView, "$this$clicks");
-                (new j.k.a.b.a(btnView)).a(500L, TimeUnit.MILLISECONDS).a(new AgreementClickConsumer(1, index, agreement, btnView, this));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnView, "btnView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(btnView, "$this$clicks");
+                (com.jakewharton.rxbinding3.view.RxView.clicks(btnView)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new AgreementClickConsumer(1, index, agreement, btnView, this));
                 container.addView(row);
-                collection2.add(c0.i.a);
+                collection2.add(kotlin.Unit.INSTANCE);
                 index = nextIndex;
             }
         }
         // The send row is added after every agreement row, so it is always last in container.
         View row1 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.telemedicine_terms_btn_row, null);
         View btnSend = row1.findViewById(R.id.btn_send);
-        c0.o.c.j_2.a(btnSend, "row.findViewById<Button>(R.id.btn_send)");
-        c0.o.c.j_2.d(btnSend, "$this$clicks");
-        (new j.k.a.b.a(btnSend)).a(500L, TimeUnit.MILLISECONDS).b(new SendButtonFinder(row1)).a(new TelemedicineHolderButtonConsumer(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnSend, "row.findViewById<Button>(R.id.btn_send)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(btnSend, "$this$clicks");
+        (com.jakewharton.rxbinding3.view.RxView.clicks(btnSend)).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new SendButtonFinder(row1)).subscribe(new TelemedicineHolderButtonConsumer(this));
         container.addView(row1);
         // Terms click events from the event bus are handled against this agreementStatus, for as
-        // long as the fragment's lifecycle allows.
-        fragment.eventBus.getLiveData("TelemedicineTermsClick", Bundle.class).observe(fragment, new TelemedicineTermsObserver<>(this, agreementStatus));
+        // long as the fragment's view lives.
+        LiveEventBus.get("TelemedicineTermsClick", Bundle.class).observe(fragment.getViewLifecycleOwner(), new TelemedicineTermsObserver<>(this, agreementStatus));
         StringBuilder builder = new StringBuilder();
         ArrayList agreementList = agreementStatus.getAgreementList();
         // A null list is logged as size 0.
         String msg = builder.append("agreementStatus.agreementList.size : ").append(agreementList != null ? agreementList.size() : 0).toString();
-        c0.o.c.j_2.d("test", "tag");
-        c0.o.c.j_2.d(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("test", "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         Collection agreementList2 = (Collection)agreementStatus.getAgreementList();
         msg = (new StringBuilder()).append("agreementStatus.agreementList.isNullOrEmpty() : ").append(agreementList2 == null || agreementList2.isEmpty()).toString();
-        c0.o.c.j_2.d("test", "tag");
-        c0.o.c.j_2.d(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("test", "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         boolean hasList = false;
 
         if((ArrayList<Agreement>)agreementStatus.getAgreementList() != null) {
@@ -122,20 +124,20 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
         // An empty list has nothing to agree to, so the clinic view is shown and telemedicine
         // loads at once.
         if(hasList && ((ArrayList<Agreement>)agreementStatus.getAgreementList()).size() == 0) {
-            c0.o.c.j_2.d("test", "tag");
-            c0.o.c.j_2.d("agreementStatus.agreementList.size", "msg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("test", "tag");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("agreementStatus.agreementList.size", "msg");
             LinearLayout linearTerms = rootView.findViewById(R.id.linear_terms);
-            c0.o.c.j_2.a(linearTerms, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms, "view.findViewById<LinearLayout>(R.id.linear_terms)");
             // 8 is View.GONE and 0 is View.VISIBLE.
             linearTerms.setVisibility(8);
             LinearLayout linearClinic = rootView.findViewById(R.id.linear_clinic);
-            c0.o.c.j_2.a(linearClinic, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearClinic, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
             linearClinic.setVisibility(0);
             // Posts a "mainprogress" = true pair before the load starts.
-            h0.c.a.c.b().b(new KeyValuePair("mainprogress", true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", true));
             TelemedicineViewModel vm = TelemedicineFragment.getViewModel(fragment);
             Context context = rootView.getContext();
-            c0.o.c.j_2.a(context, "view.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             vm.loadTelemedicine(context);
 
         } else {
@@ -143,7 +145,7 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
             boolean hasItems = ((ArrayList<Agreement>) agreementStatus.getAgreementList()) != null ? true : false;
             if (hasItems && ((ArrayList<Agreement>) agreementStatus.getAgreementList()).size() > 0) {
                 Iterable iterable2 = ((Iterable) agreementStatus.getAgreementList());
-                Collection collection3 = new ArrayList(ApiHeaders.collectionSizeOrDefault(iterable2, 10));
+                Collection collection3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 int requiredCount = 0;
 
                 for (Object item : iterable2) {
@@ -153,39 +155,39 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
                         ++requiredCount;
                     }
 
-                    collection3.add(c0.i.a);
+                    collection3.add(kotlin.Unit.INSTANCE);
                 }
 
                 if (requiredCount == 0) {
                     LinearLayout linearTerms1 = rootView.findViewById(R.id.linear_terms);
-                    c0.o.c.j_2.a(linearTerms1, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms1, "view.findViewById<LinearLayout>(R.id.linear_terms)");
                     linearTerms1.setVisibility(8);
                     linearTerms1 = rootView.findViewById(R.id.linear_clinic);
-                    c0.o.c.j_2.a(linearTerms1, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms1, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
                     linearTerms1.setVisibility(0);
-                    h0.c.a.c.b().b(new KeyValuePair("mainprogress", true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", true));
                     TelemedicineViewModel vm2 = TelemedicineFragment.getViewModel(fragment);
                     Context context2 = rootView.getContext();
-                    c0.o.c.j_2.a(context2, "view.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                     vm2.loadTelemedicine(context2);
                 } else {
                     // At least one required agreement keeps the terms visible and the clinic
                     // hidden.
                     LinearLayout linearTerms2 = rootView.findViewById(R.id.linear_terms);
-                    c0.o.c.j_2.a(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
                     linearTerms2.setVisibility(0);
                     linearTerms2 = rootView.findViewById(R.id.linear_clinic);
-                    c0.o.c.j_2.a(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
                     linearTerms2.setVisibility(8);
                 }
             }else{
                 // Reached only for a null list, because a non-null list is handled by one of the
                 // branches above.
                 LinearLayout linearTerms2 = this.rootView.findViewById(R.id.linear_terms);
-                c0.o.c.j_2.a(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
                 linearTerms2.setVisibility(0);
                 linearTerms2 = this.rootView.findViewById(R.id.linear_clinic);
-                c0.o.c.j_2.a(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
                 linearTerms2.setVisibility(8);
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.telemedicine.AppointmentDetailsFragment;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -30,24 +30,24 @@ public final class AppointmentButtonClickConsumer<T> implements Consumer<Button>
         // toast shows per click.
         if (this.fragment.selectedDate.length() == 0) {
             Context context = this.view.getContext();
-            j_2.a((Object) context, "createView.context");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "createView.context");
             String message = this.fragment.getResources().getString(R.string.telemedicine_select_date);
-            j_2.a((Object) message, "resources.getString(R.st…telemedicine_select_date)");
-            j_2.d(context, "context");
-            j_2.d(message, "msg");
+            Intrinsics.checkNotNullExpressionValue((Object) message, "resources.getString(R.st…telemedicine_select_date)");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(message, "msg");
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, message, 0).show();
         } else if (!AppointmentDetailsFragment.getBtnCam(this.fragment).isSelected()) {
             Context context = this.view.getContext();
-            j_2.a((Object) context, "createView.context");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "createView.context");
             String message = this.fragment.getResources().getString(R.string.telemedicine_cam_chat);
-            j_2.a((Object) message, "resources.getString(R.st…ng.telemedicine_cam_chat)");
-            j_2.d(context, "context");
-            j_2.d(message, "msg");
+            Intrinsics.checkNotNullExpressionValue((Object) message, "resources.getString(R.st…ng.telemedicine_cam_chat)");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(message, "msg");
             Toast.makeText(context, message, 0).show();
         } else {
             AppointmentDetailsFragment appointmentDetailsFragment = this.fragment;
-            j_2.a((Object) button, "btn");
+            Intrinsics.checkNotNullExpressionValue((Object) button, "btn");
             AppointmentDetailsFragment.handleClick(appointmentDetailsFragment, button);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlevio.rebless.activity.telemedicine.AppointmentDetailsFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the panel from resting in the anchored state and fades the drag view with the slide
@@ -27,7 +27,7 @@ public final class AppointmentPanelListener implements SlidingUpPanelLayout.Pane
             if (slidingUpPanelLayout != null) {
                 slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             } else {
-                j_2.b("slidingLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("slidingLayout");
                 throw null;
             }
         }

@@ -18,8 +18,8 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
-        AppointmentFragment.reload(this.fragment);
-        SwipeRefreshLayout swipe = this.fragment.swipe;
+        this.fragment.resetAppointments();
+        SwipeRefreshLayout swipe = this.fragment.swipeRefresh;
         if (swipe == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
@@ -27,7 +27,7 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
         // The spinner is stopped as soon as reload returns. swipe must be assigned, or either
         // access throws.
         if (swipe.isRefreshing()) {
-            SwipeRefreshLayout currentSwipe = this.fragment.swipe;
+            SwipeRefreshLayout currentSwipe = this.fragment.swipeRefresh;
             if (currentSwipe == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;

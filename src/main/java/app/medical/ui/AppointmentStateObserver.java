@@ -10,7 +10,7 @@ import com.garlevio.rebless.models.appointment.Manager;
 import java.util.AbstractList;
 
 import app.medical.ui.adapter.AppointmentListAdapter;
-import app.screens.LoadState;
+import app.screens.ManagerPagingViewModel.LoadState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

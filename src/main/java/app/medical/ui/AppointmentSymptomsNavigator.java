@@ -32,16 +32,16 @@ public final class AppointmentSymptomsNavigator<T> implements Consumer<Long> {
             ManagerX managerX = (ManagerX) arguments.getParcelable("manager");
             if (managerX != null) {
                 NavController findNavController = FragmentKt.findNavController(this.fragment);
-                c0.e[] pairs = new c0.e[5];
-                pairs[0] = new c0.e("datetime", this.fragment.selectedDate);
-                pairs[1] = new c0.e("manager", managerX);
+                kotlin.Pair[] pairs = new kotlin.Pair[5];
+                pairs[0] = new kotlin.Pair("datetime", this.fragment.selectedDate);
+                pairs[1] = new kotlin.Pair("manager", managerX);
                 // selectedIndex holds a seqSchedule value set by WeekScheduleObserver, not a list
                 // position.
-                pairs[2] = new c0.e("seqSchedule", this.fragment.selectedIndex);
+                pairs[2] = new kotlin.Pair("seqSchedule", this.fragment.selectedIndex);
                 // 1 when the cam button is selected, otherwise 2
                 Integer num = !AppointmentDetailsFragment.getBtnCam(this.fragment).isSelected() ? 2 : 1;
-                pairs[3] = new c0.e("cam", num);
-                pairs[4] = new c0.e("mode", "input");
+                pairs[3] = new kotlin.Pair("cam", num);
+                pairs[4] = new kotlin.Pair("mode", "input");
                 // These five keys and their value types make up the symptoms screen's argument
                 // bundle. Renaming a key changes what that screen receives.
                 findNavController.navigate((int) R.id.action_appointmentDetailsFragment_to_symptomsFragment, BundleKt.bundleOf(pairs));

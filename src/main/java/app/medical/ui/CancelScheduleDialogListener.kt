@@ -10,6 +10,9 @@ import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend
 import com.garlevio.rebless.models.telemedicine.Schedule
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 예약 취소 확인 창의 이벤트를 처리하는 객체
@@ -33,18 +36,18 @@ class CancelScheduleDialogListener(
                 val seqSchedule = schedule.seqSchedule
 
                 // Posts the "mainprogress" flag as true before the cancel request is built.
-                h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+                EventBus.getDefault().post(KeyValuePair("mainprogress", true))
                 val headerMap = ApiHeaders.getHeaders()
                 val api = BaseRouter.createRxApi(ScheduleApi::class.java)
                 val body = CancelScheduleForAppSend(seqSchedule)
                 val request = api.cancelSchedule(headerMap, body)
-                val subscribed = request.b(io.reactivex.schedulers.a.c)
-                val observed = subscribed.a(io.reactivex.android.schedulers.a.a())
+                val subscribed = request.subscribeOn(Schedulers.io())
+                val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
                 // A failed request goes through CancelScheduleRetryWithDelay before its outcome
                 // reaches the consumer.
-                val retrying = observed.c(CancelScheduleRetryWithDelay(context))
-                val consumer = CancelScheduleConsumer(viewModel, seqSchedule, context)
-                val disposable = retrying.a(consumer)
+                val retrying = observed.retryWhen(CancelScheduleRetryWithDelay<Any, Any>(context))
+                val consumer = CancelScheduleConsumer<Any>(viewModel, seqSchedule, context)
+                val disposable = retrying.subscribe(consumer)
                 // The view model keeps the subscription after this listener returns.
                 viewModel.addDisposable(disposable)
             }

@@ -3,7 +3,6 @@ package app.medical.ui;
 import androidx.lifecycle.Observer;
 
 import app.medical.ui.adapter.TelemedicineAdapter;
-import app.common.ApiHeaders;
 
 import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForApp;
@@ -34,23 +33,23 @@ public final class CancelScheduleObserver<T> implements Observer<T> {
         if (telemedicine != null) {
             ArrayList scheduleList = telemedicine.getScheduleList();
             if (scheduleList != null) {
-                c0.o.c.j_2.c(scheduleList, "$this$withIndex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleList, "$this$withIndex");
                 // Each entry is paired with its index in the list as it was before any removal.
-                Iterable indexed = new c0.k.p<>(new c0.k.j_2(scheduleList));
+                Iterable indexed = kotlin.collections.CollectionsKt.withIndex(scheduleList);
                 Collection destination = new ArrayList();
                 Iterator iterator = indexed.iterator();
 
                 Object element;
-                c0.k.o indexedValue;
+                kotlin.collections.IndexedValue indexedValue;
                 boolean matched;
 
                 while (iterator.hasNext()) {
                     element = iterator.next();
 
-                    indexedValue = (c0.k.o) element;
+                    indexedValue = (kotlin.collections.IndexedValue) element;
                     // Matches on seqSchedule. Every entry with that seq is collected together with
                     // its original index.
-                    boolean sameSchedule = ((ScheduleList) indexedValue.b).getSchedule().getSeqSchedule() == cancelScheduleForApp.getSeqSchedule();
+                    boolean sameSchedule = ((ScheduleList) indexedValue.getValue()).getSchedule().getSeqSchedule() == cancelScheduleForApp.getSeqSchedule();
                     if (sameSchedule) {
                         matched = true;
                     } else {
@@ -63,14 +62,14 @@ public final class CancelScheduleObserver<T> implements Observer<T> {
                 }
 
                 Iterable filtered = (Iterable) destination;
-                destination = new ArrayList(ApiHeaders.collectionSizeOrDefault(filtered, 10));
+                destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
 
-                for (Iterator filteredIterator = filtered.iterator(); filteredIterator.hasNext(); destination.add(c0.i.a)) {
+                for (Iterator filteredIterator = filtered.iterator(); filteredIterator.hasNext(); destination.add(kotlin.Unit.INSTANCE)) {
                     element = filteredIterator.next();
-                    indexedValue = (c0.k.o) element;
-                    int index = indexedValue.a_4;
-                    ScheduleList removed = (ScheduleList) indexedValue.b;
+                    indexedValue = (kotlin.collections.IndexedValue) element;
+                    int index = indexedValue.getIndex();
+                    ScheduleList removed = (ScheduleList) indexedValue.getValue();
                     // Removes by the index recorded in the filter pass and notifies the adapter
                     // after each removal.
                     scheduleList.remove(index);

@@ -23,7 +23,7 @@ public final class DetailButtonConsumer<T> implements Consumer<T> {
     public void accept(Object value) {
         ImageButton button = (ImageButton)value;
         MedicalRecordsDetailFragment target = this.fragment;
-        c0.o.c.j_2.a(button, "btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "btn");
         MedicalRecordsDetailFragment.onButtonClick(target, button);
     }
 }

@@ -22,7 +22,7 @@ public final class DetailTextConsumer<T> implements Consumer<T> {
    public void accept(Object value) {
       TextView view = (TextView)value;
       MedicalRecordsDetailFragment target = this.fragment;
-      c0.o.c.j_2.a(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
       MedicalRecordsDetailFragment.onTextClick(target, view);
    }
 }

@@ -2,17 +2,17 @@ package app.medical.ui;
 
 import androidx.fragment.app.Fragment;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class DisposableFragment extends Fragment {
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Runs before super.onDestroy(), so the fragment's own teardown comes after this step.
      */
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ public final class MedicalRecordsButtonConsumer<T> implements Consumer<T> {
    public void accept(Object value) {
       ImageButton button = (ImageButton)value;
       MedicalRecordsFragment target = this.fragment;
-      c0.o.c.j_2.a(button, "btn");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "btn");
       MedicalRecordsFragment.navigateBack(target, button);
    }
 }

@@ -42,7 +42,7 @@ public final class MedicalRecordsClickObserver<T> implements Observer<T> {
 
             ScheduleListViewModel vm = fragment.viewModel;
             if (vm == null) {
-                c0.o.c.j_2.b("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -60,12 +60,12 @@ public final class MedicalRecordsClickObserver<T> implements Observer<T> {
                     // that, or a null schedule, throws.
                     scheduleList = (ScheduleList) pagedList.get(pos);
                     if (scheduleList == null) {
-                        c0.o.c.j_2.b();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                     scheduleDetail = scheduleList.getSchedule();
                     if (scheduleDetail == null) {
-                        c0.o.c.j_2.b();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                     logs.append(scheduleDetail.getSeqSchedule());

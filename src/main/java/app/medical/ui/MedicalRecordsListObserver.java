@@ -21,13 +21,13 @@ public final class MedicalRecordsListObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         PagedList pagedList = (PagedList) t;
         String msg = "pagedList";
-        c0.o.c.j_2.d("test", "tag");
-        c0.o.c.j_2.d(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("test", "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         if (pagedList != null) {
             PagedListAdapter adapter = this.fragment.adapter;
             // The adapter has to be set before the first list arrives, or this throws.
             if (adapter == null) {
-                c0.o.c.j_2.b("medicalRecordsAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalRecordsAdapter");
                 throw null;
             }
 

@@ -25,7 +25,7 @@ public final class MedicalRecordsStateObserver<T> implements Observer<T> {
       ScheduleListViewModel.LoadStatus loadStatus = (ScheduleListViewModel.LoadStatus) t;
       ScheduleListViewModel vm = this.fragment.viewModel;
       if (vm == null) {
-         c0.o.c.j_2.b("viewModel");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -42,7 +42,7 @@ public final class MedicalRecordsStateObserver<T> implements Observer<T> {
       if (!listEmpty) {
          ScheduleAdapter adapter = this.fragment.adapter;
          if (adapter == null) {
-            c0.o.c.j_2.b("medicalRecordsAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalRecordsAdapter");
             throw null;
          }
 

@@ -18,7 +18,7 @@ public final class MedicalRecordsTopTextMapper<T, R> implements Function<T, R> {
 
     @Override
     public Object apply(Object it) {
-        c0.o.c.j_2.d((c0.i) it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) it, "it");
         return (TextView) this.view.findViewById(com.garlevio.rebless.R.id.text_top);
     }
 }

@@ -15,7 +15,7 @@ public final class SendButtonEnabler implements ObservableWebView.OverScrollList
     public final boolean onScrolledToEnd(boolean enabled) {
 
         Button btnSend = sendButton;
-        c0.o.c.j_2.a(btnSend, "btnSend");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnSend, "btnSend");
         btnSend.setEnabled(enabled);
         return enabled;
     }

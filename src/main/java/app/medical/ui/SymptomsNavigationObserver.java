@@ -6,6 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.garlevio.rebless.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 
 import kotlin.Pair;
@@ -24,6 +25,11 @@ public final class SymptomsNavigationObserver<T> implements Observer {
     @Override
     public void onChanged(Object t) {
         String notificationId = (String) t;
+        // The id is posted sticky before this screen exists; once handled it is cleared to null so
+        // a later view of this screen does not open the symptoms screen again.
+        if (notificationId == null) {
+            return;
+        }
         String msg = "notificationMeeting subscribeSingleLiveEvent";
         String tag = "test";
         Intrinsics.checkParameterIsNotNull(tag, "tag");
@@ -36,5 +42,6 @@ public final class SymptomsNavigationObserver<T> implements Observer {
         // use the same name.
         pairs[0] = new Pair("notificationMeeting", notificationId);
         findNavController.navigate(i, BundleKt.bundleOf(pairs));
+        LiveEventBus.get("notificationMeeting").post(null);
     }
 }

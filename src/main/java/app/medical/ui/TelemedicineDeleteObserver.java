@@ -54,7 +54,7 @@ public final class TelemedicineDeleteObserver<T> implements Observer {
                         Intrinsics.checkParameterIsNotNull(msg, "msg");
                         // The dialog needs a live MainActivity. When instance is null the event is
                         // dropped without a prompt.
-                        Activity instance = MainActivity.instance;
+                        Activity instance = MainActivity.currentActivity2;
                         if (instance != null) {
                             String string = this.view.getContext().getString(R.string.telemedicine_del_msg);
                             Intrinsics.checkExpressionValueIsNotNull(string, "view.context.getString(R…ing.telemedicine_del_msg)");
@@ -62,9 +62,9 @@ public final class TelemedicineDeleteObserver<T> implements Observer {
                             Intrinsics.checkExpressionValueIsNotNull(string2, "view.context.getString(R….telemedicine_del_return)");
                             String string3 = this.view.getContext().getString(R.string.telemedicine_cancel);
                             Intrinsics.checkExpressionValueIsNotNull(string3, "view.context.getString(R…ring.telemedicine_cancel)");
-                            // The listener receives both the schedule and its position, so the
-                            // user's choice acts on this exact entry.
-                            CancelScheduleDialogListener dialogListener = new CancelScheduleDialogListener(schedule, temp, this);
+                            // The listener receives the schedule, so the user's choice acts on
+                            // this exact entry.
+                            CancelScheduleDialogListener dialogListener = new CancelScheduleDialogListener(schedule, this);
                             Intrinsics.checkParameterIsNotNull(instance, "activity");
                             Intrinsics.checkParameterIsNotNull("", "title");
                             Intrinsics.checkParameterIsNotNull(string, "msg");
@@ -78,8 +78,8 @@ public final class TelemedicineDeleteObserver<T> implements Observer {
                             // Cancelable, so back or an outside tap reaches the listener through
                             // DialogCancelListener instead of either button.
                             builder.setCancelable(true);
-                            // Choice 0 is the positive button and choice 1 the negative one. The
-                            // listener tells them apart by this number.
+                            // Choice 0 is the positive button (the listener gets 1) and choice 1 the
+                            // negative one (the listener gets 0).
                             builder.setPositiveButton(string2, new DialogChoiceListener(0, dialogListener));
                             // the negative button is only shown when it has a label
                             if (!Intrinsics.areEqual((Object) string3, (Object) "")) {

@@ -40,7 +40,7 @@ public final class TelemedicineDetailsClickObserver<T> implements Observer<Bundl
                 sb.append("TelemedicineClickDetails data[pos] : ");
                 sb.append(scheduleList.get(i).getSchedule().getSeqSchedule());
                 DebugLog.logInfo("test", sb.toString());
-                FragmentKt.findNavController(this.fragment).navigate((int) R.id.action_telemedicineFragment_to_symptomsFragment, BundleKt.bundleOf(new c0.e("listSeqSchedule", scheduleList.get(i).getSchedule().getSeqSchedule())));
+                FragmentKt.findNavController(this.fragment).navigate((int) R.id.action_telemedicineFragment_to_symptomsFragment, BundleKt.bundleOf(new kotlin.Pair("listSeqSchedule", scheduleList.get(i).getSchedule().getSeqSchedule())));
             }
         }
     }

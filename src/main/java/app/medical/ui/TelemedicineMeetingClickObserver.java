@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 import com.garlevio.rebless.chime.activity.HomeActivity;
 import com.garlevio.rebless.models.telemedicine.Meeting;
@@ -17,7 +18,6 @@ import com.garlevio.rebless.models.telemedicine.Telemedicine;
 import java.util.ArrayList;
 
 import app.common.base.DebugLog;
-import app.util.StringFormatter;
 
 /**
  * Opens the meeting screen for the schedule entry at the position sent under "pos".
@@ -52,10 +52,10 @@ public final class TelemedicineMeetingClickObserver<T> implements Observer<Bundl
                 if (meeting != null) {
                     MeetingIn meetingIn = meeting.getMeeting();
                     if (meetingIn != null) {
-                        DebugLog.logInfo("test", StringFormatter.of("TelemedicineClick in : ").append(meetingIn.getMeetingId()).toString());
-                        // The meeting is put into eventBus under "meetingIn" before HomeActivity
-                        // starts, so it is stored by the time the activity is launched.
-                        this.fragment.eventBus.put("meetingIn", new Gson().a(meeting));
+                        DebugLog.logInfo("test", new StringBuilder("TelemedicineClick in : ").append(meetingIn.getMeetingId()).toString());
+                        // The meeting is posted under "meetingIn" before HomeActivity starts; the
+                        // activity observes it sticky, so it gets the last value.
+                        LiveEventBus.get("meetingIn").post(new Gson().toJson(meeting));
                         this.fragment.startActivity(new Intent(this.view.getContext(), HomeActivity.class));
                     }
                 }

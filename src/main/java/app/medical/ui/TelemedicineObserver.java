@@ -42,7 +42,7 @@ public final class TelemedicineObserver<T> implements Observer<T> {
         {
             DebugLog.logInfo("test", "telemedicineModel : " + telemedicineModel);
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
-            c0.o.c.j_2.a(recyclerView, "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "this");
             Context context = recyclerView.getContext();
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -59,17 +59,17 @@ public final class TelemedicineObserver<T> implements Observer<T> {
                     throw null;
                 }
                 // update
-                c0.o.c.j_2.d(scheduleListModel, "telemedicineModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleListModel, "telemedicineModel");
                 // The schedule list is replaced, not merged. A null list leaves the new adapter
                 // empty.
-                adapter.schedules=scheduleListModel;
+                adapter.telemedicineModel=scheduleListModel;
                 adapter.notifyDataSetChanged();
             }
 
             SwipeRefreshLayout swipe = fragment.swipeRefresh;
             // swipeRefresh has to be set before any value arrives, or this throws.
             if(swipe == null) {
-                c0.o.c.j_2.b("swipe");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;
             }
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 
 import app.schedule.TelemedicineViewModel;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh handler that reloads telemedicine data through the fragment's view model.
@@ -29,7 +29,8 @@ public final class TelemedicineRefreshListener implements SwipeRefreshLayout.OnR
         TelemedicineFragment.getViewModel(this.fragment).telemedicine.setValue(null);
         TelemedicineViewModel viewModel = TelemedicineFragment.getViewModel(this.fragment);
         Context context = this.view.getContext();
-        j_2.a((Object) context, "view.context");
-        viewModel.loadTelemedicine(context);
+        Intrinsics.checkNotNullExpressionValue((Object) context, "view.context");
+        // The spinner is stopped when the request ends, also on failure or after the last retry.
+        viewModel.loadTelemedicine(context, () -> this.fragment.swipeRefresh.setRefreshing(false));
     }
 }

@@ -41,7 +41,7 @@ public final class TermsWebChromeClient extends WebChromeClient {
                 if (height + TelemedicineTermsFragment.getWebView(fragment).getScrollY() + 10 >= disHeight) {
                     // check btnSend
                     Button btnSend = sendButton;
-                    c0.o.c.j_2.a(btnSend, "btnSend");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnSend, "btnSend");
                     btnSend.setEnabled(true);
                 }
             }

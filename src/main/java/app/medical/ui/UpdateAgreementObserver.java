@@ -31,16 +31,16 @@ import com.garlevio.rebless.models.telemedicine.UpdateAgreement;
          // The model is never read, so any emission leads to the same switch and reload.
          UpdateAgreement updateAgreementModel = (UpdateAgreement) t;
          LinearLayout layout = (LinearLayout) this.rootView.findViewById(R.id.linear_terms);
-         c0.o.c.j_2.a(layout, "view.findViewById<LinearLayout>(R.id.linear_terms)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "view.findViewById<LinearLayout>(R.id.linear_terms)");
          // 8 is View.GONE and 0 is View.VISIBLE.
          layout.setVisibility(8);
          layout = (LinearLayout) this.rootView.findViewById(R.id.linear_clinic);
-         c0.o.c.j_2.a(layout, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
          layout.setVisibility(0);
          // No "mainprogress" pair is posted here before the load.
          TelemedicineViewModel vm = TelemedicineFragment.getViewModel(this.fragment);
          Context context = this.rootView.getContext();
-         c0.o.c.j_2.a(context, "view.context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
          vm.loadTelemedicine(context);
       }
    }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.ApiHeaders;
 import app.medical.ui.adapter.AppointmentDetailsAdapter;
 import app.util.StringFormatter;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the week header from a WeekSchedule: month label, per-column day number and weekday name,
@@ -41,8 +41,8 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(WeekSchedule weekSchedule) {
         String sizeMessage = StringFormatter.of("weekScheduleX.targetDatetime : ").append(this.fragment.dateTexts.size()).toString();
-        j_2.d("test", "tag");
-        j_2.d(sizeMessage, "msg");
+        Intrinsics.checkNotNullParameter("test", "tag");
+        Intrinsics.checkNotNullParameter(sizeMessage, "msg");
         // weekSchedule itself must not be null. A null list leaves every view unchanged.
         ArrayList<WeekScheduleX> weekScheduleList = weekSchedule.getWeekScheduleList();
         if (weekScheduleList != null) {
@@ -60,20 +60,20 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                 }
                 WeekScheduleX weekScheduleX = (WeekScheduleX) next;
                 String targetMessage = StringFormatter.of("weekScheduleX.targetDatetime : ").append(weekScheduleX.getTargetDatetime()).toString();
-                j_2.d("test", "tag");
-                j_2.d(targetMessage, "msg");
+                Intrinsics.checkNotNullParameter("test", "tag");
+                Intrinsics.checkNotNullParameter(targetMessage, "msg");
                 // The month label comes from the first entry only, so a week crossing a month
                 // boundary shows the first day's month.
                 if (index == 0) {
                     TextView textView = this.fragment.textMonth;
                     if (textView == null) {
-                        j_2.b("textMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("textMonth");
                         throw null;
                     }
                     String targetDatetime = weekScheduleX.getTargetDatetime();
-                    j_2.d("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
-                    j_2.d(targetDatetime, "date");
-                    j_2.d("MMMM", "changeType");
+                    Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
+                    Intrinsics.checkNotNullParameter(targetDatetime, "date");
+                    Intrinsics.checkNotNullParameter("MMMM", "changeType");
                     // Every parse here expects a trailing ISO offset (XXX, such as "+09:00" or
                     // "Z"). An empty or unparsable string yields an empty label instead of an
                     // exception. Month and weekday names follow Locale.getDefault().
@@ -82,9 +82,9 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                     if (targetDatetime.length() > 0) {
                         try {
                             Date parse = simpleDateFormat.parse(targetDatetime);
-                            j_2.a((Object) parse, "df.parse(date)");
+                            Intrinsics.checkNotNullExpressionValue((Object) parse, "df.parse(date)");
                             month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(parse);
-                            j_2.a((Object) month, "format1.format(strDate)");
+                            Intrinsics.checkNotNullExpressionValue((Object) month, "format1.format(strDate)");
                         } catch (ParseException e) {
                             e.printStackTrace();
                             month = "";
@@ -95,20 +95,20 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                     textView.setText(month);
                 }
                 Object dateObject = this.fragment.dateTexts.get(index);
-                j_2.a(dateObject, "dayTextNumViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dateObject, "dayTextNumViewArray[index]");
                 TextView dateText = (TextView) dateObject;
                 String targetDatetime = weekScheduleX.getTargetDatetime();
-                j_2.d("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
-                j_2.d(targetDatetime, "date");
-                j_2.d("dd", "changeType");
+                Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
+                Intrinsics.checkNotNullParameter(targetDatetime, "date");
+                Intrinsics.checkNotNullParameter("dd", "changeType");
                 SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault());
                 String dayOfMonth;
                 if (targetDatetime.length() > 0) {
                     try {
                         Date parse = dayOfMonthFormat.parse(targetDatetime);
-                        j_2.a((Object) parse, "df.parse(date)");
+                        Intrinsics.checkNotNullExpressionValue((Object) parse, "df.parse(date)");
                         dayOfMonth = new SimpleDateFormat("dd", Locale.getDefault()).format(parse);
-                        j_2.a((Object) dayOfMonth, "format1.format(strDate)");
+                        Intrinsics.checkNotNullExpressionValue((Object) dayOfMonth, "format1.format(strDate)");
                     } catch (ParseException e) {
                         e.printStackTrace();
                         dayOfMonth = "";
@@ -120,26 +120,26 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                 // Both views of the column are disabled when the day is not available, regardless
                 // of the color chosen below.
                 Object dateObject2 = this.fragment.dateTexts.get(index);
-                j_2.a(dateObject2, "dayTextNumViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dateObject2, "dayTextNumViewArray[index]");
                 ((TextView) dateObject2).setEnabled(weekScheduleX.isAvailable());
                 Object dayObject = this.fragment.dayTexts.get(index);
-                j_2.a(dayObject, "dayTextViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dayObject, "dayTextViewArray[index]");
                 ((TextView) dayObject).setEnabled(weekScheduleX.isAvailable());
                 Object dayObject2 = this.fragment.dayTexts.get(index);
-                j_2.a(dayObject2, "dayTextViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dayObject2, "dayTextViewArray[index]");
                 TextView dayText = (TextView) dayObject2;
                 String targetDatetime2 = weekScheduleX.getTargetDatetime();
-                j_2.d("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
-                j_2.d(targetDatetime2, "date");
-                j_2.d("E", "changeType");
+                Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
+                Intrinsics.checkNotNullParameter(targetDatetime2, "date");
+                Intrinsics.checkNotNullParameter("E", "changeType");
                 SimpleDateFormat dayOfWeekFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault());
                 String dayOfWeek;
                 if (targetDatetime2.length() > 0) {
                     try {
                         Date parse = dayOfWeekFormat.parse(targetDatetime2);
-                        j_2.a((Object) parse, "df.parse(date)");
+                        Intrinsics.checkNotNullExpressionValue((Object) parse, "df.parse(date)");
                         dayOfWeek = new SimpleDateFormat("E", Locale.getDefault()).format(parse);
-                        j_2.a((Object) dayOfWeek, "format1.format(strDate)");
+                        Intrinsics.checkNotNullExpressionValue((Object) dayOfWeek, "format1.format(strDate)");
                     } catch (ParseException e) {
                         e.printStackTrace();
                         dayOfWeek = "";
@@ -159,33 +159,33 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                 // Both views of the column get a subscription carrying this index, so either one
                 // selects the same day.
                 Object dateClickObject = this.fragment.dateTexts.get(index);
-                j_2.a(dateClickObject, "dayTextNumViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dateClickObject, "dayTextNumViewArray[index]");
                 View dateClickView = (View) dateClickObject;
-                j_2.d(dateClickView, "$this$clicks");
-                new j.k.a.b.a(dateClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayClickConsumer(index, weekScheduleList, this));
+                Intrinsics.checkNotNullParameter(dateClickView, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(dateClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayClickConsumer(index, weekScheduleList, this));
                 Object dayClickObject = this.fragment.dayTexts.get(index);
-                j_2.a(dayClickObject, "dayTextViewArray[index]");
+                Intrinsics.checkNotNullExpressionValue(dayClickObject, "dayTextViewArray[index]");
                 View dayClickView = (View) dayClickObject;
-                j_2.d(dayClickView, "$this$clicks");
-                new j.k.a.b.a(dayClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayTextClickConsumer(index, weekScheduleList, this));
+                Intrinsics.checkNotNullParameter(dayClickView, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(dayClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayTextClickConsumer(index, weekScheduleList, this));
                 String selectedMessage = "scheduleExpectStartDatetimescheduleExpectStartDatetimescheduleExpectStartDatetime : " + this.fragment.selectedDatetime;
-                j_2.d("test", "tag");
-                j_2.d(selectedMessage, "msg");
+                Intrinsics.checkNotNullParameter("test", "tag");
+                Intrinsics.checkNotNullParameter(selectedMessage, "msg");
                 // Restores a prior selection. selectedDatetime and the entry are compared as
                 // yyyy-MM-dd only, so any time on the same calendar day matches.
                 if (this.fragment.selectedDatetime.length() > 0) {
                     String selectedDatetime = this.fragment.selectedDatetime;
-                    j_2.d("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
-                    j_2.d(selectedDatetime, "date");
-                    j_2.d("yyyy-MM-dd", "changeType");
+                    Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
+                    Intrinsics.checkNotNullParameter(selectedDatetime, "date");
+                    Intrinsics.checkNotNullParameter("yyyy-MM-dd", "changeType");
                     SimpleDateFormat selectedFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault());
                     String selectedDay;
                     if (selectedDatetime.length() > 0) {
                         try {
                             Date parse = selectedFormat.parse(selectedDatetime);
-                            j_2.a((Object) parse, "df.parse(date)");
+                            Intrinsics.checkNotNullExpressionValue((Object) parse, "df.parse(date)");
                             selectedDay = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(parse);
-                            j_2.a((Object) selectedDay, "format1.format(strDate)");
+                            Intrinsics.checkNotNullExpressionValue((Object) selectedDay, "format1.format(strDate)");
                         } catch (ParseException e) {
                             e.printStackTrace();
                             selectedDay = "";
@@ -194,17 +194,17 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                         selectedDay = "";
                     }
                     String targetDatetime3 = weekScheduleX.getTargetDatetime();
-                    j_2.d("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
-                    j_2.d(targetDatetime3, "date");
-                    j_2.d("yyyy-MM-dd", "changeType");
+                    Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm:ssXXX", "type");
+                    Intrinsics.checkNotNullParameter(targetDatetime3, "date");
+                    Intrinsics.checkNotNullParameter("yyyy-MM-dd", "changeType");
                     SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault());
                     String targetDay;
                     if (targetDatetime3.length() > 0) {
                         try {
                             Date parse = targetFormat.parse(targetDatetime3);
-                            j_2.a((Object) parse, "df.parse(date)");
+                            Intrinsics.checkNotNullExpressionValue((Object) parse, "df.parse(date)");
                             targetDay = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(parse);
-                            j_2.a((Object) targetDay, "format1.format(strDate)");
+                            Intrinsics.checkNotNullExpressionValue((Object) targetDay, "format1.format(strDate)");
                         } catch (ParseException e) {
                             e.printStackTrace();
                             targetDay = "";
@@ -212,7 +212,7 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                     } else {
                         targetDay = "";
                     }
-                    if (j_2.a((Object) selectedDay, (Object) targetDay)) {
+                    if (Intrinsics.checkNotNullExpressionValue((Object) selectedDay, (Object) targetDay)) {
                         AppointmentDetailsFragment appointmentDetailsFragment = this.fragment;
                         // selectedDate takes the full datetime, because the slot comparison below
                         // needs an exact string match.
@@ -228,14 +228,14 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                             }
                             WeekReservableSchedule weekReservableSchedule = (WeekReservableSchedule) item;
                             String selectedDateMessage = StringFormatter.of("selectScheduleExpectStartDatetime : ").append(this.fragment.selectedDate).toString();
-                            j_2.d("test", "tag");
-                            j_2.d(selectedDateMessage, "msg");
+                            Intrinsics.checkNotNullParameter("test", "tag");
+                            Intrinsics.checkNotNullParameter(selectedDateMessage, "msg");
                             String expectStartMessage = "weekReservableSchedule.scheduleExpectStartDatetime : " + weekReservableSchedule.getScheduleExpectStartDatetime();
-                            j_2.d("test", "tag");
-                            j_2.d(expectStartMessage, "msg");
+                            Intrinsics.checkNotNullParameter("test", "tag");
+                            Intrinsics.checkNotNullParameter(expectStartMessage, "msg");
                             // Exact string match against each slot's start time. If no slot
                             // matches, selectedIndex and the adapter keep their previous values.
-                            if (j_2.a((Object) this.fragment.selectedDate, (Object) weekReservableSchedule.getScheduleExpectStartDatetime())) {
+                            if (Intrinsics.checkNotNullExpressionValue((Object) this.fragment.selectedDate, (Object) weekReservableSchedule.getScheduleExpectStartDatetime())) {
                                 // selectedIndex stores the slot's seqSchedule, which
                                 // AppointmentSymptomsNavigator sends as "seqSchedule". The list
                                 // position goes to the adapter instead.
@@ -243,7 +243,7 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                                 AppointmentDetailsFragment detailsFragment = this.fragment;
                                 AppointmentDetailsAdapter appointmentDetailsAdapter = detailsFragment.appointmentDetailsAdapter;
                                 if (appointmentDetailsAdapter == null) {
-                                    j_2.b("appointmentDetailsAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appointmentDetailsAdapter");
                                     throw null;
                                 }
                                 // If several slots match, the last one stays selected, and each
@@ -251,17 +251,17 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                                 appointmentDetailsAdapter.selectedPosition = position;
                                 RecyclerView recyclerView = detailsFragment.recyclerView;
                                 if (recyclerView == null) {
-                                    j_2.b("recyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
                                 recyclerView.scrollToPosition(position);
                             }
-                            reservableResults.add(c0.i.a);
+                            reservableResults.add(kotlin.Unit.INSTANCE);
                             position = nextPosition;
                         }
                     }
                 }
-                results.add(c0.i.a);
+                results.add(kotlin.Unit.INSTANCE);
                 index = nextIndex;
             }
         }

@@ -33,7 +33,7 @@ public class ChangePwCallback extends ApiCallback<BaseModel> {
   //<editor-fold desc="Interfaces ...">
   @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
     super.onResponse(call, response);
-    BaseModel body = response.b;
+    BaseModel body = response.body();
     // With no body, nothing is shown and the screen stays open.
     if (body == null) return;
 

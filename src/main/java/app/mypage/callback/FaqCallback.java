@@ -2,7 +2,6 @@ package app.mypage.callback;
 
 import android.content.Context;
 
-import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.garlevio.rebless.activity.mypage.FAQActivity;
 import com.garlevio.rebless.models.FaqItemModel;
 import com.garlevio.rebless.models.ResponseFaqModel;
@@ -35,7 +34,7 @@ public class FaqCallback extends ApiCallback<ResponseFaqModel> {
   //<editor-fold desc="Overrides : ApiCallback">
   @Override public void onResponse(Call<ResponseFaqModel> call, Response<ResponseFaqModel> r) {
     super.onResponse(call, r);
-    ResponseFaqModel body = r.b;
+    ResponseFaqModel body = r.body();
     // With no body, the current list and adapter are left as they are.
     if (body == null) return;
 
@@ -44,7 +43,7 @@ public class FaqCallback extends ApiCallback<ResponseFaqModel> {
     // faqItems is cleared just above, so a repeated response replaces the list rather than adding
     // to it. Each entry becomes one parent with exactly one child holding its content.
     for (FaqItemModel iM : body.boardList) {
-      AbstractExpandableItem<FaqChildItem> item = new FaqParentItem(iM.boardTitle);
+      FaqParentItem item = new FaqParentItem(iM.boardTitle);
       item.addSubItem(new FaqChildItem(iM.boardContext));
       activity.faqItems.add(item);
     }

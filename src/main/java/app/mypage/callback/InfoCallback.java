@@ -43,9 +43,9 @@ public class InfoCallback extends ApiCallback<ResponseCompanyInfoModel> {
     //Load language setting
     String str = Locale.getDefault().getLanguage();
 
-    // Rows are added only when r.b exists and reports success.
-    if (response.b != null) {
-      if (response.b.isSuccess) {
+    // Rows are added only when r.body() exists and reports success.
+    if (response.body() != null) {
+      if (response.body().isSuccess) {
         //Application version
         String appVersionKey = activity.getString(R.string.now_version);
         PackageInfo packageInfo = null;
@@ -71,42 +71,42 @@ public class InfoCallback extends ApiCallback<ResponseCompanyInfoModel> {
           String corpNumName = activity.getString(R.string.corporation_number);
           // companyInfo is read without a check, so this branch expects it on every successful
           // response.
-          String corpNumber = response.b.companyInfo.businessNumber;
+          String corpNumber = response.body().companyInfo.businessNumber;
           activity.infoItems.add(new KeyValueModel(corpNumName, corpNumber));
 
           //(사업자 등록 상태)
-          String corpNumStatusName = activity.getString(R.string.corporation_number);
-          String corpStatusValue = response.b.companyInfo.businessStatus;
+          String corpNumStatusName = activity.getString(R.string.corporation_status);
+          String corpStatusValue = response.body().companyInfo.businessStatus;
           activity.infoItems.add(new KeyValueModel(corpNumStatusName, corpStatusValue));
 
           //CEO(대표자)
           String ceoKey = activity.getString(R.string.cen_name);
-          String ceoValue = response.b.companyInfo.ceo;
+          String ceoValue = response.body().companyInfo.ceo;
           activity.infoItems.add(new KeyValueModel(ceoKey, ceoValue));
 
           //Company Name(회사 이름)
           String companyKey = activity.getString(R.string.company_name);
-          String companyValue = response.b.companyInfo.businessName;
+          String companyValue = response.body().companyInfo.businessName;
           activity.infoItems.add(new KeyValueModel(companyKey, companyValue));
 
           //Company Tel(상담 전화)
           String telKey = activity.getString(R.string.company_tel);
-          String telValue = response.b.companyInfo.tel;
+          String telValue = response.body().companyInfo.tel;
           activity.infoItems.add(new KeyValueModel(telKey, telValue));
 
           //Company Email(대표 이메일)
           String emailKey = activity.getString(R.string.company_email);
-          String emailValue = response.b.companyInfo.email;
+          String emailValue = response.body().companyInfo.email;
           activity.infoItems.add(new KeyValueModel(emailKey, emailValue));
 
           //Established Date(개업 일자)
           String establishKey = activity.getString(R.string.established_date);
-          String establishValue = response.b.companyInfo.establishmentDate;
+          String establishValue = response.body().companyInfo.establishmentDate;
           activity.infoItems.add(new KeyValueModel(establishKey, establishValue));
 
           //Company Addr(주소)
           String addrKey = activity.getString(R.string.company_addr);
-          String addrValue = response.b.companyInfo.address;
+          String addrValue = response.body().companyInfo.address;
           activity.infoItems.add(new KeyValueModel(addrKey, addrValue));
         }
 

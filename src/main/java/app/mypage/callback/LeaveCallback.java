@@ -36,7 +36,7 @@ public class LeaveCallback extends ApiCallback<BaseModel> {
   //<editor-fold desc="Overrides : ApiCallback">
   @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
     super.onResponse(call, response);
-    BaseModel body = response.b;
+    BaseModel body = response.body();
     // With no body, nothing is shown and the screen stays open. An unsuccessful body is ignored
     // the same way.
     if (body == null) return;
@@ -49,7 +49,7 @@ public class LeaveCallback extends ApiCallback<BaseModel> {
       BaseCompatActivity.recreateAllExcept("LeaveActivity");
 
       // Show complete activity
-      Intent intent = LeaveCompleteActivity.createIntent(LeaveActivity.getActivityContext(activity));
+      Intent intent = LeaveCompleteActivity.createIntent(LeaveActivity.getCurrentActivity(activity));
       activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
       activity.finish();
     }

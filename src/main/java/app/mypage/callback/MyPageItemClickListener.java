@@ -98,8 +98,8 @@ public class MyPageItemClickListener implements BaseQuickAdapter.OnItemClickList
 
         }
 
-        // Logout runs from onCancel, and onConfirm is empty. LeaveDialogListener follows the same
-        // pattern.
+        // Logout runs from onCancel, and onConfirm is empty: ConfirmDialogClickListener calls
+        // onCancel for the confirm (Yes) button.
         @Override public void onCancel() {
           // The session is cleared before LoginActivity is started.
           ApiHeaders.clearSession();
@@ -112,11 +112,11 @@ public class MyPageItemClickListener implements BaseQuickAdapter.OnItemClickList
       };
 
       // Any dialog the fragment still holds is dismissed before a new one replaces it, so
-      // messageDialog refers to just one.
-      MessageDialog oldDialog = fragment.messageDialog;
+      // dialog refers to just one.
+      MessageDialog oldDialog = fragment.dialog;
       if (oldDialog != null) oldDialog.dialog.dismiss();
-      (fragment.messageDialog = new MessageDialog(fragment.activity))
-          .showConfirm(title, yes, no, new ConfirmDialogClickListener(fragment, callback));
+      (fragment.dialog = new MessageDialog(fragment.activity))
+          .showTwoButtons(title, yes, no, new ConfirmDialogClickListener(fragment, callback));
     }
     // Tutorial (App Manual)
     else if (page == TUTORIAL_APP) {

@@ -30,7 +30,7 @@ public class NoticeItemClickListener implements BaseQuickAdapter.OnItemClickList
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // The position indexes activity.notices directly, so that list must keep the adapter's row
     // order. NoticeListCallback hands this same list to the adapter.
-    Intent intent = NoticeDetailActivity.createIntent(NoticeListActivity.getActivityContext(activity),
+    Intent intent = NoticeDetailActivity.createIntent(NoticeListActivity.getCurrentActivity(activity),
                                                     activity.notices.get(position));
     activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
   }

@@ -35,7 +35,7 @@ public class NoticeListCallback extends ApiCallback<ResponseNoticeModel> {
   @Override public void onResponse(Call<ResponseNoticeModel> call, Response<ResponseNoticeModel> r) {
     super.onResponse(call, r);
 
-    ResponseNoticeModel b = r.b;
+    ResponseNoticeModel b = r.body();
     // A null or unsuccessful body, or a null boardList, leaves the list unchanged.
     if (b != null && b.isSuccess) {
       if (b.boardList != null) {

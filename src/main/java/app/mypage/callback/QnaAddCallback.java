@@ -35,7 +35,7 @@ public class QnaAddCallback extends ApiCallback<BaseModel> {
     super.onResponse(call, response);
 
     // Success
-    if (response.a() && response.b.isSuccess) {
+    if (response.isSuccessful() && response.body().isSuccess) {
       activity.showToast(activity.getString(R.string.complete_qna));
       activity.finish();
     }

@@ -32,7 +32,7 @@ public class QnaDetailCallback extends ApiCallback<BaseModel> {
   //<editor-fold desc="Overrides : ApiCallback">
   @Override public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
     super.onResponse(call, response);
-    BaseModel body = response.b;
+    BaseModel body = response.body();
     // With no body or an unsuccessful one, no message appears and the screen stays open.
     if (body == null) return;
 

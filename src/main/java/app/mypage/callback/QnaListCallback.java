@@ -28,12 +28,12 @@ public class QnaListCallback extends ApiCallback<ResponseQnaModel> {
   //<editor-fold desc="Overrides : ApiCallback">
   @Override public void onResponse(Call<ResponseQnaModel> call, Response<ResponseQnaModel> r) {
     super.onResponse(call, r);
-    if (r.b != null) {
-      // The list is cleared before adding, so each response replaces it. Only the presence of r.b
+    if (r.body() != null) {
+      // The list is cleared before adding, so each response replaces it. Only the presence of r.body()
       // is checked, not isSuccess.
       activity.items.clear();
 
-      ResponseQnaModel b = r.b;
+      ResponseQnaModel b = r.body();
       // inquiryList goes straight to addAll, so it must not be null here.
       activity.items.addAll(b.inquiryList);
       activity.adapter.setNewData(activity.items);

@@ -38,17 +38,17 @@ public class DeviceListCallback extends ApiCallback<DeviceListModel> {
                 // Opens only the first device, so a success body must hold at least one entry.
                 DeviceModel deviceModel = response.body().deviceList[0];
                 Intent intent = DeviceDetailActivity.newIntent(presenter.activity, deviceModel);
-                presenter.activity.navigate(intent, BaseCompatActivity.TransitionType.PUSH);
+                presenter.activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
                 // Finishing removes mode select from the back stack.
                 presenter.activity.finish();
             } else {
                 if (response.body().failedCode == 1) {
                     // 등록기기 없음
-                    Timber.d.c("registered device none", new Object[0]);
+                    Timber.i("registered device none", new Object[0]);
                 }
                 // Reached only for a body that reports failure. The success branch finishes the
                 // activity instead.
-                onRequestFinished();
+                hideProgress();
             }
         }
     }
@@ -56,7 +56,7 @@ public class DeviceListCallback extends ApiCallback<DeviceListModel> {
     @Override
     public void onFailure(Call<DeviceListModel> call, Throwable t) {
         super.onFailure(call, t);
-        onRequestFinished();
-        Timber.d.b(t.getLocalizedMessage(), new Object[0]);
+        hideProgress();
+        Timber.e(t.getLocalizedMessage(), new Object[0]);
     }
 }

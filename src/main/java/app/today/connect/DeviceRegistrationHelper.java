@@ -1,6 +1,7 @@
 package app.today.connect;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -10,11 +11,15 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.device.DeviceAddMainActivity;
 import com.garlevio.rebless.activity.today.TodayFragment;
 import com.garlevio.rebless.activity.tutorial.BleRegTutorialActivity;
+import com.garlevio.rebless.models.request.device.RequestDeviceVersionCheckModel;
 
+import app.common.ApiHeaders;
 import app.dialog.CommonDialog;
 import app.dialog.MessageDialog;
+import app.net.ApiClient;
+import app.net.ApiService;
 
-import c0.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the device registration choices and the Wi-Fi chooser, built on the activity given to the
@@ -46,7 +51,7 @@ public class DeviceRegistrationHelper {
         // tutorial, and the third only dismisses the dialog.
         dialogHelper.setCallbacks(() -> {
             Intent intent = DeviceAddMainActivity.newIntent(activity);
-            activity.navigate(intent, BaseCompatActivity.TransitionType.PUSH);
+            activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
             // Each lambda returns Unit.INSTANCE because the callbacks use a Unit-returning
             // function type.
             return Unit.INSTANCE;
@@ -64,6 +69,49 @@ public class DeviceRegistrationHelper {
     public boolean bleRegistering = false;
 
     public LocationManager locationManager;
+
+    public ApiService api;
+
+    public void initRestApi() {
+        api = ApiClient.getInstance();
+    }
+
+    public void dismissDialog() {
+        if (dialogHelper != null) {
+            dialogHelper.dismiss();
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+
+    public boolean isPigeonDialogShowing() {
+        return dialogHelper != null && dialogHelper.getDialog().isShowing();
+    }
+
+    /** Refreshes the stored firmware update flags of the registered device (FwVersionCallback). */
+    public void sendFirmwareVersionCheck() {
+        RequestDeviceVersionCheckModel request = new RequestDeviceVersionCheckModel(1, 1, "2.2.0");
+        api.checkDeviceVersion(ApiHeaders.toRequestBody(request), ApiHeaders.getHeaders()).enqueue(new FwVersionCallback(this));
+    }
+
+    /** On the device's network: binds to Wi-Fi and opens mode select, which connects to the device. */
+    public void activateLedMode() {
+        activity.runOnUiThread(new ModeSelectLauncher(this));
+    }
+
+    /** Off the device's network: asks to turn location on (needed for the SSID), else to pick the Wi-Fi. */
+    public void getLocationPermission() {
+        locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        locationPending = !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        if (locationPending) {
+            activity.showTwoButtonDialog(activity.getString(R.string.alert_activate_location),
+                    activity.getString(R.string.common_yes), activity.getString(R.string.common_no),
+                    new LocationSettingsListener(this));
+        } else {
+            showWifiChooser(ApiHeaders.getString("internet_ap_ssid", ""));
+        }
+    }
 
     /**
      * Asks about the network named ssid. onCancel opens the system Wi-Fi settings, and onConfirm

@@ -25,7 +25,7 @@ public class EspCheckCallback extends ApiCallback<EspCheckModel> {
     @Override
     public void onResponse(Call<EspCheckModel> call, Response<EspCheckModel> response) {
         // Marks the request finished on every response, before the body is checked.
-        onRequestFinished();
+        hideProgress();
         // 정상인경우
         if (response.isSuccessful()
                 && response.body().isSuccess()) {

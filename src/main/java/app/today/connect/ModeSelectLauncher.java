@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.today.ModeSelectActivity;
 
-import h0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.WifiConnector;
 import app.network.pair.KeyValuePair;
@@ -21,12 +21,12 @@ public class ModeSelectLauncher implements Runnable {
     @Override
     public void run() {
         // Binds to Wi-Fi before opening mode select.
-        WifiConnector.bindToWifi(helper.activity);
+        WifiConnector.Companion.bindToWifi(helper.activity);
         Intent intent = ModeSelectActivity.createIntent(helper.activity);
-        helper.activity.navigate(intent, BaseCompatActivity.TransitionType.PUSH);
+        helper.activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
 
         // After navigating, posts a "doresumedisconnect" event with a null value on the default
         // EventBus.
-        EventBus.getDefault().a(new KeyValuePair("doresumedisconnect", null));
+        EventBus.getDefault().post(new KeyValuePair("doresumedisconnect", null));
     }
 }

@@ -16,11 +16,11 @@ import app.ble.EsptouchCallback;
 import app.ble.SocketStatus;
 import app.common.ApiHeaders;
 
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Call;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import java.util.Map;
 
@@ -30,9 +30,9 @@ import java.util.Map;
  */
 public class ModeSelectPresenter {
 
-    public c disposable;
+    public Disposable statusDisposable;
 
-    public c pendingDisposable = null;
+    public Disposable connectDisposable = null;
     public ModeSelectActivity activity;
 
     public EsptouchCallback connectionListener = new EsptouchCallback() {
@@ -44,7 +44,7 @@ public class ModeSelectPresenter {
             // is_emergency_fw_update is set. FwVersionCallback stores that flag; all other counts
             // are ignored.
             if (count == SocketStatus.DEVICE_CONNECTED.code
-                    && ApiHeaders.getString("is_emergency_fw_update", false)) {
+                    && ApiHeaders.getBoolean("is_emergency_fw_update", false)) {
                 startFirmwareUpdate();
             }
         }
@@ -115,7 +115,7 @@ public class ModeSelectPresenter {
     public void startFirmwareUpdate2(DialogInterface dialog, int which) {
         RequestMyDevice request = new RequestMyDevice(ApiHeaders.getString("apiVer", "v2"));
         Map<String, String> headers = ApiHeaders.getHeaders();
-        Call<DeviceListModel> call = ApiClient.getInstance().getMyDevices(ApiHeaders.toRequestBody(request), headers);
+        Call<DeviceListModel> call = ApiClient.getInstance().getDeviceListV2(ApiHeaders.toRequestBody(request), headers);
 
         call.enqueue(new DeviceListCallback(this, activity));
     }

@@ -30,7 +30,7 @@ public class GoalDailyObjectsCallback extends ApiCallback<ResponseGetMyDailyObje
     @Override
     public void onResponse(Call<ResponseGetMyDailyObjects> call, Response<ResponseGetMyDailyObjects> response) {
         super.onResponse(call, response);
-        ResponseGetMyDailyObjects get = response.body;
+        ResponseGetMyDailyObjects get = response.body();
         // A null body or isSuccess false leaves the previous goalItems and adapter data as they
         // were.
         if (get != null && get.isSuccess) {

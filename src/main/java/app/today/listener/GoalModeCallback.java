@@ -29,7 +29,7 @@ public class GoalModeCallback extends ApiCallback<BaseModel> {
     @Override
     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
         super.onResponse(call, response);
-        BaseModel model = response.body;
+        BaseModel model = response.body();
         if (model != null && model.isSuccess) {
             // Both fields are set before applyMode so the redraw reflects the saved state. A
             // failed or unsuccessful call keeps the current mode and dataChanged.

@@ -21,7 +21,7 @@ public class HistoryItemClickListener implements BaseQuickAdapter.OnItemClickLis
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes displayedHistory, so that list must match what the adapter shows. A
         // mismatch opens the wrong entry or fails.
-        Intent intent = HistoryDetailActivity.newIntent(HistoryActivity.getActivityContext(this.thisActivity), this.thisActivity.displayedHistory.get(position));
+        Intent intent = HistoryDetailActivity.newIntent(HistoryActivity.currentActivityOf(this.thisActivity), this.thisActivity.displayedHistory.get(position));
 
         this.thisActivity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
     }

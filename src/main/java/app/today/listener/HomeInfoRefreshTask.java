@@ -2,10 +2,9 @@ package app.today.listener;
 
 import com.garlevio.rebless.activity.today.TodayFragment;
 import com.garlevio.rebless.models.common.ResponseAppHomeInfo;
-import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import app.net.ApiCallback;
-import app.server.api.ApiClient;
+import app.net.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -19,10 +18,10 @@ import java.util.Map;
 public class HomeInfoRefreshTask implements Runnable {
 
     public final TodayFragment fragment;
-    public final Map<String, String> params;
+    public final Map<String, Object> params;
     public final Map<String, String> headers;
 
-    public HomeInfoRefreshTask(TodayFragment fragment, Map<String, String> params, Map<String, String> headers) {
+    public HomeInfoRefreshTask(TodayFragment fragment, Map<String, Object> params, Map<String, String> headers) {
         this.fragment = fragment;
         this.params = params;
         this.headers = headers;
@@ -30,7 +29,7 @@ public class HomeInfoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.getService().getAppHomeInfo(params, headers).enqueue(new ApiCallback<ResponseAppHomeInfo>(fragment.context) {
+        ApiClient.getInstance().getAppHomeInfo(params, headers).enqueue(new ApiCallback<ResponseAppHomeInfo>(fragment.context) {
             @Override
             public void onResponse(Call<ResponseAppHomeInfo> call, Response<ResponseAppHomeInfo> response) {
                 super.onResponse(call, response);
@@ -38,7 +37,7 @@ public class HomeInfoRefreshTask implements Runnable {
                 // A successful HTTP status is assumed to carry a body. isSuccess is read without a
                 // null check.
                 if (response.isSuccessful()) {
-                    ResponseAppHomeInfo homeInfoBody = response.body;
+                    ResponseAppHomeInfo homeInfoBody = response.body();
                     if (homeInfoBody.isSuccess) {
                         // homeInfo is stored first because the lines below read every value
                         // through it.
@@ -46,8 +45,7 @@ public class HomeInfoRefreshTask implements Runnable {
                         fragment.deviceUsageItems = fragment.homeInfo.todayDeviceUsageDataInfoList;
                         fragment.adapter.setNewData(fragment.deviceUsageItems);
 
-                        CircularProgressBar.a(fragment.mCircularProgressBar, fragment.homeInfo.todayGoalStatus.percentage,
-                                1000L, null, null, 12);
+                        fragment.mCircularProgressBar.setProgressWithAnimation(fragment.homeInfo.todayGoalStatus.percentage, 1000L);
                         // The percentage is truncated, not rounded, for display. For example, 87.9
                         // shows as 87.
                         fragment.mProgressTextView.setText(String.format("%d", (int) fragment.homeInfo.todayGoalStatus.percentage));

@@ -27,7 +27,7 @@ public class ManagerAssignedCallback extends ApiCallback<ResponseManagerAssigned
     @Override
     public void onResponse(Call<ResponseManagerAssignedList> call, Response<ResponseManagerAssignedList> response) {
         super.onResponse(call, response);
-        ResponseManagerAssignedList response1 = response.body;
+        ResponseManagerAssignedList response1 = response.body();
         // Only a successful body replaces presetItems. Otherwise the previous list stays.
         if (response1 != null && response1.isSuccess) {
             // The result is copied into a new ArrayList because Arrays.asList is fixed-size and

@@ -33,7 +33,7 @@ public class ResentHistoryCallback extends ApiCallback<ResponseRecentSelfAssigne
     public void onResponse(Call<ResponseRecentSelfAssignedExerciseHistory> call, Response<ResponseRecentSelfAssignedExerciseHistory> response) {
         super.onResponse(call, response);
 
-        ResponseRecentSelfAssignedExerciseHistory body = response.body;
+        ResponseRecentSelfAssignedExerciseHistory body = response.body();
         if (body != null && body.isSuccess) {
             // The defaults are read when the response arrives, not when the request was sent. A
             // null exerciseHistory array, or a null exerciseGuide on any entry, throws a

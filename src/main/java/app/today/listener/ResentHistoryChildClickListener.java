@@ -35,7 +35,7 @@ public class ResentHistoryChildClickListener implements BaseQuickAdapter.OnItemC
             ReblessApplication.loggedIn = false;
             ReblessApplication.currentExercise = null;
 
-            Intent intent = RealExcerciseActivity.createIntent(ResentHistoryActivity.getActivityContext(this.activity));
+            Intent intent = RealExcerciseActivity.createIntent(ResentHistoryActivity.getBaseActivity(this.activity));
             // This key must match the one the receiving activity reads.
             intent.putExtra("exerciseGuideItem", item);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garlevio.rebless.R;
 
-import ble.scanner.model.BleDevice;
+import app.main.model.device.ble.BleDevice;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class BleScannerAdapter extends BaseAdapter {
     // 출력할 값들을 bin에(각 참조 변수가 참조하고 있는 Object에) 가져온다
     BleDevice bin = devices.get(position);
     txtName.setText(bin.name);
-    txtMac.setText(bin.mac);
+    txtMac.setText(bin.address);
     // RSSI is an int, so it is turned into text first, because setText(int) would read it as a
     // resource id.
     txtRssi.setText(Integer.toString(bin.rssi));

@@ -24,13 +24,13 @@ public class EmailCodeCallback extends ApiCallback<SignMemberModel> {
     @Override
     public void onResponse(Call<SignMemberModel> call, Response<SignMemberModel> response) {
         super.onResponse(call, response);
-        BaseModel model = response.b;
+        BaseModel model = response.body();
         // A null body does nothing beyond the base handling.
         if (model != null) {
             if (model.isSuccess) {
                 // The token is kept on the activity, and the send button is disabled so it cannot
                 // send a second request.
-                activity.signToken = response.b.token;
+                activity.signToken = response.body().token;
                 activity.sendButton.setEnabled(false);
                 activity.showToast(activity.getString(R.string.email_code_guide));
             } else {

@@ -24,7 +24,7 @@ public class FindPwCallback extends ApiCallback<BaseModel> {
     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
         // Base handling runs first. With a null body, this class shows no dialog.
         super.onResponse(call, response);
-        BaseModel baseModel = response.b;
+        BaseModel baseModel = response.body();
         if (baseModel != null) {
             if (baseModel.isSuccess) {
                 activity.showAlertDialog(activity.getString(R.string.check_email_find_pw),

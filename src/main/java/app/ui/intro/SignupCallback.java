@@ -28,7 +28,7 @@ public class SignupCallback extends ApiCallback<MemberModel> {
         // Base handling runs first. On success every other screen is recreated, Welcome opens with
         // a zoom transition and this activity finishes.
         super.onResponse(call, response);
-        BaseModel model = response.b;
+        BaseModel model = response.body();
         if (model != null) {
             if (model.isSuccess) {
                 BaseCompatActivity.recreateAllExcept("SignupActivity");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DatePatterns;
 import app.server.api.ApiClient;
-import app.util.arrays.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.telemedicine.Manager;
 import com.garlevio.rebless.models.telemedicine.Schedule;
@@ -54,7 +54,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
         }
         // Reached only when telemedicineModel was never set. If Intrinsics.b returns, throw null
         // still ends the call with a NullPointerException.
-        Intrinsics.b("telemedicineModel");
+        Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");
         throw null;
     }
 
@@ -66,14 +66,14 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
             // DefaultHolder.
             return telemedicineList123.get(viewPosition).getMeeting() != null ? 0 : defaultViewType;
         } else {
-            Intrinsics.b("telemedicineModel");
+            Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");
             throw null;
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<ScheduleList> telemedicineList123 = this.telemedicineModel;
         if (telemedicineList123 != null) {
             // Holders for type 0 are ScheduleHolder and the rest are DefaultHolder. Any other
@@ -81,18 +81,18 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
             if (holder instanceof ScheduleHolder) {
                 ScheduleHolder scheduleHolder = (ScheduleHolder) holder;
                 Object item = telemedicineList123.get(position);
-                Intrinsics.a(item, "it[position]");
+                Intrinsics.checkNotNullExpressionValue(item, "it[position]");
                 final ScheduleList scheduleList = (ScheduleList) item;
-                Intrinsics.d(scheduleList, "item");
+                Intrinsics.checkNotNullParameter(scheduleList, "item");
                 Button mButton = (Button) scheduleHolder.mBinding.findViewById(R.id.btn_remoto);
-                Intrinsics.a(mButton, "binding.findViewById<Button>(R.id.btn_remoto)");
+                Intrinsics.checkNotNullExpressionValue(mButton, "binding.findViewById<Button>(R.id.btn_remoto)");
                 mButton.setText(scheduleHolder.mBinding.getContext().getString(R.string.telemedicine_remoto));
                 Schedule mSchedule = scheduleList.getSchedule();
                 // With a null schedule the date view is not written, so it keeps whatever text it
                 // held before.
                 if (mSchedule != null) {
                     TextView mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_date);
-                    Intrinsics.a(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
                     CharSequence startDatetime = mSchedule.getScheduleExpectStartDatetime();
                     // The start time must carry an offset such as +09:00, which XXX parses. A null
                     // or empty start shows an empty string.
@@ -102,69 +102,69 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                 // With a null manager the name, specialist and image views are left as they were.
                 if (manager2 != null) {
                     TextView mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_name);
-                    Intrinsics.a(mTextView, "binding.findViewById<TextView>(R.id.text_name)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_name)");
                     mTextView.setText(manager2.getManagerName());
                     mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_manager_specialist);
-                    Intrinsics.a(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
                     ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(scheduleHolder.mBinding.getContext()).a(manager2.getManagerImageUrl()).b(R.drawable.img_picture_empty_main)).e()).a((ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager));
                 }
                 // throttled clicks; the first argument selects which view's action runs
                 Button btnRemoto = (Button) scheduleHolder.mBinding.findViewById(R.id.btn_remoto);
-                Intrinsics.a(btnRemoto, "binding.findViewById<Button>(R.id.btn_remoto)");
-                Intrinsics.d(btnRemoto, "$this$clicks");
+                Intrinsics.checkNotNullExpressionValue(btnRemoto, "binding.findViewById<Button>(R.id.btn_remoto)");
+                Intrinsics.checkNotNullParameter(btnRemoto, "$this$clicks");
                 // Index 0 here is the remoto button, 1 is delete and 2 is the row container.
                 // position is captured as it was at bind time.
-                new j.k.a.b.a(btnRemoto).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(0, position, scheduleHolder));
+                com.jakewharton.rxbinding3.view.RxView.clicks(btnRemoto).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(0, position, scheduleHolder));
                 View btnDelete = scheduleHolder.mBinding.findViewById(R.id.btn_del);
-                Intrinsics.a(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
-                Intrinsics.d(btnDelete, "$this$clicks");
-                new j.k.a.b.a(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(1, position, scheduleHolder));
+                Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
+                Intrinsics.checkNotNullParameter(btnDelete, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(1, position, scheduleHolder));
                 View mLinearLayout = scheduleHolder.mBinding.findViewById(R.id.container);
-                Intrinsics.a(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
-                Intrinsics.d(mLinearLayout, "$this$clicks");
-                new j.k.a.b.a(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(2, position, scheduleHolder));
+                Intrinsics.checkNotNullExpressionValue(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
+                Intrinsics.checkNotNullParameter(mLinearLayout, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(2, position, scheduleHolder));
             } else if (holder instanceof DefaultHolder) {
                 DefaultHolder defaultHolder = (DefaultHolder) holder;
                 Object item = telemedicineList123.get(position);
-                Intrinsics.a(item, "it[position]");
+                Intrinsics.checkNotNullExpressionValue(item, "it[position]");
                 final ScheduleList scheduleList = (ScheduleList) item;
-                Intrinsics.d(scheduleList, "item");
+                Intrinsics.checkNotNullParameter(scheduleList, "item");
                 Schedule mSchedule = scheduleList.getSchedule();
                 if (mSchedule != null) {
                     TextView mTextView = (TextView) defaultHolder.mBinding.findViewById(R.id.text_date);
-                    Intrinsics.a(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
                     CharSequence startDatetime = mSchedule.getScheduleExpectStartDatetime();
                     mTextView.setText((startDatetime != null && startDatetime.length() != 0) ? ApiClient.convertDate(mSchedule.getScheduleExpectStartDatetime(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), new SimpleDateFormat(DatePatterns.fullDateTime)) : "");
                 }
                 Manager manager2 = scheduleList.getManager();
                 if (manager2 != null) {
                     TextView mTextView = (TextView) defaultHolder.mBinding.findViewById(R.id.text_name);
-                    Intrinsics.a(mTextView, "binding.findViewById<TextView>(R.id.text_name)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_name)");
                     mTextView.setText(manager2.getManagerName());
                     mTextView = (TextView) defaultHolder.mBinding.findViewById(R.id.text_manager_specialist);
-                    Intrinsics.a(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
+                    Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
                     ((j.d.a.h) ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(defaultHolder.mBinding.getContext()).a(manager2.getManagerImageUrl()).b(R.drawable.img_picture_empty_main)).a(R.drawable.img_picture_empty_main)).e()).a((ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager));
                 }
                 View btnDelete = defaultHolder.mBinding.findViewById(R.id.btn_del);
-                Intrinsics.a(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
-                Intrinsics.d(btnDelete, "$this$clicks");
-                new j.k.a.b.a(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(0, position, defaultHolder));
+                Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
+                Intrinsics.checkNotNullParameter(btnDelete, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(0, position, defaultHolder));
                 View mLinearLayout = defaultHolder.mBinding.findViewById(R.id.container);
-                Intrinsics.a(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
-                Intrinsics.d(mLinearLayout, "$this$clicks");
-                new j.k.a.b.a(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(1, position, defaultHolder));
+                Intrinsics.checkNotNullExpressionValue(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
+                Intrinsics.checkNotNullParameter(mLinearLayout, "$this$clicks");
+                com.jakewharton.rxbinding3.view.RxView.clicks(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(1, position, defaultHolder));
             }
         } else {
-            Intrinsics.b("telemedicineModel");
+            Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");
             throw null;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only the parent from the most recent holder creation is kept.
         this.parentView = parent;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -173,15 +173,15 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
         // row.
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.clinic_list_row, parent, false);
-            Intrinsics.a(view, "inflater.inflate(R.layou\u2026_list_row, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_list_row, parent, false)");
             viewHolder = new ScheduleHolder(view);
         } else if (viewType == defaultViewType) {
             View view2 = inflater.inflate(R.layout.clinic_list_default_row, parent, false);
-            Intrinsics.a(view2, "inflater.inflate(R.layou\u2026fault_row, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou\u2026fault_row, parent, false)");
             viewHolder = new DefaultHolder(view2);
         } else {
             View view3 = inflater.inflate(R.layout.clinic_list_default_row, parent, false);
-            Intrinsics.a(view3, "inflater.inflate(R.layou\u2026fault_row, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view3, "inflater.inflate(R.layou\u2026fault_row, parent, false)");
             viewHolder = new DefaultHolder(view3);
         }
         return viewHolder;
@@ -195,7 +195,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ScheduleHolder(View binding) {
             super(binding);
-            Intrinsics.d(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.mBinding = binding;
         }
     }
@@ -208,7 +208,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
 
         public DefaultHolder(View binding) {
             super(binding);
-            Intrinsics.d(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.mBinding = binding;
         }
     }

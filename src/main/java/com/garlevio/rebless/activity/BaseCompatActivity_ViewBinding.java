@@ -26,8 +26,8 @@ public class BaseCompatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mActionBarToolbar = Utils.b(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.a(source.findViewById(R.id.toolbar_title), R.id.toolbar_title, "field 'mToolbarTitle'", AppCompatTextView.class);
+    target.mActionBarToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.castView(source.findViewById(R.id.toolbar_title), R.id.toolbar_title, "field 'mToolbarTitle'", AppCompatTextView.class);
     view = source.findViewById(R.id.close_button);
     // The close button is optional in the layout
     if (view != null) {

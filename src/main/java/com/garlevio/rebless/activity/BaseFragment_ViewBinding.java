@@ -22,8 +22,8 @@ public class BaseFragment_ViewBinding implements Unbinder {
   @UiThread
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
     View view;
-    target.mActionBarToolbar = Utils.b(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.a(source.findViewById(R.id.toolbar_title), R.id.toolbar_title, "field 'mToolbarTitle'", AppCompatTextView.class);
+    target.mActionBarToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.castView(source.findViewById(R.id.toolbar_title), R.id.toolbar_title, "field 'mToolbarTitle'", AppCompatTextView.class);
     view = source.findViewById(R.id.menu_button);
     // The menu button is optional in the layout
     if (view != null) {

@@ -6,19 +6,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.DatePatterns;
 import app.dialog.ListAxisFormatter;
-import app.util.ApiClient;
+import app.net.ApiClient;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.response.analysis.AnalysisDataItem;
 import com.garlevio.rebless.models.response.analysis.AnalysisItem;
-
-import j.g.b.a.d.b;
-import j.g.b.a.e.h;
-import j.g.b.a.e.i;
-import j.g.b.a.h.b.e;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,13 +63,13 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
         }
         tvTitle.setText(title);
 
-        chart.getAxisLeft().v = true;
-        chart.getAxisRight().v = false;
-        chart.getXAxis().v = true;
-        b legend = chart.getLegend();
-        legend.a_4 = false;
-        b description = chart.getDescription();
-        description.a_4 = false;
+        chart.getAxisLeft().setDrawLabels(true);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getXAxis().setDrawLabels(true);
+        ComponentBase legend = chart.getLegend();
+        legend.setEnabled(false);
+        ComponentBase description = chart.getDescription();
+        description.setEnabled(false);
 
         chart.setDrawGridBackground(true);
         // The chart is display only: touch, drag, scaling and pinch zoom are all turned off.
@@ -79,9 +80,9 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
 
         // Taken before the loop from the full list size, then clamped below.
         int labelCount = item.dataList.size();
-        ArrayList<e> dataSets = new ArrayList<e>();
-        ArrayList<h> entries = new ArrayList<h>();
-        List<String> labels = new ArrayList<String>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
+        ArrayList<String> labels = new ArrayList<String>();
         // Running minimum and maximum of the values, updated in the loop.
         float f = Float.MAX_VALUE;
         float f2 = Float.MIN_VALUE;
@@ -91,7 +92,7 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
         int index = 0;
         while (iterator.hasNext()) {
             AnalysisItem analysisItem = iterator.next();
-            entries.add(new h(index, analysisItem.value, analysisItem));
+            entries.add(new Entry(index, analysisItem.value, analysisItem));
             labels.add(ApiClient.convertDate(analysisItem.date, new SimpleDateFormat(DatePatterns.ymd), new SimpleDateFormat(DatePatterns.monthDay)));
             if (analysisItem.value < f) {
                 f = analysisItem.value;
@@ -101,9 +102,9 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
             }
             index++;
         }
-        j.g.b.a.d.h xAxis = chart.getXAxis();
-        xAxis.P = j.g.b.a.d.h.a.BOTTOM;
-        xAxis.e_3 = j.g.b.a.l.h.a(9.0f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(9.0f);
         // Label count is clamped to 2..25. For example, 40 points give 25 labels and a single
         // point gives 2.
         if (labelCount > 25) {
@@ -112,42 +113,29 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
         if (labelCount < 2) {
             labelCount = 2;
         }
-        xAxis.p = labelCount;
-        xAxis.s = false;
-        xAxis.q = 1.0f;
-        xAxis.r = true;
+        xAxis.setLabelCount(labelCount, false);
+        xAxis.setGranularity(1.0f);
         // The formatter looks labels up by x index, so entries and labels must stay the same
         // length and order.
-        xAxis.g = new ListAxisFormatter(labels);
+        xAxis.setValueFormatter(new ListAxisFormatter(labels));
 
-        j.g.b.a.e.j_2 dataSet = new j.g.b.a.e.j_2(entries, "");
+        LineDataSet dataSet = new LineDataSet(entries, "");
         int color = this.mContext.getColor(R.color.colorPrimary);
-        // The color lists are created if absent and cleared before adding, so each holds exactly
-        // one color.
-        if (dataSet.a_4 == null) {
-            dataSet.a_4 = new ArrayList<>();
-        }
-        dataSet.a_4.clear();
-        dataSet.a_4.add(color);
+        // Line and circle each get exactly one color.
+        dataSet.setColor(color);
         int color1 = this.mContext.getColor(R.color.colorPrimary);
-        if (dataSet.H == null) {
-            dataSet.H = new ArrayList<>();
-        }
-        dataSet.H.clear();
-        dataSet.H.add(color1);
-        dataSet.E = j.g.b.a.l.h.a(2.0f);
-        dataSet.J = j.g.b.a.l.h.a(3.0f);
-        dataSet.D = 0;
-        dataSet.B = this.mContext.getColor(R.color.colorPrimary);
-        dataSet.C = null;
-        dataSet.x = false;
-        dataSet.y = false;
-        dataSet.p = j.g.b.a.l.h.a(10.0f);
-        dataSet.m = true;
+        dataSet.setCircleColor(color1);
+        dataSet.setLineWidth(2.0f);
+        dataSet.setCircleRadius(3.0f);
+        dataSet.setFillAlpha(0);
+        dataSet.setFillColor(this.mContext.getColor(R.color.colorPrimary));
+        dataSet.setDrawHighlightIndicators(false);
+        dataSet.setValueTextSize(10.0f);
+        dataSet.setDrawValues(true);
         dataSets.add(dataSet);
         // Replaces whatever data the reused chart showed before. invalidate forces a redraw with
         // the new data.
-        chart.setData(new i(dataSets));
+        chart.setData(new LineData(dataSets));
         chart.invalidate();
     }
 }

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 
 import com.garlevio.rebless.R;
 
-import y.b.c;
+import butterknife.internal.Utils;
 
 public class ExcerciseItemViewHolder_ViewBinding implements Unbinder {
 	@UiThread
 	public ExcerciseItemViewHolder_ViewBinding(ExcerciseItemViewHolder holder, View source) {
-		holder.titleTextView1 = c.c(source, R.id.titleTextView1, "field \'titleTextView1\'", AppCompatTextView.class);
-		holder.titleTextView2 = c.c(source, R.id.titleTextView2, "field \'titleTextView2\'", AppCompatTextView.class);
-		holder.titleTextView3 = c.c(source, R.id.titleTextView3, "field \'titleTextView3\'", AppCompatTextView.class);
-		holder.titleTextView4 = c.c(source, R.id.titleTextView4, "field \'titleTextView4\'", AppCompatTextView.class);
+		holder.titleTextView1 = Utils.findRequiredViewAsType(source, R.id.titleTextView1, "field \'titleTextView1\'", AppCompatTextView.class);
+		holder.titleTextView2 = Utils.findRequiredViewAsType(source, R.id.titleTextView2, "field \'titleTextView2\'", AppCompatTextView.class);
+		holder.titleTextView3 = Utils.findRequiredViewAsType(source, R.id.titleTextView3, "field \'titleTextView3\'", AppCompatTextView.class);
+		holder.titleTextView4 = Utils.findRequiredViewAsType(source, R.id.titleTextView4, "field \'titleTextView4\'", AppCompatTextView.class);
 	}
 
 	/**

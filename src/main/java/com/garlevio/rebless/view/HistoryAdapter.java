@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.DatePatterns;
-import app.support.ActivityChecker;
-import app.util.ApiClient;
+import app.net.ApiClient;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public final class HistoryAdapter extends BaseQuickAdapter<ExerciseHistoryForUse
         Resources resources = mContext.getResources();
         // Parses an ISO-8601 timestamp with a zone offset (the XXX pattern) and shows it in
         // DatePatterns.ymd form.
-        String dateText = ApiClient.reformatDate(exerciseHistory.createDatetime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), new SimpleDateFormat(DatePatterns.ymd));
+        String dateText = ApiClient.convertDate(exerciseHistory.createDatetime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), new SimpleDateFormat(DatePatterns.ymd));
         String text;
         // Guided sessions show the guide title. Other sessions build a "direction position: mode"
         // line. exerciseGuide must be non-null in both cases.
@@ -74,7 +73,7 @@ public final class HistoryAdapter extends BaseQuickAdapter<ExerciseHistoryForUse
                 }
             }
             // Three arguments fill the three %s slots in the order direction, position, mode.
-            text = ActivityChecker.format(new Object[]{directionText, positionText, modeText}, 3, "%s %s: %s", "java.lang.String.format(format, *args)");
+            text = String.format("%s %s: %s", directionText, positionText, modeText);
         }
         titleTextView.setText(dateText);
         contentTextView.setText(text);

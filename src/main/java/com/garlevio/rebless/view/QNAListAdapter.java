@@ -11,7 +11,7 @@ import com.garlevio.rebless.models.InQueryItem;
 import java.util.List;
 
 /**
- * Shows an inquiry's title and clears its status text.
+ * Shows an inquiry's title and whether it has been answered.
  */
 public class QNAListAdapter extends BaseQuickAdapter<InQueryItem, BaseViewHolder> {
 
@@ -23,12 +23,11 @@ public class QNAListAdapter extends BaseQuickAdapter<InQueryItem, BaseViewHolder
     public void convert(@NonNull BaseViewHolder helper, InQueryItem item) {
         helper.setText(R.id.qna_title_text_view, item.boardTitle);
 
-        // Both branches clear the status, so the reply count does not change what is shown.
-        // replyList must not be null.
+        // No reply yet means waiting; any reply means answered. replyList must not be null.
         if(item.replyList.size()==0){
-            helper.setText(R.id.qna_status_text_view, "");
+            helper.setText(R.id.qna_status_text_view, mContext.getString(R.string.qna_status_waiting));
         }else{
-            helper.setText(R.id.qna_status_text_view, "");
+            helper.setText(R.id.qna_status_text_view, mContext.getString(R.string.qna_status_answered));
         }
     }
 }

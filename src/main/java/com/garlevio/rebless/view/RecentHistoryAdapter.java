@@ -19,7 +19,7 @@ import app.common.DatePatterns;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import support.format.text.BeautyAPIKt;
+import app.net.ApiClient;
 
 /**
  * Binds one self-assigned exercise history entry per row. Rows are recycled, so every view that
@@ -82,8 +82,8 @@ public final class RecentHistoryAdapter extends BaseQuickAdapter<SelfAssignedExe
 
       // The start time is parsed as ISO-8601 with an offset such as +09:00 or Z, and shown with
       // the ymd pattern.
-      titleTextView.setText(BeautyAPIKt
-          .formatDate(item.deviceUsage.usageStartDatetime,
+      titleTextView.setText(ApiClient
+          .convertDate(item.deviceUsage.usageStartDatetime,
               new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
               new SimpleDateFormat(DatePatterns.ymd)));
       final ExcerciseGuideMode mode =
@@ -105,7 +105,7 @@ public final class RecentHistoryAdapter extends BaseQuickAdapter<SelfAssignedExe
         countValueTextView.setText(format);
       } else {
         final int exerciseGuideTime = item.exerciseGuide.exerciseGuideTime;
-        countValueTextView.setText(BeautyAPIKt.formatDuration(exerciseGuideTime, mContext));
+        countValueTextView.setText(ApiClient.formatDuration(exerciseGuideTime, mContext));
       }
 
       format = String.format("%d", item.exerciseGuide.exerciseGuideSpeed);

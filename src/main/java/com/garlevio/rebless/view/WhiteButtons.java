@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garlevio.rebless.R;
 
-import app.shared.core.Styleables;
-
 public class WhiteButtons extends RelativeLayout {
 
   public RelativeLayout buttonBackgroundLayout;
@@ -33,12 +31,12 @@ public class WhiteButtons extends RelativeLayout {
     buttonBackgroundLayout = findViewById(R.id.button_background);
     buttonTitleView = findViewById(R.id.button_title);
 
-    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.PrimaryButton);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PrimaryButton);
     setTypeArray(typedArray);
   }
 
   /**
-   * Indices 0, 1 and 2 of Styleables.PrimaryButton are read as background colour, title colour and
+   * Indices 0, 1 and 2 of R.styleable.PrimaryButton are read as background colour, title colour and
    * title. A missing colour gives 0, which is fully transparent.
    */
   private void setTypeArray(TypedArray typedArray) {

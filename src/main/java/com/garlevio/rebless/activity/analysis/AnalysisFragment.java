@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
-import support.tools.api.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Analysis screen that loads graph data for one date range, direction and body part at a time.
@@ -82,7 +82,8 @@ public class AnalysisFragment extends BaseFragment {
     public PositionPartsType positionParts = PositionPartsType.ELBOW;
 
     /**
-     * Guards only the spinner listeners. onPause sets it false, and date buttons ignore it.
+     * Guards only the spinner listeners. onResume sets it true and onPause false; date buttons
+     * ignore it.
      */
     public boolean active = false;
 
@@ -121,8 +122,8 @@ public class AnalysisFragment extends BaseFragment {
 
         directionAdapter = new ArrayAdapter<String>(activity, R.layout.row_spinner, directionList);
         mDirectionSpinner.setAdapter(directionAdapter);
-        // Spinner reports its selection after layout, so this listener also runs for index 0. The
-        // active check keeps that call from issuing a request.
+        // Spinner reports its selection after layout, so this listener also runs for index 0;
+        // by then onResume has set active, so that call reloads the same range once more.
         mDirectionSpinner.setSelection(0);
         mDirectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -204,7 +205,7 @@ public class AnalysisFragment extends BaseFragment {
         RequstAnalysisData model = new RequstAnalysisData(1, positionParts.value, direction.value, beforeDateString, todayString);
 
         Map<String, String> headers = ApiHeaders.getHeaders();
-        ApiClient.getInstance().request(ApiHeaders.toRequestBody(model), headers).enqueue(new ApiCallback<ResponseAnalysisData>(activity) {
+        ApiClient.getInstance().getAnalysisData(ApiHeaders.toRequestBody(model), headers).enqueue(new ApiCallback<ResponseAnalysisData>(activity) {
             @Override
             public void onResponse(Call<ResponseAnalysisData> call, Response<ResponseAnalysisData> response) {
                 super.onResponse(call, response);
@@ -276,6 +277,7 @@ public class AnalysisFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        active = true;
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.ble.scan.DeviceItemClickListener;
 import app.ble.scan.ScanController;
 import app.network.pair.KeyValuePair;
 import app.ui.ble.BleScannerAdapter;
-import app.lib.device.bluetooth.model.BleDevice;
+import app.main.model.device.ble.BleDevice;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -114,10 +114,6 @@ public class BleScannerActivity extends AppCompatActivity implements View.OnClic
                     ObjectMapper mapper = new ObjectMapper();
                     try {
                         info = mapper.readValue(resData, DeviceConnectInfoModel.class);
-                        // Both IP fields are overwritten after parsing, so any IP in the payload
-                        // is discarded.
-                        info.setDeviceLocalIp("0.0.0.0");
-                        info.ipAddr = "0.0.0.0";
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -196,8 +192,8 @@ public class BleScannerActivity extends AppCompatActivity implements View.OnClic
         // being torn down.
         EventBus.getDefault().unregister(this);
         BleManager bleManager = controller.connectionHelper;
-        bleManager.active = false;
-        bleManager.connection.close();
+        bleManager.connected = false;
+        bleManager.connectDisposable.clear();
         EventBus.getDefault().post(new KeyValuePair("disconnect", ""));
         controller.disposables.dispose();
         super.onDestroy();

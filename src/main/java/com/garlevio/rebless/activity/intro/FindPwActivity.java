@@ -1,6 +1,7 @@
 package com.garlevio.rebless.activity.intro;
 
 import android.annotation.SuppressLint;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,7 +17,7 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.common.ApiHeaders;
@@ -61,16 +62,16 @@ public class FindPwActivity extends BaseCompatActivity {
             mEmailEditText.setText("tester1@mail.example");
         }
 
-        i<String> emailText     = ApiHeaders.textChanges(mEmailEditText).b(CharSequence::toString);
+        Observable<String> emailText     = RxTextView.textChanges(mEmailEditText).map(CharSequence::toString);
 
         presenter =  new FindPwPresenter(emailText);
 
         Disposable emailRestTest = presenter
                 .validity
-                .b(Schedulers.e_3)
-                .a(AndroidSchedulers.mainThread())
-                .b()
-                .a((Consumer<Boolean>) inputFlag -> {
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe((Consumer<Boolean>) inputFlag -> {
                     // The button follows every validity value, so a valid email edited into an
                     // invalid one disables it again.
                     resetButton.setEnabled(inputFlag);
@@ -78,7 +79,7 @@ public class FindPwActivity extends BaseCompatActivity {
 
         // The subscription goes into the shared container so it is released along with the
         // activity.
-        disposables.c(emailRestTest);
+        disposables.add(emailRestTest);
     }
 
     // Set Layout File Resource ID to be Inflated.

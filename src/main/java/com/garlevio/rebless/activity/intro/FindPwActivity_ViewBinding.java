@@ -15,7 +15,7 @@ import app.ui.intro.FindPwCallback;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -56,8 +56,8 @@ public class FindPwActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
                 headers.put("x-lang", language);
 
                 ApiClient.getInstance()
-                        .findUserByEmail(ApiHeaders.toRequestBody(body), headers)
-                        .a(new FindPwCallback(target, target));
+                        .resetPassword(ApiHeaders.toRequestBody(body), headers)
+                        .enqueue(new FindPwCallback(target, target));
             }
         });
     }

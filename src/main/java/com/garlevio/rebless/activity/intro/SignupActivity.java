@@ -1,6 +1,7 @@
 package com.garlevio.rebless.activity.intro;
 
 import android.annotation.SuppressLint;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.garlevio.rebless.view.PrimaryButtons;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import app.dialog.TermsDialog;
 import app.screens.SignUpFormValidator;
@@ -111,12 +112,12 @@ public class SignupActivity extends BaseCompatActivity {
             mEmailEditText.setText("tester@mail.example");
         }
 
-        i<String> emailText     = ApiHeaders.textChanges(mEmailEditText).b(CharSequence::toString);
-        i<String> emailCodeText = ApiHeaders.textChanges(mEmailCodeEditText).b(CharSequence::toString);
+        Observable<String> emailText     = RxTextView.textChanges(mEmailEditText).map(CharSequence::toString);
+        Observable<String> emailCodeText = RxTextView.textChanges(mEmailCodeEditText).map(CharSequence::toString);
 
-        i<String> nameText      = ApiHeaders.textChanges(mNameEditText).b(CharSequence::toString);
-        i<String> passwordText  = ApiHeaders.textChanges(mPwEditText).b(CharSequence::toString);
-        i<String> passwordCheckText  = ApiHeaders.textChanges(mPwCheckEditText).b(CharSequence::toString);
+        Observable<String> nameText      = RxTextView.textChanges(mNameEditText).map(CharSequence::toString);
+        Observable<String> passwordText  = RxTextView.textChanges(mPwEditText).map(CharSequence::toString);
+        Observable<String> passwordCheckText  = RxTextView.textChanges(mPwCheckEditText).map(CharSequence::toString);
 
         presenter =  new SignUpFormValidator(emailText, emailCodeText,
                 nameText, passwordText, passwordCheckText);
@@ -126,34 +127,34 @@ public class SignupActivity extends BaseCompatActivity {
         Disposable emailTest =
                 presenter
                 .emailValid
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) inputFlag -> { emailValid = inputFlag; });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) inputFlag -> { emailValid = inputFlag; });
         Disposable emailCodeTest =
                 presenter
                 .emailCodeValid
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) inputFlag -> { emailCodeValid = inputFlag; });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) inputFlag -> { emailCodeValid = inputFlag; });
         Disposable nameTest =
                 presenter
                 .nameValid
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) inputFlag -> { nameValid = inputFlag; });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) inputFlag -> { nameValid = inputFlag; });
         Disposable pwTest =
                 presenter
                 .passwordValid
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) inputFlag -> { pwValid = inputFlag; });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) inputFlag -> { pwValid = inputFlag; });
         Disposable pwCheckTest =
                 presenter
                 .passwordsMatch
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) inputFlag -> { pwCheckValid = inputFlag; });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) inputFlag -> { pwCheckValid = inputFlag; });
         // All five subscriptions go into the shared container so they are released together.
-        disposables.c(emailTest);
-        disposables.c(emailCodeTest);
-        disposables.c(nameTest);
-        disposables.c(pwTest);
-        disposables.c(pwCheckTest);
+        disposables.add(emailTest);
+        disposables.add(emailCodeTest);
+        disposables.add(nameTest);
+        disposables.add(pwTest);
+        disposables.add(pwCheckTest);
     }
 
     // Set Layout File Resource ID to be Inflated.

@@ -23,7 +23,7 @@ import app.ui.intro.SignupCancelListener;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -75,8 +75,8 @@ public class SignupActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
                 //Callback
                 ApiClient.getInstance()
-                        .sendEmailCode(ApiHeaders.toRequestBody(body), headers)
-                        .a(new EmailCodeCallback(target, target));
+                        .sendEmailVerifyCode(ApiHeaders.toRequestBody(body), headers)
+                        .enqueue(new EmailCodeCallback(target, target));
             }
         });
 
@@ -152,7 +152,7 @@ public class SignupActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
                         //Callback
                         ApiClient.getInstance().signUp(ApiHeaders.toRequestBody(body), headers)
-                                .a(new SignupCallback(target, target));
+                                .enqueue(new SignupCallback(target, target));
                     }
                 }
             }

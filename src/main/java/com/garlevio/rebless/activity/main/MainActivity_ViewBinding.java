@@ -26,9 +26,9 @@ public class MainActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
         super(mainActivity, view);
         this.activity = mainActivity;
 
-        mainActivity.mMainTabLayout = Utils.c(view, R.id.main_tab_layout, "field 'mMainTabLayout'", TabLayout.class);
-        mainActivity.linearLine = Utils.c(view, R.id.linear_line, "field 'linearLine'", LinearLayout.class);
-        mainActivity.mFrameProgress = Utils.c(view, R.id.frameProgress, "field 'mFrameProgress'", FrameLayout.class);
+        mainActivity.mMainTabLayout = Utils.findRequiredViewAsType(view, R.id.main_tab_layout, "field 'mMainTabLayout'", TabLayout.class);
+        mainActivity.linearLine = Utils.findRequiredViewAsType(view, R.id.linear_line, "field 'linearLine'", LinearLayout.class);
+        mainActivity.mFrameProgress = Utils.findRequiredViewAsType(view, R.id.frameProgress, "field 'mFrameProgress'", FrameLayout.class);
     }
 
 }

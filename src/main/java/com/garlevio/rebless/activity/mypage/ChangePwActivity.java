@@ -15,8 +15,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import app.common.ApiHeaders;
 import app.screens.ChangePasswordFormValidator;
+
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Screen for changing the account password. The change button is enabled only while the validator
@@ -47,27 +48,27 @@ public class ChangePwActivity extends BaseCompatActivity {
         // Each field's text changes become a String stream, so the validator can compare them as
         // plain text.
         Observable<String> currentPwText =
-                ApiHeaders.textChanges(mCurrentPwEditText)
+                RxTextView.textChanges(mCurrentPwEditText)
                         .map(CharSequence::toString);
 
         Observable<String> newPwText =
-                ApiHeaders.textChanges(mNewPwEditText)
+                RxTextView.textChanges(mNewPwEditText)
                         .map(CharSequence::toString);
 
         Observable<String> confirmPwText =
-                ApiHeaders.textChanges(mNewPwConfirmEditText)
+                RxTextView.textChanges(mNewPwConfirmEditText)
                         .map(CharSequence::toString);
 
         validator = new ChangePasswordFormValidator(currentPwText, newPwText, confirmPwText);
 
 
         // setEnabled touches a view, so validity is observed on the main thread. The subscription
-        // is kept in compositeDisposable rather than dropped.
+        // is kept in disposables rather than dropped.
         Disposable d1 = validator
                 .validity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((b) -> mButtonChangePW.setEnabled(b));
-        compositeDisposable.addAll(d1);
+        disposables.addAll(d1);
 
     }
 

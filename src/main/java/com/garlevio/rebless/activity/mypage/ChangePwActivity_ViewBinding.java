@@ -16,7 +16,7 @@ import app.mypage.callback.ChangePwCallback;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Binds the three password fields and the change button into ChangePwActivity, and wires the
@@ -61,7 +61,7 @@ public class ChangePwActivity_ViewBinding extends BaseCompatActivity_ViewBinding
 
                     // The request runs asynchronously. ChangePwCallback receives the activity for
                     // both of its arguments.
-                    ApiClient.getService().changePassword(ApiHeaders.toRequestBody(requestParams), headers)
+                    ApiClient.getInstance().changePassword(ApiHeaders.toRequestBody(requestParams), headers)
                             .enqueue(new ChangePwCallback(target, target));
                 }
 

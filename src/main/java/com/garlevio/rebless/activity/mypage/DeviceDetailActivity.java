@@ -71,7 +71,7 @@ public class DeviceDetailActivity extends BaseCompatActivity {
         // deviceSupportPosition is a comma-separated list of codes. For example, "1,3" becomes the
         // elbow name, a comma, then the knee name. A code that is not in the map yields null,
         // which appears as the text "null".
-        String[] positions = controller.deviceModel.deviceSupportPosition.split(",");
+        String[] positions = controller.device.deviceSupportPosition.split(",");
         String supportPart = "";
         for (int i = 0; i < positions.length; i++) {
             supportPart = supportPart + supportParts.get(positions[i]);
@@ -82,16 +82,16 @@ public class DeviceDetailActivity extends BaseCompatActivity {
         }
         // Rows are added in display order: model, support part, MAC, IP, firmware, motor and
         // serial number.
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.model_name), controller.deviceModel.deviceReleaseName));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.support_part), supportPart));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.mac), controller.deviceModel.deviceMac));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.device_key_IP), controller.deviceModel.deviceLocalIp));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.device_key_firmware_ver), controller.deviceModel.fwVer));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.device_key_motor_ver), controller.deviceModel.mtrVer));
-        controller.items.add(new KeyValueModel(controller.activity.getString(R.string.device_key_serial_number), controller.deviceModel.serialNum));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.model_name), controller.device.deviceReleaseName));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.support_part), supportPart));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.mac), controller.device.deviceMac));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_IP), controller.device.deviceLocalIp));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_firmware_ver), controller.device.fwVer));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_motor_ver), controller.device.mtrVer));
+        controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_serial_number), controller.device.serialNum));
 
-        // The adapter is given controller.items, so the rows added above are what it shows.
-        controller.adapter = new DeviceDetailAdapter(R.layout.row_device_detail, controller.items);
+        // The adapter is given controller.keyValues, so the rows added above are what it shows.
+        controller.adapter = new DeviceDetailAdapter(R.layout.row_device_detail, controller.keyValues);
         controller.adapter.setOnItemChildClickListener(new ItemChildClickListener(controller));
         mDeviceDetailRecyclerView.setLayoutManager(new LinearLayoutManager(controller.activity, LinearLayoutManager.VERTICAL, false));
         mDeviceDetailRecyclerView.setAdapter(controller.adapter);

@@ -20,7 +20,7 @@ import app.ui.device.RouterResetCallback;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Binds the recycler view and firmware button into DeviceDetailActivity. Wires the firmware-update
@@ -49,24 +49,24 @@ public class DeviceDetailActivity_ViewBinding extends BaseCompatActivity_ViewBin
                 DeviceDetailController presenter = target.presenter;
                 AlertDialog.Builder builder = new AlertDialog.Builder(presenter.activity);
                 // Asks for confirmation before updating. Yes passes the dialog to
-                // onUpdateConfirmed, and Cancel does nothing.
+                // onConnectClick, and Cancel does nothing.
                 builder.setTitle(presenter.activity.getString(R.string.button_title_update_firmware))
                         .setMessage(presenter.activity.getString(R.string.alert_do_you_want_to_update_now))
                         .setPositiveButton(presenter.activity.getString(R.string.common_yes),
-                                (dialog, which) -> presenter.onUpdateConfirmed(dialog, which))
+                                (dialog, which) -> presenter.onConnectClick(dialog, which))
                         .setNegativeButton(presenter.activity.getString(R.string.common_cancel), (dialog, which) -> { });
-                AlertDialog currentDialog = presenter.dialog;
+                AlertDialog currentDialog = presenter.alertDialog;
                 // Only one confirmation dialog is shown at a time
                 if (currentDialog == null || !currentDialog.isShowing()) {
-                    presenter.dialog = builder.create();
+                    presenter.alertDialog = builder.create();
                     // Back press and outside taps cannot dismiss this dialog, so the user must
                     // pick a button.
-                    presenter.dialog.setCancelable(false);
-                    presenter.dialog.show();
+                    presenter.alertDialog.setCancelable(false);
+                    presenter.alertDialog.show();
                     // getButton returns the buttons only after show(), so setAllCaps has to come
                     // after it.
-                    presenter.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-                    presenter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+                    presenter.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+                    presenter.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
                 }
 
             }
@@ -79,9 +79,9 @@ public class DeviceDetailActivity_ViewBinding extends BaseCompatActivity_ViewBin
                 DeviceDetailController presenter = target.presenter;
                 // Unregistering is keyed by the device serial number. The request is sent
                 // immediately, with no confirmation step.
-                RequestUnRegisterDevice requestParams = new RequestUnRegisterDevice(presenter.deviceModel.serialNum);
+                RequestUnRegisterDevice requestParams = new RequestUnRegisterDevice(presenter.device.serialNum);
                 Map<String, String> headers = ApiHeaders.getHeaders();
-                ApiClient.getService().unregisterDevice(ApiHeaders.toRequestBody(requestParams), headers)
+                ApiClient.getInstance().unregisterDevice(ApiHeaders.toRequestBody(requestParams), headers)
                         .enqueue(new RouterResetCallback(presenter, presenter.activity));
 
             }

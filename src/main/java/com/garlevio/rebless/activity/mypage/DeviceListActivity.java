@@ -21,7 +21,7 @@ import app.ui.device.DeviceListController;
 
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Lists the user's devices from ReblessApplication.devices and asks the server for the list again
@@ -64,7 +64,7 @@ public class DeviceListActivity extends BaseCompatActivity {
         RequestMyDevice requestParams = new RequestMyDevice(ApiHeaders.getString("apiVer", "v2"));
 
         Map<String, String> headers = ApiHeaders.getHeaders();
-        ApiClient.getService().getMyDevices(ApiHeaders.toRequestBody(requestParams) , headers)
+        ApiClient.getInstance().getDeviceListV2(ApiHeaders.toRequestBody(requestParams) , headers)
                 .enqueue(new DeviceListCallback(presenter, presenter.activity));
     }
 

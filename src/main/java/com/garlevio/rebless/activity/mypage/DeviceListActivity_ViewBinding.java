@@ -38,16 +38,16 @@ public class DeviceListActivity_ViewBinding extends BaseCompatActivity_ViewBindi
             public void doClick(View p0) {
                 DeviceListController presenter = target.presenter;
                 // The dialog is created once and reused
-                if (presenter.dialog == null) {
+                if (presenter.client == null) {
                     Activity activity = presenter.activity;
-                    presenter.dialog = new CommonDialog(activity, activity.getString(R.string.message_error_not_register_device_move_register_device),
+                    presenter.client = new CommonDialog(activity, activity.getString(R.string.message_error_not_register_device_move_register_device),
                             presenter.activity.getString(R.string.connect_via_wifi), presenter.activity.getString(R.string.connect_via_bluetooth),
                             true);
                 }
                 // Listeners are set before every show, not only at creation: one each for Wi-Fi,
                 // Bluetooth and close.
-                presenter.dialog.setListeners(() -> presenter.connectViaWifi(), () -> presenter.connectViaBluetooth(), () -> presenter.onDialogClosed());
-                presenter.dialog.show();
+                presenter.client.setCallbacks(() -> presenter.openAddDevice(), () -> presenter.openBleTutorial(), () -> presenter.disconnect());
+                presenter.client.show();
 
             }
         });

@@ -23,7 +23,7 @@ import com.garlevio.rebless.view.FAQAdapter;
 import app.common.ApiHeaders;
 import app.mypage.callback.FaqCallback;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class FAQActivity extends BaseCompatActivity {
 
                 Map<String, String> headers = ApiHeaders.getHeaders();
 
-                ApiClient.getService().getFaq(ApiHeaders.toRequestBody(requestParams), headers)
+                ApiClient.getInstance().getFaq(ApiHeaders.toRequestBody(requestParams), headers)
                         .enqueue(new FaqCallback(FAQActivity.this, FAQActivity.this));
 
 

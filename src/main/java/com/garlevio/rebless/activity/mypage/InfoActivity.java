@@ -21,7 +21,7 @@ import app.mypage.callback.InfoCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Shows info rows fetched from the server, with 40 dp of blank space above and below the list.
@@ -73,7 +73,7 @@ public class InfoActivity extends BaseCompatActivity {
         }
         headers.put(lang, selectedLang);
 
-        ApiClient.getService().getInfo(headers)
+        ApiClient.getInstance().getCompanyInfo(headers)
                 .enqueue(new InfoCallback(InfoActivity.this, InfoActivity.this));
 
     }

@@ -9,7 +9,7 @@ import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 
-import app.core.common.util.CommonUtil;
+import app.common.ApiHeaders;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -44,8 +44,8 @@ public class LanguageActivity_ViewBinding extends BaseCompatActivity_ViewBinding
       public void doClick(View v) {
         // Order matters: the "language" value is stored first, then the selection index is updated
         // (0 for English), and only then are all activities recreated.
-        CommonUtil.putString("language", "en");
-        target.updateLanguageSelection(0);
+        ApiHeaders.put("language", "en");
+        target.selectLanguage(0);
         BaseCompatActivity.recreateAll();
       }
     });
@@ -56,8 +56,8 @@ public class LanguageActivity_ViewBinding extends BaseCompatActivity_ViewBinding
       @Override
       public void doClick(View v) {
         // Same order as the English handler, with code "ko" and index 1.
-        CommonUtil.putString("language", "ko");
-        target.updateLanguageSelection(1);
+        ApiHeaders.put("language", "ko");
+        target.selectLanguage(1);
         BaseCompatActivity.recreateAll();
       }
     });
@@ -68,8 +68,8 @@ public class LanguageActivity_ViewBinding extends BaseCompatActivity_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        CommonUtil.putString("language", "en");
-        target.updateLanguageSelection(0);
+        ApiHeaders.put("language", "en");
+        target.selectLanguage(0);
         BaseCompatActivity.recreateAll();
       }
     });
@@ -78,8 +78,8 @@ public class LanguageActivity_ViewBinding extends BaseCompatActivity_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        CommonUtil.putString("language", "ko");
-        target.updateLanguageSelection(1);
+        ApiHeaders.put("language", "ko");
+        target.selectLanguage(1);
         BaseCompatActivity.recreateAll();
       }
     });

@@ -8,11 +8,11 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.models.request.sign.RequestAppSignOut;
 
 import app.mypage.callback.LeaveCallback;
-import app.core.common.util.CommonUtil;
+import app.common.ApiHeaders;
 
 import java.util.Map;
 
-import net.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * 회원 탈퇴 Activity
@@ -51,10 +51,10 @@ public class LeaveActivity extends BaseCompatActivity {
   public static void signOut(LeaveActivity activity) {
     // seqUser falls back to 0 when no user id is stored, and the request is still sent with that
     // 0.
-    RequestAppSignOut requestAppSignOut = new RequestAppSignOut(CommonUtil.getInt("seqUser", 0));
-    Map<String, String> headerMap = CommonUtil.headers();
+    RequestAppSignOut requestAppSignOut = new RequestAppSignOut(ApiHeaders.getInt("seqUser", 0));
+    Map<String, String> headerMap = ApiHeaders.getHeaders();
     // The response goes to LeaveCallback, which receives the same activity twice.
-    ApiClient.getInstance().signOut(CommonUtil.toBody(requestAppSignOut), headerMap)
-        .subscribe(new LeaveCallback(activity, activity));
+    ApiClient.getInstance().signOut(ApiHeaders.toRequestBody(requestAppSignOut), headerMap)
+        .enqueue(new LeaveCallback(activity, activity));
   }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.UiThread;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 
-import app.core.common.screen.mypage.LeaveConfirmListener;
+import app.mypage.callback.LeaveDialogListener;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
  * Binds only the leave button. A tap only opens a confirmation dialog, and the dialog's result
- * goes to LeaveConfirmListener.
+ * goes to LeaveDialogListener.
  */
 public class LeaveActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public LeaveActivity target;
@@ -38,7 +38,7 @@ public class LeaveActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
         target.showTwoButtonDialog(target.getString(R.string.sign_out_confirm_check),
             target.getString(R.string.common_ok),
             target.getString(R.string.common_cancel),
-            new LeaveConfirmListener(target));
+            new LeaveDialogListener(target));
       }
     });
   }

@@ -15,13 +15,13 @@ import com.garlevio.rebless.models.NoticeModel;
 import com.garlevio.rebless.models.RequestNoticeModel;
 import com.garlevio.rebless.view.NoticeListAdapter;
 
-import app.core.common.screen.mypage.NoticeListObserver;
-import app.core.common.util.CommonUtil;
+import app.common.ApiHeaders;
+import app.mypage.callback.NoticeListCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import net.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Notice List Activity
@@ -90,11 +90,11 @@ public class NoticeListActivity extends BaseCompatActivity {
     noticeModel.boardType = boardType;
     noticeModel.startIndex = startIndex;
     noticeModel.size = size;
-    Map<String, String> headerMap = CommonUtil.headers();
+    Map<String, String> headerMap = ApiHeaders.getHeaders();
     // The request is sent from initViews, so it goes out each time the views are initialized.
-    // NoticeListObserver handles the result.
-    ApiClient.getInstance().getNotices(CommonUtil.toBody(noticeModel), headerMap)
-        .subscribe(new NoticeListObserver(NoticeListActivity.this, NoticeListActivity.this));
+    // NoticeListCallback handles the result.
+    ApiClient.getInstance().getNotice(ApiHeaders.toRequestBody(noticeModel), headerMap)
+        .enqueue(new NoticeListCallback(NoticeListActivity.this, NoticeListActivity.this));
   }
 
   @Override public void initData() {

@@ -9,12 +9,12 @@ import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 import com.garlevio.rebless.models.RequestWriteInquiry;
 
-import app.core.common.screen.mypage.WriteInquiryObserver;
-import app.core.common.util.CommonUtil;
+import app.common.ApiHeaders;
+import app.mypage.callback.QnaAddCallback;
 
 import java.util.Map;
 
-import net.api.client.ApiClient;
+import app.net.ApiClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -40,16 +40,16 @@ public class QNAAddActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
       public void doClick(View v) {
         RequestWriteInquiry inquiry = new RequestWriteInquiry();
         // seqUser falls back to 0 when no user id is stored.
-        inquiry.seqUser = CommonUtil.getInt("seqUser", 0);
+        inquiry.seqUser = ApiHeaders.getInt("seqUser", 0);
         inquiry.boardTitle = target.mTitleEditText.getText().toString();
         inquiry.boardContext = target.mContentEditText.getText().toString();
         // 제목이 비어 있지 않을 때만 문의 작성 요청.
         if (!inquiry.boardTitle.equals("") && inquiry.boardTitle.trim().length() > 0) {
           // Reached only when the title has a non-space character. A title of "   " fails the trim
           // check. The content is not checked, so an empty body is still sent.
-          Map<String, String> headerMap = CommonUtil.headers();
-          ApiClient.getInstance().writeInquiry(CommonUtil.toBody(inquiry), headerMap)
-              .subscribe(new WriteInquiryObserver(target, target));
+          Map<String, String> headerMap = ApiHeaders.getHeaders();
+          ApiClient.getInstance().writeInquiry(ApiHeaders.toRequestBody(inquiry), headerMap)
+              .enqueue(new QnaAddCallback(target, target));
         } else {
           // No request is made. The toast shows the qna_add string.
           target.showToast(target.getString(R.string.qna_add));

@@ -17,15 +17,15 @@ import com.garlevio.rebless.models.InQueryItem;
 import com.garlevio.rebless.models.ReplyItem;
 import com.garlevio.rebless.models.RequestInquiryDelete;
 
-import app.core.common.screen.mypage.DeleteInquiryObserver;
-import app.core.common.util.CommonUtil;
+import app.common.ApiHeaders;
+import app.mypage.callback.QnaDetailCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import net.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Q&A Detail Activity
@@ -107,10 +107,10 @@ public class QNADetailActivity extends BaseCompatActivity {
    */
   public static void deleteInquiry(QNADetailActivity activity) {
     RequestInquiryDelete item = new RequestInquiryDelete();
-    item.seqUser = CommonUtil.getInt("seqUser", 0);
+    item.seqUser = ApiHeaders.getInt("seqUser", 0);
     item.seqBoard = inquiry.seqBoard;
-    Map<String, String> headerMap = CommonUtil.headers();
-    ApiClient.getInstance().deleteInquiry(CommonUtil.toBody(item), headerMap)
-        .subscribe(new DeleteInquiryObserver(activity, activity));
+    Map<String, String> headerMap = ApiHeaders.getHeaders();
+    ApiClient.getInstance().deleteInquiry(ApiHeaders.toRequestBody(item), headerMap)
+        .enqueue(new QnaDetailCallback(activity, activity));
   }
 }

@@ -22,7 +22,7 @@ import app.mypage.callback.QnaListCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import x.a.b.d;
+import app.net.ApiClient;
 
 /**
  * Lists the current user's Q&A items. The list request is sent on every onResume, so coming back
@@ -30,7 +30,7 @@ import x.a.b.d;
  */
 public class QNAListActivity extends BaseCompatActivity {
 
-  @BindView
+  @BindView(R.id.qna_list_recycler_view)
   public RecyclerView mQnaListRecyclerView;
 
   /**
@@ -84,7 +84,7 @@ public class QNAListActivity extends BaseCompatActivity {
 
     Map<String, String> headers = ApiHeaders.getHeaders();
     // This also runs on the first resume after initViews. The response goes to QnaListCallback.
-    d.a().y(ApiHeaders.toRequestBody(requstBySeqUser), headers).a(
+    ApiClient.getInstance().getMyInquiry(ApiHeaders.toRequestBody(requstBySeqUser), headers).enqueue(
         new QnaListCallback(this, this));
   }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
+import com.garlevio.rebless.api.BaseRouter;
 
 import app.common.ActivityWebViewClient;
 import app.common.ApiHeaders;
@@ -19,7 +20,7 @@ import java.util.HashMap;
 
 public class TermsActivity extends BaseCompatActivity {
 
-  @BindView()
+  @BindView(R.id.web_view)
   public WebView mWebView;
 
   public enum TermsType {
@@ -80,14 +81,14 @@ public class TermsActivity extends BaseCompatActivity {
     // A null type matches no branch, which leaves the title unset and nothing loaded.
     if (currentType == TermsType.SERVICE) {
       mToolbarTitle.setText(getString(R.string.terms_service));
-      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/termsOfUsage/app?tz="+ApiHeaders.getTimeZone());
+      loadTerms(BaseRouter.baseUrl() + "companyInfo/agreement/termsOfUsage/app?tz="+ApiHeaders.getTimeZone());
     } else if (currentType == TermsType.PRIVACY) {
       mToolbarTitle.setText(getString(R.string.terms_privacy));
-      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/privacyPolicy?tz="+ApiHeaders.getTimeZone());
+      loadTerms(BaseRouter.baseUrl() + "companyInfo/agreement/privacyPolicy?tz="+ApiHeaders.getTimeZone());
     } else if (currentType == TermsType.MEMBER) {
       mToolbarTitle.setText(R.string.terms_member);
       // This URL has no tz query parameter, only the header.
-      loadTerms("https://api.therapy-portal.example/companyInfo/agreement/privacy");
+      loadTerms(BaseRouter.baseUrl() + "companyInfo/agreement/privacy");
     }
   }
 

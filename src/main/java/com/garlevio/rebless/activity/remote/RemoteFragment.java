@@ -20,10 +20,10 @@ import java.util.Date;
 
 public class RemoteFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.month_text_view)
   public AppCompatTextView mMonthTextView;
 
-  @BindView
+  @BindView(R.id.remote_recycler_view)
   public RecyclerView mRemoteRecyclerView;
 
   public ScheduleSectionAdapter adapter;

@@ -40,8 +40,9 @@ import app.medical.ui.AppointmentButtonClickConsumer;
 import app.medical.ui.AppointmentSymptomsNavigator;
 import app.medical.ui.WeekScheduleObserver;
 import app.medical.ui.adapter.AppointmentDetailsAdapter;
-import j.j.a.a.a.c;
-import j.k.a.b.a;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,8 +64,6 @@ import unnamed.DetailsViewMapper;
  */
 public final class AppointmentDetailsFragment extends DisposableFragment {
 
-    public final c dataManager =
-            c.a();
     public TextView textMonth, textTop;
     /**
      * dayTexts, dateTexts and dayCards are parallel lists. The same index addresses the same
@@ -179,26 +178,26 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
         // Dragging is disabled, so the panel moves only through setPanelState calls from the
         // buttons and arguments.
         slidingLayout.setTouchEnabled(false);
-        slidingLayout.a(new AppointmentPanelListener(this));
+        slidingLayout.addPanelSlideListener(new AppointmentPanelListener(this));
         this.slidingLayout = slidingLayout;
 
         // every button ignores repeated clicks within 500 ms
         final View view7 = createView.findViewById(R.id.btn_back);
-        new a(view7).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(4, createView)).a(new DetailsActionConsumer(5, this));
+        RxView.clicks(view7).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(4, createView)).subscribe(new DetailsActionConsumer(5, this));
 
         final TextView textTopText = this.textTop;
-        new a(textTopText).a(500L, TimeUnit.MILLISECONDS).b(new TopTextMapper(this)).a(new AppointmentTextConsumer(this));
+        RxView.clicks(textTopText).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new TopTextMapper(this)).subscribe(new AppointmentTextConsumer(this));
 
         final View view12 = createView.findViewById(R.id.btn_appointment);
-        new a(view12).a(500L, TimeUnit.MILLISECONDS).b(new DetailsViewMapper(1, createView)).a(new AppointmentButtonConsumer(this));
+        RxView.clicks(view12).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(1, createView)).subscribe(new AppointmentButtonConsumer(this));
 
         final View view19 = createView.findViewById(R.id.btn_close);
-        new a(view19).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(5, createView)).a(new DetailsActionConsumer(0, this));
+        RxView.clicks(view19).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(5, createView)).subscribe(new DetailsActionConsumer(0, this));
 
         final View view33 = createView.findViewById(R.id.btn_cam);
         final ImageButton btnCam = (ImageButton)view33;
         this.btnCam = btnCam;
-        new a(btnCam).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(0, this)).a(new DetailsActionConsumer(1, this));
+        RxView.clicks(btnCam).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(0, this)).subscribe(new DetailsActionConsumer(1, this));
         // Cam and chat start disabled. resetButtons restores this state whenever the day or week
         // selection is dropped.
         this.btnCam.setEnabled(false);
@@ -206,17 +205,17 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
         final View view35 = createView.findViewById(R.id.btn_chat);
         final ImageButton btnChat = (ImageButton)view35;
         this.btnChat = btnChat;
-        new a(btnChat).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(1, this)).a(new DetailsActionConsumer(2, this));
+        RxView.clicks(btnChat).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(1, this)).subscribe(new DetailsActionConsumer(2, this));
         this.btnChat.setEnabled(false);
 
         final View view37 = createView.findViewById(R.id.btn_symptom);
-        new a(view37).a(500L, TimeUnit.MILLISECONDS).b(new DetailsViewMapper(0, createView)).a(new AppointmentButtonClickConsumer(this, createView));
+        RxView.clicks(view37).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(0, createView)).subscribe(new AppointmentButtonClickConsumer(this, createView));
 
         final View view39 = createView.findViewById(R.id.btn_before);
-        new a(view39).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(2, createView)).a(new DetailsActionConsumer(3, this));
+        RxView.clicks(view39).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(2, createView)).subscribe(new DetailsActionConsumer(3, this));
 
         final View view42 = createView.findViewById(R.id.btn_after);
-        new a(view42).a(500L, TimeUnit.MILLISECONDS).b(new DetailsButtonMapper(3, createView)).a(new DetailsActionConsumer(4, this));
+        RxView.clicks(view42).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(3, createView)).subscribe(new DetailsActionConsumer(4, this));
 
         final Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -251,8 +250,8 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
             }
             final ManagerX manager = arguments.getParcelable("manager");
             if (manager != null) {
-                ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(createView.getContext()).a(manager.getManagerImageUrl())
-                        .b(R.drawable.img_picture_empty_main)).e()).a((ImageView) createView.findViewById(R.id.image_manager));
+                Glide.with(createView.getContext()).load(manager.getManagerImageUrl())
+                        .placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) createView.findViewById(R.id.image_manager));
                 final View view64 = createView.findViewById(R.id.text_name);
                 ((TextView)view64).setText(manager.getManagerName());
                 final View view65 = createView.findViewById(R.id.text_specialty);
@@ -285,8 +284,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
         // The schedule observer is bound to the view lifecycle and is removed when this view is
         // destroyed.
         viewModel3.schedule.observe(this.getViewLifecycleOwner(), new WeekScheduleObserver<>(this));
-        // This observer is bound to the fragment lifecycle, not the view's.
-        dataManager.a("AppointmentDetailsClick", Bundle.class).observe(this, new AppointmentDetailsBundleObserver<>(this));
+        LiveEventBus.get("AppointmentDetailsClick", Bundle.class).observe(this.getViewLifecycleOwner(), new AppointmentDetailsBundleObserver<>(this));
     }
 
     /**
@@ -342,7 +340,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
                     final WeekScheduleViewModel viewModel = fragment.viewModel;
                     final WeekSchedule weekSchedule = viewModel.schedule.getValue();
                     if (weekSchedule != null) {
-                        final String targetDatetime = c0.k.i.b(weekSchedule.getWeekScheduleList()).getTargetDatetime();
+                        final String targetDatetime = kotlin.collections.CollectionsKt.last(weekSchedule.getWeekScheduleList()).getTargetDatetime();
 
                         // the following week is only requested while its first day lies within 17 days from now
                         final Calendar instance = Calendar.getInstance();
@@ -372,7 +370,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
 
                             final WeekScheduleViewModel viewModel2 = fragment.viewModel;
                             final Context context = view.getContext();
-                            final String date = c0.k.i.b(weekSchedule.getWeekScheduleList()).getTargetDatetime();
+                            final String date = kotlin.collections.CollectionsKt.last(weekSchedule.getWeekScheduleList()).getTargetDatetime();
                             final Calendar instance2 = Calendar.getInstance();
                             instance2.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(date));
                             // The next request is that datetime plus one day. It is formatted in
@@ -392,7 +390,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
                     final WeekSchedule weekSchedule2 = viewModel3.schedule.getValue();
                     if (weekSchedule2 != null) {
                         final String format4 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).format(new Date());
-                        final String date2 = c0.k.i.a(weekSchedule2.getWeekScheduleList()).getTargetDatetime();
+                        final String date2 = kotlin.collections.CollectionsKt.first(weekSchedule2.getWeekScheduleList()).getTargetDatetime();
 
                         // the previous week is only requested while the shown week starts after now
                         final SimpleDateFormat format5 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
@@ -409,7 +407,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
 
                             final WeekScheduleViewModel viewModel4 = fragment.viewModel;
                             final Context context2 = view.getContext();
-                            final String date3 = c0.k.i.a(weekSchedule2.getWeekScheduleList()).getTargetDatetime();
+                            final String date3 = kotlin.collections.CollectionsKt.first(weekSchedule2.getWeekScheduleList()).getTargetDatetime();
                             final Calendar instance3 = Calendar.getInstance();
                             instance3.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(date3));
                             // The previous request is that datetime minus one day. It uses the
@@ -426,12 +424,12 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
                     final SlidingUpPanelLayout slidingLayout = fragment.slidingLayout;
                     slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     // continue once the panel has had time to collapse
-                    final io.reactivex.disposables.c subscribe = io.reactivex.i.c(500L, TimeUnit.MILLISECONDS)
-                            .a(io.reactivex.android.schedulers.a.a()).b(io.reactivex.schedulers.a.c)
-                            .a(new AppointmentSymptomsNavigator(fragment));
+                    final io.reactivex.disposables.Disposable subscribe = io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new AppointmentSymptomsNavigator(fragment));
                     // The delayed subscription is kept in disposables so it can be disposed along
                     // with the fragment's other subscriptions.
-                    fragment.disposables.c(subscribe);
+                    fragment.disposables.add(subscribe);
                     return;
                 }
                 // Cam and chat form an exclusive choice. Both are cleared, then only the tapped

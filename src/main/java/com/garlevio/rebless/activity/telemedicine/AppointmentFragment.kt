@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garlevio.rebless.R
 import com.garlevio.rebless.activity.main.MainActivity
-import j.j.a.a.a.c
 import app.common.DatePatterns
 import app.medical.ui.DisposableFragment
 import app.medical.ui.AppointmentRefreshListener
@@ -23,7 +22,9 @@ import app.medical.ui.AppointmentListObserver
 import app.medical.ui.AppointmentStateObserver
 import app.medical.ui.adapter.AppointmentListAdapter
 import app.screens.ManagerPagingViewModel
-import AppointmentNavObserver
+import unnamed.AppointmentNavObserver
+import com.jakewharton.rxbinding3.view.clicks
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -40,7 +41,6 @@ class AppointmentFragment : DisposableFragment() {
     lateinit var viewModel: ManagerPagingViewModel
     lateinit var recyclerView: RecyclerView
     lateinit var swipeRefresh: SwipeRefreshLayout
-    val eventBus = c.a()
     lateinit var titleDate: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -87,39 +87,39 @@ class AppointmentFragment : DisposableFragment() {
         swipeRefresh.setOnRefreshListener(AppointmentRefreshListener(this))
 
         // Setup click listeners
-        j.k.a.b.a(view.findViewById<ImageButton>(R.id.btn_before)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<ImageButton>(R.id.btn_before) }
-            .a { handleClick(it) }
-        j.k.a.b.a(view.findViewById<ImageButton>(R.id.btn_after)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<ImageButton>(R.id.btn_after) }
-            .a { handleClick(it) }
+        view.findViewById<ImageButton>(R.id.btn_before).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<ImageButton>(R.id.btn_before) }
+            .subscribe { handleClick(it) }
+        view.findViewById<ImageButton>(R.id.btn_after).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<ImageButton>(R.id.btn_after) }
+            .subscribe { handleClick(it) }
 
         recyclerView = view.findViewById(R.id.recycler_view)
         setupRecyclerView()
 
-        j.k.a.b.a(view.findViewById<ImageButton>(R.id.btn_back)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<ImageButton>(R.id.btn_back) }
-            .a { handleClick(it) }
-        j.k.a.b.a(view.findViewById<TextView>(R.id.text_top)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<TextView>(R.id.text_top) }
-            .a { handleClick(it) }
+        view.findViewById<ImageButton>(R.id.btn_back).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<ImageButton>(R.id.btn_back) }
+            .subscribe { handleClick(it) }
+        view.findViewById<TextView>(R.id.text_top).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<TextView>(R.id.text_top) }
+            .subscribe { handleClick(it) }
 
         // A null pagedList leaves both the list and its load state unobserved.
         viewModel.pagedList?.let { pagedList ->
-            pagedList.observe(viewLifecycleOwner, AppointmentListObserver(this))
+            pagedList.observe(viewLifecycleOwner, AppointmentListObserver<Any>(this))
 
             // switchMap follows the state of whichever data source the factory currently holds, so
             // a source created after invalidate() is picked up.
             val state = Transformations.switchMap(
                 viewModel.dataSourceFactory.sourceLiveData,
-                ManagerPagingViewModel.AppointmentDataSource::state
+                ManagerPagingViewModel.ManagerPageDataSource::status
             )
-            state.observe(viewLifecycleOwner, AppointmentStateObserver(this))
+            state.observe(viewLifecycleOwner, AppointmentStateObserver<Any>(this))
         }
 
         // Setup event observers
-        eventBus.a("AppointmentClick", Bundle::class.java).observe(this, AppointmentNavObserver(0, this))
-        eventBus.a("AppointmentInClick", Bundle::class.java).observe(this, AppointmentNavObserver(1, this))
+        LiveEventBus.get("AppointmentClick", Bundle::class.java).observe(viewLifecycleOwner, AppointmentNavObserver<Any>(0, this))
+        LiveEventBus.get("AppointmentInClick", Bundle::class.java).observe(viewLifecycleOwner, AppointmentNavObserver<Any>(1, this))
     }
 
     /**
@@ -164,8 +164,11 @@ class AppointmentFragment : DisposableFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun getViewModel(fragment: AppointmentFragment) = fragment.viewModel
 
         // Moves the shown day within 0..13 days from today, or leaves the screen
+        @JvmStatic
         fun AppointmentFragment.handleClick(view: View) {
             // At either bound the press is ignored, and no title change or reload happens.
             when (view.id) {

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.medical.common.data.records.MedicalRecordsViewModel
-import app.medical.common.data.records.RecordsDataSource
 import app.medical.ui.BackButtonMapper
 import app.medical.ui.DisposableFragment
 import app.medical.ui.MedicalRecordsButtonConsumer
@@ -22,18 +20,17 @@ import app.medical.ui.MedicalRecordsStateObserver
 import app.medical.ui.MedicalRecordsTopTextMapper
 import app.medical.ui.MedicalRecordsViewConsumer
 import app.medical.ui.adapter.ScheduleAdapter
-import app.shared.loader.core.holder.ImageLoaderHolder
+import app.schedule.ScheduleListViewModel
 import com.garlevio.rebless.R
 import com.garlevio.rebless.activity.main.MainActivity
 import com.jakewharton.rxbinding3.view.clicks
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.concurrent.TimeUnit
 
 class MedicalRecordsFragment : DisposableFragment() {
 
-    lateinit var viewModel: MedicalRecordsViewModel
+    lateinit var viewModel: ScheduleListViewModel
     lateinit var adapter: ScheduleAdapter
-    @JvmField
-    val repository: ImageLoaderHolder = ImageLoaderHolder.getInstance()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +55,7 @@ class MedicalRecordsFragment : DisposableFragment() {
 
         // Scoped to this fragment, so the view model survives configuration changes but not
         // leaving the fragment.
-        viewModel = ViewModelProvider(this).get(MedicalRecordsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ScheduleListViewModel::class.java)
 
         view.findViewById<ImageButton>(R.id.btn_records).visibility = View.GONE
         view.findViewById<TextView>(R.id.text_title).text = getString(R.string.medical_records_medical_records)
@@ -73,27 +70,25 @@ class MedicalRecordsFragment : DisposableFragment() {
         viewModel.pagedList?.let { pagedList ->
             pagedList.observe(viewLifecycleOwner, MedicalRecordsListObserver(this))
             // Follow the state of whichever data source is current
-            Transformations.switchMap(viewModel.dataSourceFactory.sourceLiveData, RecordsDataSource::state)
+            Transformations.switchMap(viewModel.dataSourceFactory.liveDataSource, ScheduleListViewModel.ScheduleDataSource::loadStatus)
                 .observe(viewLifecycleOwner, MedicalRecordsStateObserver(this))
         }
 
 
-        // The fragment itself is the owner here, not viewLifecycleOwner, so this observer stays
-        // registered across view recreation until the fragment is destroyed.
-        repository.get("MedicalRecordsClick", Bundle::class.java)
-            .observe(this, MedicalRecordsClickObserver(this)
+        LiveEventBus.get("MedicalRecordsClick", Bundle::class.java)
+            .observe(viewLifecycleOwner, MedicalRecordsClickObserver(this)
             )
 
         // throttleFirst passes only the first tap in each 500 ms window, so a double tap pops the
         // back stack once rather than twice.
         view.findViewById<ImageButton>(R.id.btn_back).clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map(BackButtonMapper(view))
+            .map(BackButtonMapper<Unit, ImageButton>(view))
             .subscribe(MedicalRecordsButtonConsumer(this))
 
 
         view.findViewById<TextView>(R.id.text_top).clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map(MedicalRecordsTopTextMapper(view))
-            .subscribe(MedicalRecordsViewConsumer(this))
+            .map(MedicalRecordsTopTextMapper<Unit, TextView>(view))
+            .subscribe(MedicalRecordsViewConsumer<Any>(this))
     }
 
     companion object {

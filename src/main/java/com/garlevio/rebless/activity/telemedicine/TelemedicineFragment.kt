@@ -44,8 +44,11 @@ import com.garlevio.rebless.activity.main.MainActivity
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.telemedicine.AgreementStatusSend
 import com.garlevio.rebless.models.telemedicine.UpdateAgreementSend
-import j.j.a.a.a.c
-import j.k.a.b.clicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class TelemedicineFragment : DisposableFragment() {
@@ -57,8 +60,7 @@ class TelemedicineFragment : DisposableFragment() {
      * Position in this list is the index into agreementList used by handleClick, so views must be
      * added in the order the agreements arrive.
      */
-    val agreementViews = arrayListOf<View>()
-    val eventBus: c = c.a()
+    @JvmField val agreementViews = arrayListOf<View>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,9 +97,9 @@ class TelemedicineFragment : DisposableFragment() {
          */
         val button = view.findViewById<Button>(R.id.btn_appointment)
 
-        button.clicks().a(500, TimeUnit.MILLISECONDS)
-            .b(AppointmentButtonFinder(view))
-            .a(TelemedicineButtonConsumer(this))
+        button.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+            .map(AppointmentButtonFinder<Unit, Button>(view))
+            .subscribe(TelemedicineButtonConsumer<Any>(this))
 
         val linear_bottom_terms = view.findViewById<View>(R.id.linear_bottom_terms) as LinearLayout
 
@@ -109,12 +111,13 @@ class TelemedicineFragment : DisposableFragment() {
          */
         val btn_records = view.findViewById<ImageButton>(R.id.btn_records)
 
-        btn_records.clicks().a(500, TimeUnit.MILLISECONDS)
-            .b(RecordsButtonFinder(view))
-            .a(TelemedicineImageButtonConsumer(this))
+        btn_records.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+            .map(RecordsButtonFinder<Unit, ImageButton>(view))
+            .subscribe(TelemedicineImageButtonConsumer<Any>(this))
 
-        // These LiveData observers use viewLifecycleOwner and stop when the view is destroyed. The
-        // eventBus observers below are registered against the fragment itself.
+        // These observers use viewLifecycleOwner and stop when the view is destroyed. The bus
+        // keeps only the last value per key: click keys are not replayed to a new view, while
+        // notificationMeeting (posted before this screen exists) is.
         viewModel.agreementStatus.observe(viewLifecycleOwner, AgreementStatusObserver(this, linear_bottom_terms, view))
 
         viewModel.telemedicine.observe(viewLifecycleOwner, TelemedicineObserver(this, view))
@@ -123,34 +126,40 @@ class TelemedicineFragment : DisposableFragment() {
 
         viewModel.cancelSchedule.observe(viewLifecycleOwner, CancelScheduleObserver(this))
 
-        eventBus.a("TelemedicineClick", Bundle::class.java).observe(this, TelemedicineMeetingClickObserver(this, view))
+        LiveEventBus.get("TelemedicineClick", Bundle::class.java).observe(viewLifecycleOwner, TelemedicineMeetingClickObserver<Any>(this, view))
 
-        eventBus.a("TelemedicineClickDetails", Bundle::class.java).observe(this, TelemedicineDetailsClickObserver(this))
+        LiveEventBus.get("TelemedicineClickDetails", Bundle::class.java).observe(viewLifecycleOwner, TelemedicineDetailsClickObserver<Any>(this))
 
-        eventBus.a("TelemedicineDel", Bundle::class.java).observe(this, TelemedicineDeleteObserver(this, view))
+        LiveEventBus.get("TelemedicineDel", Bundle::class.java).observe(viewLifecycleOwner, TelemedicineDeleteObserver<Any>(this, view))
 
-        eventBus.a("MeetingActivityBack", String::class.java).observe(this, TelemedicineProgressObserver(this, view))
+        LiveEventBus.get("MeetingActivityBack", String::class.java).observe(viewLifecycleOwner, TelemedicineProgressObserver<Any>(this, view))
 
-        eventBus.a("notificationMeeting", String::class.java).observe(this, SymptomsNavigationObserver(this))
+        LiveEventBus.get("notificationMeeting", String::class.java).observeSticky(viewLifecycleOwner, SymptomsNavigationObserver<Any>(this))
 
         // Load the agreement status
         val context = view.context
         // The main progress indicator is raised before the request. The consumers get the view
         // model and context to act on the result.
-        h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+        EventBus.getDefault().post(KeyValuePair("mainprogress", true))
         val map: Map<String, String> = ApiHeaders.getHeaders()
         val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
         val disposable = api.getAgreementStatus(map, AgreementStatusSend("app"))
-            .b(io.reactivex.schedulers.a.c)
-            .a(io.reactivex.android.schedulers.a.a())
-            .c(TelemedicineTermsRetryWithDelay(context))
-            .a(TelemedicineTermsConsumer(viewModel, context))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .retryWhen(TelemedicineTermsRetryWithDelay<Any, Any>(context))
+            .subscribe(TelemedicineTermsConsumer<Any>(viewModel, context))
         // Held by the view model, not by a local, so the subscription is tied to the model's
         // disposables.
         viewModel.addDisposable(disposable)
     }
 
     companion object {
+        @JvmStatic
+        fun getViewModel(fragment: TelemedicineFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun getTelemedicineAdapter(fragment: TelemedicineFragment) = fragment.telemedicineAdapter
+
         /**
          * JvmStatic exposes this as a plain static method to the click consumers. view.id picks
          * the branch; pos, url and title are used only by the terms branches.
@@ -199,7 +208,7 @@ class TelemedicineFragment : DisposableFragment() {
                         // in view order.
                         if (count >= requestCount) {
                             val context = view.context
-                            h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+                            EventBus.getDefault().post(KeyValuePair("mainprogress", true))
                             val map: Map<String, String> = ApiHeaders.getHeaders()
                             // This object is built only for the log line; the request below builds
                             // its own copy with the same values.
@@ -211,10 +220,10 @@ class TelemedicineFragment : DisposableFragment() {
                                 map, UpdateAgreementSend(
                                     isAccept, "app"
                                 ))
-                                .b(io.reactivex.schedulers.a.c)
-                                .a(io.reactivex.android.schedulers.a.a())
-                                .c(UpdateAgreementRetryWithDelay(context))
-                                .a(UpdateAgreementConsumer(
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .retryWhen(UpdateAgreementRetryWithDelay<Any, Any>(context))
+                                .subscribe(UpdateAgreementConsumer<Any>(
                                     fragment.viewModel,
                                     context))
                             fragment.viewModel.addDisposable(disposable)

@@ -147,11 +147,11 @@ public final class TelemedicineTermsFragment extends DialogFragment {
                                         Intrinsics.checkParameterIsNotNull(btnSend, "$this$clicks");
                                         // ClickAction 0 goes to the send button and 1 to the
                                         // cancel button. Both get the same 500 ms setting.
-                                        new j.k.a.b.a(btnSend).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(0, arguments, this, view, btnSend));
+                                        com.jakewharton.rxbinding3.view.RxView.clicks(btnSend).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(0, arguments, this, view, btnSend));
                                         View findViewById3 = view.findViewById(R.id.btn_cancel);
                                         Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById<Button>(R.id.btn_cancel)");
                                         Intrinsics.checkParameterIsNotNull(findViewById3, "$this$clicks");
-                                        new j.k.a.b.a(findViewById3).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(1, arguments, this, view, btnSend));
+                                        com.jakewharton.rxbinding3.view.RxView.clicks(findViewById3).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(1, arguments, this, view, btnSend));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("mWebView");

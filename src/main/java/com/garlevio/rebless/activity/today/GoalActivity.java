@@ -33,7 +33,7 @@ import app.today.listener.GoalItemChildClickListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import network.remote.api.ApiClient;
+import app.net.ApiClient;
 
 /**
  * 운동 목표 설정

@@ -24,10 +24,10 @@ import app.today.listener.GoalModeCallback;
 
 import java.util.Map;
 
-import network.remote.api.ApiClient;
+import app.net.ApiClient;
 
-import y.b.b;
-import y.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GoalActivity's views and wires the edit, delete, save and add-goal click handlers.
@@ -49,14 +49,14 @@ public class GoalActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
     targetActivity = target;
 
-    target.mTodayExcerciseTextView = c.c(source, R.id.today_excercise_text_view, "field 'mTodayExcerciseTextView'", AppCompatTextView.class);
-    target.mEditButton = c.c(source, R.id.edit_button, "field 'mEditButton'", AppCompatImageView.class);
-    View view = c.a(source, R.id.edit_button_layer, "field 'mEditButtonLayer' and method 'editTouched'");
-    target.mEditButtonLayer = c.a(view, R.id.edit_button_layer, "field 'mEditButtonLayer'", ConstraintLayout.class);
+    target.mTodayExcerciseTextView = Utils.findRequiredViewAsType(source, R.id.today_excercise_text_view, "field 'mTodayExcerciseTextView'", AppCompatTextView.class);
+    target.mEditButton = Utils.findRequiredViewAsType(source, R.id.edit_button, "field 'mEditButton'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.edit_button_layer, "field 'mEditButtonLayer' and method 'editTouched'");
+    target.mEditButtonLayer = Utils.castView(view, R.id.edit_button_layer, "field 'mEditButtonLayer'", ConstraintLayout.class);
     editLayerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Tapping edit with an empty list does nothing, which matches the "off" icon set by
         // updateEditButton.
         if(target.goalItems.size() > 0) {
@@ -65,21 +65,21 @@ public class GoalActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
         }
       }
     });
-    view = c.a(source, R.id.button_delete, "field 'mDeleteButton' and method 'deleteTouched'");
-    target.mDeleteButton = c.a(view, R.id.button_delete, "field 'mDeleteButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.button_delete, "field 'mDeleteButton' and method 'deleteTouched'");
+    target.mDeleteButton = Utils.castView(view, R.id.button_delete, "field 'mDeleteButton'", AppCompatButton.class);
     deleteButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         //삭제 버튼은 아무 동작도 하지 않음
       }
     });
-    view = c.a(source, R.id.button_save, "field 'mSaveButton' and method 'editConfrimTouched'");
-    target.mSaveButton = c.a(view, R.id.button_save, "field 'mSaveButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.button_save, "field 'mSaveButton' and method 'editConfrimTouched'");
+    target.mSaveButton = Utils.castView(view, R.id.button_save, "field 'mSaveButton'", AppCompatButton.class);
     saveButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // The screen leaves edit mode before the save request is sent, so the layout changes
         // whatever the request's outcome.
         target.goalMode = GoalMode.NONE;
@@ -101,14 +101,14 @@ public class GoalActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
         ApiClient.getInstance().insertMyDailyObjects(ApiHeaders.toRequestBody(requestBody), headers).enqueue(new GoalModeCallback(target, target));
       }
     });
-    target.mGoalDescriptionLayout = c.c(source, R.id.goal_description_layout, "field 'mGoalDescriptionLayout'", LinearLayout.class);
-    target.mGoalRecyclerView = c.c(source, R.id.goal_recycler_view, "field 'mGoalRecyclerView'", RecyclerView.class);
-    target.mTextViewTotalTime = c.c(source, R.id.minute_text_view, "field 'mTextViewTotalTime'", AppCompatTextView.class);
-    view = c.a(source, R.id.add_goal_button, "method 'addGoalTouched'");
+    target.mGoalDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.goal_description_layout, "field 'mGoalDescriptionLayout'", LinearLayout.class);
+    target.mGoalRecyclerView = Utils.findRequiredViewAsType(source, R.id.goal_recycler_view, "field 'mGoalRecyclerView'", RecyclerView.class);
+    target.mTextViewTotalTime = Utils.findRequiredViewAsType(source, R.id.minute_text_view, "field 'mTextViewTotalTime'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.add_goal_button, "method 'addGoalTouched'");
     addGoalView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Request code 1000 is passed, but GoalActivity.onActivityResult does not check it. It
         // only looks at the result code and the "GoalAdd" extra.
         target.startActivityWithTransition(GoalAddActivity.newIntent(target), 1000, BaseCompatActivity.TransitionType.PUSH);

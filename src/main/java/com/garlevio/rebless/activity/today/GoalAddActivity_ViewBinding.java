@@ -15,8 +15,8 @@ import com.garlevio.rebless.models.common.PositionPartsType;
 
 import java.util.ArrayList;
 
-import y.b.b;
-import y.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GoalAddActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public GoalAddActivity targetActivity;
@@ -29,15 +29,15 @@ public class GoalAddActivity_ViewBinding extends BaseCompatActivity_ViewBinding 
 
     targetActivity = target;
 
-    target.mPartSpinner = c.c(source, R.id.part_spinner, "field 'mPartSpinner'", Spinner.class);
-    target.mDirectionSpinner = c.c(source, R.id.direction_spinner, "field 'mDirectionSpinner'", Spinner.class);
-    target.mMinuteSpinner = c.c(source, R.id.minute_spinner, "field 'mMinuteSpinner'", Spinner.class);
-    target.mCountSpinner = c.c(source, R.id.count_spinner, "field 'mCountSpinner'", Spinner.class);
-    View view = c.a(source, R.id.save_button, "method 'saveTouched'");
+    target.mPartSpinner = Utils.findRequiredViewAsType(source, R.id.part_spinner, "field 'mPartSpinner'", Spinner.class);
+    target.mDirectionSpinner = Utils.findRequiredViewAsType(source, R.id.direction_spinner, "field 'mDirectionSpinner'", Spinner.class);
+    target.mMinuteSpinner = Utils.findRequiredViewAsType(source, R.id.minute_spinner, "field 'mMinuteSpinner'", Spinner.class);
+    target.mCountSpinner = Utils.findRequiredViewAsType(source, R.id.count_spinner, "field 'mCountSpinner'", Spinner.class);
+    View view = Utils.findRequiredView(source, R.id.save_button, "method 'saveTouched'");
     saveButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Spinner positions are used directly as enum indices, so the string arrays and the enums
         // must share order.
         int selectedParts = target.mPartSpinner.getSelectedItemPosition();

@@ -10,8 +10,8 @@ import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 import com.garlevio.rebless.models.common.ExcerciseMode;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import y.b.b;
-import y.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GuideActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public GuideActivity targetActivity;
@@ -24,15 +24,15 @@ public class GuideActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
 
     targetActivity = target;
 
-    target.mGuideViewpager = c.c(source, R.id.guide_view_pager, "field 'mGuideViewpager'", ViewPager.class);
-    target.mDotsIndicator = c.c(source, R.id.dots_indicator, "field 'mDotsIndicator'", WormDotsIndicator.class);
+    target.mGuideViewpager = Utils.findRequiredViewAsType(source, R.id.guide_view_pager, "field 'mGuideViewpager'", ViewPager.class);
+    target.mDotsIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'mDotsIndicator'", WormDotsIndicator.class);
     // The start handler only assigns a local variable. GuideActivity.mode and the screen are left
     // unchanged.
-    View view = c.a(source, R.id.start_button, "method 'startTouched'");
+    View view = Utils.findRequiredView(source, R.id.start_button, "method 'startTouched'");
     startButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         ExcerciseMode mode = ExcerciseMode.PASSIVE;
       }
     });

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import service.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Screen listing the user's exercise history for the chosen date range, optionally narrowed to one
@@ -201,15 +201,15 @@ public class HistoryActivity extends BaseCompatActivity {
 
         RequstByDate requestObj = new RequstByDate(userSeq, startDate, endDate);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
-        retrofit2.Call<ResponseRangedExerciseHistory> call = ApiClient.getInstance().requestRangedHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
-        call.a(new ApiCallback<ResponseRangedExerciseHistory>(this) {
+        retrofit2.Call<ResponseRangedExerciseHistory> call = ApiClient.getInstance().getRangedExerciseHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
+        call.enqueue(new ApiCallback<ResponseRangedExerciseHistory>(this) {
             @Override
-            public void a(retrofit2.Call<ResponseRangedExerciseHistory> call, d0_2<ResponseRangedExerciseHistory> response) {
+            public void onResponse(retrofit2.Call<ResponseRangedExerciseHistory> call, Response<ResponseRangedExerciseHistory> response) {
                 super.onResponse(call, response);
                 // A missing body or isSuccess false leaves fullHistory and the shown list
                 // unchanged.
-                if (response.b != null && response.b.isSuccess) {
-                    ResponseRangedExerciseHistory body = response.b;
+                if (response.body() != null && response.body().isSuccess) {
+                    ResponseRangedExerciseHistory body = response.body();
                     // Copied into a new ArrayList so filtering never works on the response's
                     // array.
                     fullHistory = new ArrayList<>(Arrays.asList(body.exerciseHistoryList));
@@ -218,7 +218,7 @@ public class HistoryActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void a(retrofit2.Call<ResponseRangedExerciseHistory> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseRangedExerciseHistory> call, Throwable t) {
                 super.onFailure(call, t);
                 Timber.e(t.getLocalizedMessage(), new Object[0]);
             }

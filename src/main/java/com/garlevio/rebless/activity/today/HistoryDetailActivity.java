@@ -25,7 +25,7 @@ import app.common.DatePatterns;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import service.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Shows one history entry as key/value rows under a title header; the entry is read from the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 
-import y.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the detail list; no click listeners are set because the detail screen declares no
@@ -23,6 +23,6 @@ public class HistoryDetailActivity_ViewBinding extends BaseCompatActivity_ViewBi
 
     this.target = target;
 
-    target.mHistoryDetailRecyclerView = c.c(source, R.id.history_detail_recycler_view, "field 'mHistoryDetailRecyclerView'", RecyclerView.class);
+    target.mHistoryDetailRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_detail_recycler_view, "field 'mHistoryDetailRecyclerView'", RecyclerView.class);
   }
 }

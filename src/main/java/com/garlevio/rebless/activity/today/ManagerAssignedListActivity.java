@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
 
-import service.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Lists exercises assigned to the user; once one is chosen, Start launches the exercise screen
@@ -46,13 +46,13 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
     @BindView(R.id.button_sort_by_deadline)
     public AppCompatButton mSortByDeadlineButton;
 
-    @BindView(R.id.manager_assigned_list_recycler_view)
+    @BindView(R.id.mPresetListRecyclerView)
     public RecyclerView mPresetListRecyclerView;
 
     @BindView(R.id.button_start_rehabilitation)
     public AppCompatButton mStartRehabilitationButton;
 
-    @BindView(R.id.preset_info_recycler_view)
+    @BindView(R.id.mPresetItemRecyclerView)
     public RecyclerView mPresetItemRecyclerView;
 
     public ArrayList<ExerciseItem> presetItems;
@@ -158,7 +158,7 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
 
         RequstBySeqUser requestObj = new RequstBySeqUser(userSeq);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
-        ApiClient.getInstance().requestAssignedList(ApiHeaders.toRequestBody(requestObj), headerMap).a(new ManagerAssignedCallback(this, this));
+        ApiClient.getInstance().getGuidedExerciseList(ApiHeaders.toRequestBody(requestObj), headerMap).enqueue(new ManagerAssignedCallback(this, this));
     }
 
     /**

@@ -79,7 +79,7 @@ public class ModeSelectActivity extends BaseCompatActivity {
     presenter.statusDisposable = ReblessApplication.store.statusSubject
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(status -> ModeSelectPresenter.updateButtons(rehabilitationButton, managerAssignedButton, status));
+      .subscribe(status -> ModeSelectPresenter.updateButtonStates(rehabilitationButton, managerAssignedButton, status));
   }
 
   /**

@@ -47,18 +47,18 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
       public void doClick(View v) {
         ModeSelectPresenter presenter = target.presenter;
         // Connection is checked on every tap, not taken from the button state. A dropped link
-        // therefore goes to onDeviceNotConnected instead of opening a mode.
+        // therefore goes to showNotConnectedDialog instead of opening a mode.
         if (!ReblessApplication.store.isConnected()) {
-          presenter.onDeviceNotConnected();
+          presenter.showNotConnectedDialog();
         } else {
           // Measure mode clears the global preset flag and the selected preset that the
           // manager-assigned path uses.
-          ReblessApplication.presetMode = false;
-          ReblessApplication.selectedPreset = null;
+          ReblessApplication.loggedIn = false;
+          ReblessApplication.currentExercise = null;
           ExcerciseMode mode = ExcerciseMode.MEASURE;
           Intent intent = new Intent(presenter.activity, InitExerciseActivity.class);
           intent.putExtra("init", "init");
-          presenter.activity.transition(intent, BaseCompatActivity.TransitionType.PUSH);
+          presenter.activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
         }
       }
     });
@@ -70,13 +70,13 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
       public void doClick(View v) {
         ModeSelectPresenter presenter = target.presenter;
         if (!ReblessApplication.store.isConnected()) {
-          presenter.onDeviceNotConnected();
+          presenter.showNotConnectedDialog();
         } else {
-          // Only the flag is set here. selectedPreset is left as it was when the list screen
+          // Only the flag is set here. currentExercise is left as it was when the list screen
           // opens.
-          ReblessApplication.presetMode = true;
-          Intent intent = ManagerAssignedListActivity.createIntent(presenter.activity);
-          presenter.activity.transition(intent, BaseCompatActivity.TransitionType.PUSH);
+          ReblessApplication.loggedIn = true;
+          Intent intent = ManagerAssignedListActivity.newIntent(presenter.activity);
+          presenter.activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
         }
       }
     });
@@ -89,7 +89,7 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
         // The tutorial opens without any connection check.
         ModeSelectPresenter presenter = target.presenter;
         Intent intent = TutorialModeSelectActivity.createIntent(presenter.activity);
-        presenter.activity.transition(intent, BaseCompatActivity.TransitionType.PUSH);
+        presenter.activity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
       }
     });
   }

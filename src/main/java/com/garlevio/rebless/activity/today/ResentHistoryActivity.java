@@ -29,7 +29,7 @@ import app.today.listener.ResentHistoryCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import remote.api.client.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Shows the current user's recent exercise history. It is fetched again on every resume, so the
@@ -106,7 +106,7 @@ public class ResentHistoryActivity extends BaseCompatActivity {
     // The new exercise is started from currentActivity, the same base activity the history
     // listeners reach through getBaseActivity.
     Intent intent = RealExcerciseActivity.createIntent(currentActivity);
-    transition(intent, TransitionType.PUSH);
+    startActivityWithTransition(intent, TransitionType.PUSH);
   }
 
   @Override
@@ -118,7 +118,7 @@ public class ResentHistoryActivity extends BaseCompatActivity {
     // next resume.
     RequstByContentList param = new RequstByContentList(0, 50);
     Map<String, String> headerParams = ApiHeaders.getHeaders();
-    ApiClient.getService().getRecentHistory(ApiHeaders.toRequestBody(param), headerParams)
+    ApiClient.getInstance().getRecentSelfAssignedExerciseHistory(ApiHeaders.toRequestBody(param), headerParams)
       .enqueue(new ResentHistoryCallback(this, this));
   }
 }

@@ -95,6 +95,6 @@ public class SelectPartActivity extends BaseCompatActivity {
     DirectionType selectedDirection = v.getId() == R.id.left_button ? DirectionType.LEFT : DirectionType.RIGHT;
     Intent intent = GuideActivity.newIntent(this, selectedMode, selectedParts, selectedDirection);
 
-    transition(intent, TransitionType.PUSH);
+    startActivityWithTransition(intent, TransitionType.PUSH);
   }
 }

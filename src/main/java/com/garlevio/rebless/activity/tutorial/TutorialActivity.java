@@ -30,7 +30,7 @@ import tutorial.ui.TutorialImageAdapter;
 import tutorial.ui.TutorialPageChangeCallback;
 import app.common.ApiHeaders;
 
-import net.rest.client.ApiClient;
+import app.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
                         public void run() {
                             // Dismissed only while displayed, so a second callback path cannot
                             // dismiss it twice.
-                            if (TutorialActivity.this.progressDialog2.isDisplayed()) {
+                            if (TutorialActivity.this.progressDialog2.isShowing()) {
                                 TutorialActivity.this.progressDialog2.dismiss();
                             }
 
@@ -150,14 +150,14 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
                                 final Map<String, String> headers = ApiHeaders.getHeaders();
                                 // The app tutorial request needs only the headers. The device
                                 // request below also sends the tutorial type value in its body.
-                                ApiClient.getService().getAppTutorial(headers)
+                                ApiClient.getInstance().getAppTutorial(headers)
                                         .enqueue(new AppTutorialCallback(activity, activity));
                             } else {
                                 final TutorialActivity activity = TutorialActivity.this;
                                 final int typeValue = activity.tutorialType.value;
                                 final RequestTypedDeviceTutorial request = new RequestTypedDeviceTutorial(1, typeValue);
                                 final Map<String, String> headers = ApiHeaders.getHeaders();
-                                ApiClient.getService().getDeviceTutorial(ApiHeaders.toRequestBody(request), headers)
+                                ApiClient.getInstance().getTypedDeviceTutorial(ApiHeaders.toRequestBody(request), headers)
                                         .enqueue(new DeviceTutorialCallback(activity, activity));
                             }
                         }
@@ -177,7 +177,7 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
     public final void showScene(final int sceneIndex) {
         imageItems.clear();
         final TutorialSceneItem sceneItem = sceneItems.get(sceneIndex);
-        final int resId = ApiHeaders.getSceneTitleResId(this, sceneItem.sceneTitle);
+        final int resId = ApiHeaders.findStringResId(this, sceneItem.sceneTitle);
         // Resource ids are positive, so 0 or less falls back to the unknown label.
         if (resId > 0) {
             mToolbarTitle.setText(resId);
