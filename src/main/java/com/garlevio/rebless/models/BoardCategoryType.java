@@ -33,7 +33,7 @@ public enum BoardCategoryType {
      */
     public final String getText(Resources res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        ArrayList<String> stringList = ApiHeaders.stringArray(res, R.array.string_array_board_category_type);
+        ArrayList<String> stringList = ApiHeaders.getStringList(res, R.array.string_array_board_category_type);
         // When the array is empty, the text is "".
         if (stringList.size() > 0)
             return stringList.get(value);

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 data class CompanyInfoModel @JvmOverloads constructor(
     var version: String = "",
-    var businessNumber: String = "",
-    var businessStatus: String = "",
-    var ceo: String = "",
-    var businessName: String = "",
-    var tel: String = "",
-    var email: String = "",
-    var establishmentDate: String = "",
-    var address: String = ""
+    @JvmField var businessNumber: String = "",
+    @JvmField var businessStatus: String = "",
+    @JvmField var ceo: String = "",
+    @JvmField var businessName: String = "",
+    @JvmField var tel: String = "",
+    @JvmField var email: String = "",
+    @JvmField var establishmentDate: String = "",
+    @JvmField var address: String = ""
 ) : BaseModel() {
 
     companion object CREATOR : Parcelable.Creator<CompanyInfoModel> {

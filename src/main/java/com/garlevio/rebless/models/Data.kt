@@ -15,7 +15,7 @@ data class Data(
     @SerializedName("schedule")
     val schedule: Schedule
 ) : Parcelable {
-    companion object CREATOR : Creator<Data> {
+    companion object CREATOR : Parcelable.Creator<Data> {
         override fun createFromParcel(parcel: Parcel): Data {
             // Reads in the same order writeToParcel writes: manager, msgType, patient, schedule.
             // Each nested creator reads only its own fields, so a change to a nested model's

@@ -19,7 +19,7 @@ data class DataModel @JvmOverloads constructor(
             return DataModel(
                 if (parcel.readInt() != 0) AddrModel.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) SdpDescModel.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) MessageModel.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) MessageModel.CREATOR.createFromParcel(parcel) else null
             )
         }
 

@@ -9,13 +9,13 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class DeviceConnectInfoModel(
-    val ipAddr :String = "",
-    override var dataType : Int = 0,
-    override var deviceType : String = "",
-    override var serialNum : String="",
-    override var deviceLocalIp: String = "",
-    override var fwVer : String = "",
-    override var mtrVer : String = "",
-    override var macAddr : String = "",
-    override var homeWifi : String = ""
+    @JvmField var ipAddr :String = "",
+    var dataType : Int = 0,
+    var deviceType : String = "",
+    var serialNum : String="",
+    var deviceLocalIp: String = "",
+    var fwVer : String = "",
+    var mtrVer : String = "",
+    var macAddr : String = "",
+    var homeWifi : String = ""
 ) : Parcelable,DeviceInfoModel(dataType,deviceType,serialNum,deviceLocalIp,fwVer,mtrVer,macAddr,homeWifi)

@@ -16,9 +16,9 @@ data class FaqItemModel @JvmOverloads constructor(
     /** 분류 */
     var boardCategory: Int = 0,
     /** 제목 */
-    var boardTitle: String = "",
+    @JvmField var boardTitle: String = "",
     /** 본문 */
-    var boardContext: String = "",
+    @JvmField var boardContext: String = "",
     /** 조회수 */
     var boardNumberOfRead: Int = 0,
     /** 작성일시 */

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class InQueryItem @JvmOverloads constructor(
-    var seqBoard: Int = 0,
-    var boardTitle: String = "",
-    var boardContext: String = "",
+    @JvmField var seqBoard: Int = 0,
+    @JvmField var boardTitle: String = "",
+    @JvmField var boardContext: String = "",
     var createDateTime: String = "",
-    var replyList: ArrayList<ReplyItem>? = null
+    @JvmField var replyList: ArrayList<ReplyItem>? = null
 ): Parcelable{
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<InQueryItem> =

@@ -13,8 +13,8 @@ data class MemberModel @JvmOverloads constructor(
     var inputName: String = "", var inputEmail: String = "",
     var userId: String = "", var userPw: String = "",
     var verifyCode: String = "", var isOAuth: Boolean = false,
-    var user: UserModel? = null, var token: TokenModel? = null,
-    var deviceList: List<DeviceModel>
+    @JvmField var user: UserModel? = null, @JvmField var token: TokenModel? = null,
+    @JvmField var deviceList: List<DeviceModel>
 ) : BaseModel(){
     companion object {
         @JvmField

@@ -10,7 +10,7 @@ import com.garlevio.rebless.models.request.RequstBySeqUser
  * field added here must be added to both sides.
  */
 data class RequestInquiryDelete(
-    var seqBoard: Int = 0
+    @JvmField var seqBoard: Int = 0
 ) : RequstBySeqUser() {
     constructor(parcel: Parcel) : this(
         parcel.readInt()

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RequestNoticeModel @JvmOverloads constructor(
-    var boardType: Int = 0,
-    var startIndex: Int = 0,
-    var size: Int = 0
+    @JvmField var boardType: Int = 0,
+    @JvmField var startIndex: Int = 0,
+    @JvmField var size: Int = 0
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

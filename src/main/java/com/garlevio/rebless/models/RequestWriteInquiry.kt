@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.request.RequstBySeqUser
 
 data class RequestWriteInquiry @JvmOverloads constructor(
-    var boardTitle: String = "",
-    var boardContext: String = "",
+    @JvmField var boardTitle: String = "",
+    @JvmField var boardContext: String = "",
     var boardType: String = ""
 ) : RequstBySeqUser() {
     /**

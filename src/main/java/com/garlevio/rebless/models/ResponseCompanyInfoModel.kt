@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ResponseCompanyInfoModel(
-    var companyInfo: CompanyInfoModel? = null
+    @JvmField var companyInfo: CompanyInfoModel? = null
 ) : BaseModel() {
 
     /**

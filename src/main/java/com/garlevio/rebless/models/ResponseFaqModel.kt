@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ResponseFaqModel(
-    var boardList: Array<FaqItemModel> = emptyArray()
+    @JvmField var boardList: Array<FaqItemModel> = emptyArray()
 ) : BaseModel() {
     /**
      * Reads a count, then that many FaqItemModel records in order. This mirrors writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        Array(parcel.readInt()) { FaqItemModel.createFromParcel(parcel) }
+        Array(parcel.readInt()) { FaqItemModel.CREATOR.createFromParcel(parcel) }
     ) {
     }
 

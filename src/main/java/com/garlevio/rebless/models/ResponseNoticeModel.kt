@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ResponseNoticeModel @JvmOverloads constructor(
-    var boardList: ArrayList<NoticeModel>? = null,
+    @JvmField var boardList: ArrayList<NoticeModel>? = null,
     var totalPage: Float = 0f,
     var currentPage: Int = 0,
     var size: Int = 0

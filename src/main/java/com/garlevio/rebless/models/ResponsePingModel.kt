@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.response.device.DeviceModel
 
 data class ResponsePingModel(
-    var deviceList: List<DeviceModel>,
+    @JvmField var deviceList: List<DeviceModel>,
     var failedCode: String,
     var isSuccess: Boolean
 ) : Parcelable {

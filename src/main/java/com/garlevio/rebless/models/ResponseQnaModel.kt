@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class ResponseQnaModel(
     var size: Int = 0,
-    var inquiryList: ArrayList<InQueryItem>? = null,
+    @JvmField var inquiryList: ArrayList<InQueryItem>? = null,
 ) : BaseModel() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(size)

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TokenModel(
-    var accessToken: String = "",
-    var refreshToken: String = ""
+    @JvmField var accessToken: String = "",
+    @JvmField var refreshToken: String = ""
 ) : Parcelable {
     /**
      * The access token is read before the refresh token, as they are written. Both are strings, so

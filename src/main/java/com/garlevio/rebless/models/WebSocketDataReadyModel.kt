@@ -3,7 +3,7 @@ package com.garlevio.rebless.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import j.h.d.e
+import com.google.gson.GsonBuilder
 
 /**
  * Only roomId goes into the parcel. On read, init rebuilds type and data from it, so both sides
@@ -30,9 +30,9 @@ data class WebSocketDataReadyModel(var roomId: String = "") : WebSocketDataModel
     }
 
     fun getGson() : String {
-        var gson = e()
-        gson.m = true
-        return gson.a().a(super.toJson())
+        var gson = GsonBuilder()
+        gson.serializeNulls()
+        return gson.create().toJson(super.toJson())
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,14 +3,14 @@ package com.garlevio.rebless.models.appointment
 import android.os.Parcel
 import android.os.Parcelable
 
-import j.h.d.t.b
+import com.google.gson.annotations.SerializedName
 
 data class ReservableSchedule(
-    @b("scheduleExpectProgressSec") val scheduleExpectProgressSec: Int = 0,
-    @b("scheduleExpectProgressTime") val scheduleExpectProgressTime: String = "",
-    @b("scheduleExpectStartDatetime") val scheduleExpectStartDatetime: String = "",
-    @b("seqManager") val seqManager: Int = 0,
-    @b("seqSchedule") val seqSchedule: Int = 0
+    @SerializedName("scheduleExpectProgressSec") val scheduleExpectProgressSec: Int = 0,
+    @SerializedName("scheduleExpectProgressTime") val scheduleExpectProgressTime: String = "",
+    @SerializedName("scheduleExpectStartDatetime") val scheduleExpectStartDatetime: String = "",
+    @SerializedName("seqManager") val seqManager: Int = 0,
+    @SerializedName("seqSchedule") val seqSchedule: Int = 0
 ) : Parcelable {
     /**
      * Write order must match the read order in createFromParcel, since the parcel is read back by

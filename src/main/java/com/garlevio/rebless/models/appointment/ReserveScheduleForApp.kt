@@ -1,13 +1,13 @@
 package com.garlevio.rebless.models.appointment
 
-import j.h.d.t.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess defaults to false, so an instance built without it reads as not successful.
  */
 data class ReserveScheduleForApp(
-    @b("failedCode") val failedCode: String = "",
-    @b("failedMsg") val failedMsg: String = "",
-    @b("insertId") val insertId: Int = 0,
-    @b("isSuccess") val isSuccess: Boolean = false
+    @SerializedName("failedCode") val failedCode: String = "",
+    @SerializedName("failedMsg") val failedMsg: String = "",
+    @SerializedName("insertId") val insertId: Int = 0,
+    @SerializedName("isSuccess") val isSuccess: Boolean = false
 )

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class DeviceSelectModel @JvmOverloads constructor(
-    var title: String = "",
-    var isSelect: Boolean = false
+    @JvmField var title: String = "",
+    @JvmField var isSelect: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package com.garlevio.rebless.models.common
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GoalItem @JvmOverloads constructor(var position: Int = 0, var direction: Int = 0, var sets: Int = 0, var times: Int = 0, var elapsedTimes: Int = 0, var elapsedSets: Int = 0) : Parcelable{
+data class GoalItem @JvmOverloads constructor(@JvmField var position: Int = 0, @JvmField var direction: Int = 0, @JvmField var sets: Int = 0, @JvmField var times: Int = 0, var elapsedTimes: Int = 0, var elapsedSets: Int = 0) : Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(position)

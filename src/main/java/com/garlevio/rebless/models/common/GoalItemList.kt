@@ -10,7 +10,7 @@ data class GoalItemList @JvmOverloads constructor(
     var times: Int = 0,
     var totalSets: Int = 0,
     var elapsedSets: Int = 0,
-    var dailyObjectList: List<GoalItem> = ArrayList()
+    @JvmField var dailyObjectList: List<GoalItem> = ArrayList()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

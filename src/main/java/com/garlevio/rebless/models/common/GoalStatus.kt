@@ -3,7 +3,7 @@ package com.garlevio.rebless.models.common
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GoalStatus @JvmOverloads constructor(var deviceUsageRom : Int = 0, var deviceUsageDuration : Int = 0) : Parcelable{
+data class GoalStatus @JvmOverloads constructor(@JvmField var deviceUsageRom : Int = 0, @JvmField var deviceUsageDuration : Int = 0) : Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(deviceUsageRom)

@@ -36,7 +36,7 @@ public enum MyPageType {
 
     public final String getText(Resources res) {
         String str = "";
-        ArrayList<String> list = ApiHeaders.getStringArray(res, R.array.string_array_mypage);
+        ArrayList<String> list = ApiHeaders.getStringList(res, R.array.string_array_mypage);
         // An empty array yields "". A non-empty array with fewer than twelve entries throws
         // IndexOutOfBoundsException for the higher values.
         if(list.size() > 0) {

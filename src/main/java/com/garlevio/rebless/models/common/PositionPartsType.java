@@ -78,7 +78,7 @@ public enum PositionPartsType {
 
     public final String getText(Resources res) {
         String str = "";
-        ArrayList<String> list = ApiHeaders.getStringArray(res, R.array.string_array_position);
+        ArrayList<String> list = ApiHeaders.getStringList(res, R.array.string_array_position);
         // An empty list yields "". Otherwise the array needs at least four entries.
         if(list.size() > 0) {
             str = (String) list.get(getIndex());

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseAppHomeInfo(
-    var todayGoalStatus: TodayGoalStatus? = null,
-    var todayDeviceUsageDataInfoList: ArrayList<TodayDeviceUsageDataInfoItem>? = null
+    @JvmField var todayGoalStatus: TodayGoalStatus? = null,
+    @JvmField var todayDeviceUsageDataInfoList: ArrayList<TodayDeviceUsageDataInfoItem>? = null
 ) : BaseModel(), Parcelable {
 
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseAppTutorial(
-    var title: String = "",
-    var tutorialImageList: ArrayList<TutorialImageItem>? = null
+    @JvmField var title: String = "",
+    @JvmField var tutorialImageList: ArrayList<TutorialImageItem>? = null
 ) : BaseModel(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ResponseAppTutorial> {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseDeviceTutorial(
-    var tutorial: TutorialItem? = null,
+    @JvmField var tutorial: TutorialItem? = null,
 
     ) : BaseModel(), Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseGetMyDailyObjects(
-    var dailyObject: GoalItemList
+    @JvmField var dailyObject: GoalItemList
 ) : BaseModel(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ResponseGetMyDailyObjects> {

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TodayDeviceUsageDataInfoItem(
-    var position: Int = 0,
-    var direction: Int = 0,
-    var todayStatus: GoalStatus? = null,
-    var lastStatus: GoalStatus? = null
+    @JvmField var position: Int = 0,
+    @JvmField var direction: Int = 0,
+    @JvmField var todayStatus: GoalStatus? = null,
+    @JvmField var lastStatus: GoalStatus? = null
 ) : Parcelable {
     /**
      * Reads fields in the exact order writeToParcel writes them. Each status is preceded by a

@@ -3,7 +3,7 @@ package com.garlevio.rebless.models.common
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TodayGoalStatus(var times: Int = 0, var elapsedTimes: Int = 0, var percentage: Float = 0f) :
+data class TodayGoalStatus(@JvmField var times: Int = 0, @JvmField var elapsedTimes: Int = 0, @JvmField var percentage: Float = 0f) :
     Parcelable {
     /**
      * Reads times, elapsedTimes, then percentage. Keep this order identical to writeToParcel,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 data class TutorialImageItem(
     var no: Int = 0,
-    var url: String = "",
-    var button: String = "",
-    var action: String = ""
+    @JvmField var url: String = "",
+    @JvmField var button: String = "",
+    @JvmField var action: String = ""
 ) : Parcelable {
     /**
      * Order is no, url, button, action, matching writeToParcel. The asserts rely on the String

@@ -3,7 +3,7 @@ package com.garlevio.rebless.models.common
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TutorialItem(var tutorialType: Int = 0, var sceneList: ArrayList<TutorialSceneItem>? = null) :
+data class TutorialItem(var tutorialType: Int = 0, @JvmField var sceneList: ArrayList<TutorialSceneItem>? = null) :
     Parcelable {
     /**
      * A presence int comes first. When it is nonzero, a count and then that many scenes follow. An

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 data class TutorialSceneItem(
     var sceneType: Int = 0,
-    var sceneTitle: String = "",
-    var imageList: ArrayList<TutorialImageItem>? = null
+    @JvmField var sceneTitle: String = "",
+    @JvmField var imageList: ArrayList<TutorialImageItem>? = null
 ) : Parcelable {
     /**
      * Layout is sceneType, sceneTitle, a presence int, then a count and the images only when

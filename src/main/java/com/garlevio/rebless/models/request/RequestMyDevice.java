@@ -3,14 +3,14 @@ package com.garlevio.rebless.models.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RequestMyDevice implements Parcelable {
     public String apiVer;
 
     public RequestMyDevice(String apiVer) {
-        ArgChecks.requireNotNull(apiVer, "apiVer");
+        Intrinsics.checkParameterIsNotNull(apiVer, "apiVer");
         this.apiVer = apiVer;
     }
 
@@ -23,7 +23,7 @@ public class RequestMyDevice implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Only apiVer is parceled. createFromParcel must read it back as the single string.
         parcel.writeString(this.apiVer);
     }
@@ -34,14 +34,14 @@ public class RequestMyDevice implements Parcelable {
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequestMyDevice(String apiVer, int flags, DefaultsMarker defaultsmarker) {
+    public RequestMyDevice(String apiVer, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? "" : apiVer);
     }
 
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return new RequestMyDevice(in.readString());
         }
 

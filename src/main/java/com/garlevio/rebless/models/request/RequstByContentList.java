@@ -2,8 +2,8 @@ package com.garlevio.rebless.models.request;
 
 import android.os.Parcel;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RequstByContentList extends RequstBySeqUser {
 
@@ -24,7 +24,7 @@ public class RequstByContentList extends RequstBySeqUser {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Only startIndex and size are parceled, in this order. The inherited seqUser is not, so
         // an unparceled copy has seqUser 0.
         parcel.writeInt(this.startIndex);
@@ -32,7 +32,7 @@ public class RequstByContentList extends RequstBySeqUser {
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequstByContentList(int startIndex, int size, int flags, DefaultsMarker defaultsmarker) {
+    public RequstByContentList(int startIndex, int size, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? 0 : startIndex, (flags & 2) != 0 ? 0 : size);
     }
 
@@ -44,7 +44,7 @@ public class RequstByContentList extends RequstBySeqUser {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments are evaluated left to right, so startIndex is read before size, matching
             // the write order.
             return new RequstByContentList(in.readInt(), in.readInt());

@@ -2,23 +2,18 @@ package com.garlevio.rebless.models.request;
 
 import android.os.Parcel;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RequstByDate extends RequstBySeqUser {
 
-    /**
-     * This field hides the inherited seqUser. The constructor sets both to the same value, but
-     * getSeqUser and setSeqUser touch only this one; a RequstBySeqUser reference reads the other.
-     */
-    public int seqUser;
     public String startDate;
     public String endDate;
 
     public RequstByDate(int seqUser, String startDate, String endDate) {
         super(seqUser);
-        ArgChecks.requireNotNull(startDate, "startDate");
-        ArgChecks.requireNotNull(endDate, "endDate");
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        Intrinsics.checkParameterIsNotNull(endDate, "endDate");
         this.seqUser = seqUser;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -31,14 +26,14 @@ public class RequstByDate extends RequstBySeqUser {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.seqUser);
         parcel.writeString(this.startDate);
         parcel.writeString(this.endDate);
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequstByDate(int seqUser, String startDate, String endDate, int flags, DefaultsMarker defaultsmarker) {
+    public RequstByDate(int seqUser, String startDate, String endDate, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? 0 : seqUser, (flags & 2) != 0 ? "" : startDate, (flags & 4) != 0 ? "" : endDate);
     }
 
@@ -63,7 +58,7 @@ public class RequstByDate extends RequstBySeqUser {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads an int, then two strings, in the order writeToParcel writes them.
             return new RequstByDate(in.readInt(), in.readString(), in.readString());
         }

@@ -3,8 +3,8 @@ package com.garlevio.rebless.models.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for requests carrying seqUser. Subclasses override writeToParcel and CREATOR and inherit
@@ -25,7 +25,7 @@ public class RequstBySeqUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.seqUser);
     }
 
@@ -36,14 +36,14 @@ public class RequstBySeqUser implements Parcelable {
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequstBySeqUser(int seqUser, int flags, DefaultsMarker defaultsmarker) {
+    public RequstBySeqUser(int seqUser, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? 0 : seqUser);
     }
 
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads the one int that writeToParcel writes.
             return new RequstBySeqUser(in.readInt());
         }

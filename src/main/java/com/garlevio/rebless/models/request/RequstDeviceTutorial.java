@@ -2,8 +2,8 @@ package com.garlevio.rebless.models.request;
 
 import android.os.Parcel;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RequstDeviceTutorial extends RequstBySeqUser {
 
@@ -24,7 +24,7 @@ public class RequstDeviceTutorial extends RequstBySeqUser {
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequstDeviceTutorial(int seqDeviceType, int tutorialType, int flags, DefaultsMarker defaultsmarker) {
+    public RequstDeviceTutorial(int seqDeviceType, int tutorialType, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? 0 : seqDeviceType, (flags & 2) != 0 ? 0 : tutorialType);
     }
 
@@ -35,7 +35,7 @@ public class RequstDeviceTutorial extends RequstBySeqUser {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.seqDeviceType);
         parcel.writeInt(this.tutorialType);
     }
@@ -43,7 +43,7 @@ public class RequstDeviceTutorial extends RequstBySeqUser {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads in write order: seqDeviceType first, then tutorialType.
             return new RequstDeviceTutorial(in.readInt(), in.readInt());
         }

@@ -2,8 +2,8 @@ package com.garlevio.rebless.models.request;
 
 import android.os.Parcel;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RequstRecentROM extends RequstBySeqUser {
 
@@ -26,13 +26,13 @@ public class RequstRecentROM extends RequstBySeqUser {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.exercisePosition);
         parcel.writeInt(this.exerciseDirection);
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public RequstRecentROM(int exercisePosition, int exerciseDirection, int flags, DefaultsMarker defaultsmarker) {
+    public RequstRecentROM(int exercisePosition, int exerciseDirection, int flags, DefaultConstructorMarker defaultsmarker) {
         this((flags & 1) != 0 ? 0 : exercisePosition, (flags & 2) != 0 ? 0 : exerciseDirection);
     }
 
@@ -44,7 +44,7 @@ public class RequstRecentROM extends RequstBySeqUser {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads in write order: exercisePosition first, then exerciseDirection.
             return new RequstRecentROM(in.readInt(), in.readInt());
         }

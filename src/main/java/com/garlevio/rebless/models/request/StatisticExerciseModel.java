@@ -3,8 +3,8 @@ package com.garlevio.rebless.models.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.arrays.ArgChecks;
-import app.util.arrays.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.garlevio.rebless.models.response.excercise.ExerciseGuideItemCommon;
 
@@ -45,9 +45,9 @@ public class StatisticExerciseModel implements Parcelable {
                                   float exerciseMinSpeed, int exerciseMode, int exercisePosition, int exerciseDirection, int sampleRate, int sampleNumber,
                                   int sampleDataSeq, ArrayList<byte[]> sampleData) {
 
-        ArgChecks.requireNotNull(startDatetime, "startDatetime");
-        ArgChecks.requireNotNull(exerciseGuide, "exerciseGuide");
-        ArgChecks.requireNotNull(sampleData, "sampleData");
+        Intrinsics.checkParameterIsNotNull(startDatetime, "startDatetime");
+        Intrinsics.checkParameterIsNotNull(exerciseGuide, "exerciseGuide");
+        Intrinsics.checkParameterIsNotNull(sampleData, "sampleData");
         this.startDatetime = startDatetime;
         this.deviceErrorCode = deviceErrorCode;
         this.exerciseGuideType = exerciseGuideType;
@@ -81,7 +81,7 @@ public class StatisticExerciseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ArgChecks.requireNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Creator.createFromParcel must read in exactly this order and with the same types.
         // Inserting or moving a write shifts every later read.
         parcel.writeString(this.startDatetime);
@@ -118,7 +118,7 @@ public class StatisticExerciseModel implements Parcelable {
     }
 
     // Each set bit in flags replaces the matching argument with its default value.
-    public StatisticExerciseModel(String startDatetime, int deviceErrorCode, int exerciseGuideType, int seqExercise, ExerciseGuideItemCommon exerciseGuide, int exerciseDuration, int exerciseCount, float exerciseMaxAngle, float exerciseMinAngle, float exerciseMaxTorque, float exerciseMinTorque, float exerciseMaxSpeed, float exerciseMinSpeed, int exerciseMode, int exercisePosition, int exerciseDirection, int sampleRate, int sampleNumber, int sampleDataSeq, ArrayList<byte[]> arrayList, int flags, DefaultsMarker defaultsmarker) {
+    public StatisticExerciseModel(String startDatetime, int deviceErrorCode, int exerciseGuideType, int seqExercise, ExerciseGuideItemCommon exerciseGuide, int exerciseDuration, int exerciseCount, float exerciseMaxAngle, float exerciseMinAngle, float exerciseMaxTorque, float exerciseMinTorque, float exerciseMaxSpeed, float exerciseMinSpeed, int exerciseMode, int exercisePosition, int exerciseDirection, int sampleRate, int sampleNumber, int sampleDataSeq, ArrayList<byte[]> arrayList, int flags, DefaultConstructorMarker defaultsmarker) {
         // For every set bit, the passed argument is ignored, so callers may pass null or 0 there.
         // Defaulted maxima start at Float.MIN_VALUE, the smallest positive float (about 1.4e-45),
         // not the most negative one. Defaulted minima start at Float.MAX_VALUE.
@@ -322,7 +322,7 @@ public class StatisticExerciseModel implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            ArgChecks.requireNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Each read must match writeToParcel in order and type, field for field.
             String startDatetime = in.readString();
             int deviceErrorCode = in.readInt();

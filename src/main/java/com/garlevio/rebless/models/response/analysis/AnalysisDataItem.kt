@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AnalysisDataItem @JvmOverloads constructor(
-    val dataType: Int = 0,
-    val dataList: ArrayList<AnalysisItem> = arrayListOf()
+    @JvmField val dataType: Int = 0,
+    @JvmField val dataList: ArrayList<AnalysisItem> = arrayListOf()
 ) : Parcelable {
 
     /**

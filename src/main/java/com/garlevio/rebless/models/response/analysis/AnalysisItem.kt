@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AnalysisItem @JvmOverloads constructor(
-    val date: String = "",
+    @JvmField val date: String = "",
     val index: Int = 0,
-    val value: Float = 0f
+    @JvmField val value: Float = 0f
 ) : Parcelable {
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseAnalysisData(
-    var dataList: ArrayList<AnalysisDataItem> = arrayListOf()
+    @JvmField var dataList: ArrayList<AnalysisDataItem> = arrayListOf()
 ) : BaseModel() {
 
     /**

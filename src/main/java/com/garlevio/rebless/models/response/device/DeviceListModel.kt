@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class DeviceListModel(
-    var deviceList: Array<DeviceModel> = emptyArray()
+    @JvmField var deviceList: Array<DeviceModel> = emptyArray()
 ) : BaseModel() {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

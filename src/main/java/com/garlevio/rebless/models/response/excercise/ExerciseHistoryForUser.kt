@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 data class ExerciseHistoryForUser @JvmOverloads constructor(
     var seqExercise: Int = 0,
-    var exerciseSet: Int = 0,
-    var exerciseEndDatetime: String = "",
-    var exerciseCourseLength: Int = 0,
+    @JvmField var exerciseSet: Int = 0,
+    @JvmField var exerciseEndDatetime: String = "",
+    @JvmField var exerciseCourseLength: Int = 0,
     var exerciseStatus: Int = 0,
-    var isGuidedExercise: Boolean = false,
-    var managerName: String = "",
-    var createDatetime: String = "",
-    var exerciseGuide: ExerciseGuideItemCommon? = null,
-    var deviceUsage: DeviceUsageForUser? = null
+    @JvmField var isGuidedExercise: Boolean = false,
+    @JvmField var managerName: String = "",
+    @JvmField var createDatetime: String = "",
+    @JvmField var exerciseGuide: ExerciseGuideItemCommon? = null,
+    @JvmField var deviceUsage: DeviceUsageForUser? = null
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 data class ExerciseItem @JvmOverloads constructor(
     var seqExercise: Int = 0,
-    var exerciseSet: Int = 0,
-    var exerciseEndDatetime: String = "",
-    var exerciseCourseLength: Int = 0,
+    @JvmField var exerciseSet: Int = 0,
+    @JvmField var exerciseEndDatetime: String = "",
+    @JvmField var exerciseCourseLength: Int = 0,
     var exerciseStatus: Int = 0,
     var managerName: String = "",
-    var createDatetime: String = "",
-    var exerciseGuide: ExerciseGuideItemCommon? = null
+    @JvmField var createDatetime: String = "",
+    @JvmField var exerciseGuide: ExerciseGuideItemCommon? = null
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseManagerAssignedList(
-    var exerciseList: Array<ExerciseItem> = arrayOf()
+    @JvmField var exerciseList: Array<ExerciseItem> = arrayOf()
 ) : BaseModel() {
     // Count followed by each item, without per-item null markers
     constructor(parcel: Parcel) : this(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class ResponseRangedExerciseHistory(
-    var exerciseHistoryList : Array<ExerciseHistoryForUser> = emptyArray()
+    @JvmField var exerciseHistoryList : Array<ExerciseHistoryForUser> = emptyArray()
 ) : BaseModel() {
     // Count followed by each item, without per-item null markers
     constructor(parcel: Parcel) : this(

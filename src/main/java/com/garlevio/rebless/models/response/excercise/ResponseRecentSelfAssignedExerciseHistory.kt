@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.garlevio.rebless.models.BaseModel
 
-data class ResponseRecentSelfAssignedExerciseHistory (var exerciseHistory: Array<SelfAssignedExerciseHistoryForUser> = arrayOf()) : BaseModel() {
+data class ResponseRecentSelfAssignedExerciseHistory (@JvmField var exerciseHistory: Array<SelfAssignedExerciseHistoryForUser> = arrayOf()) : BaseModel() {
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<ResponseRecentSelfAssignedExerciseHistory> {

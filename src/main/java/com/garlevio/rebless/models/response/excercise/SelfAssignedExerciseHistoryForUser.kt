@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 data class SelfAssignedExerciseHistoryForUser @JvmOverloads constructor(
     var seqUser: Int = 0,
-    var exerciseGuide: ExerciseGuideForUser? = null,
-    var deviceUsage: DeviceUsageForUser? = null
+    @JvmField var exerciseGuide: ExerciseGuideForUser? = null,
+    @JvmField var deviceUsage: DeviceUsageForUser? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

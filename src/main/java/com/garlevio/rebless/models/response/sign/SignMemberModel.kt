@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.garlevio.rebless.models.BaseModel
 
 data class SignMemberModel(
-    var token: String = ""
+    @JvmField var token: String = ""
 ) : BaseModel() {
 
     /**

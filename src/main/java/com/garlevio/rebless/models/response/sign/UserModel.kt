@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UserModel @JvmOverloads constructor(
-    var seqUser: Int = 0,
-    var seqUserId: String = "",
-    var userPhone: String = "",
-    var userName: String = "",
-    var userEmail: String = "",
-    var userBirth: String = "",
-    var userGender: String = "",
+    @JvmField var seqUser: Int = 0,
+    @JvmField var seqUserId: String = "",
+    @JvmField var userPhone: String = "",
+    @JvmField var userName: String = "",
+    @JvmField var userEmail: String = "",
+    @JvmField var userBirth: String = "",
+    @JvmField var userGender: String = "",
     var userPw: String = "",
     var newUserPw: String = ""
 ) : Parcelable {
