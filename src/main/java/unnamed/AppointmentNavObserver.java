@@ -29,13 +29,13 @@ import java.util.Locale;
  * manager at that position. A null bundle, a missing list or an unloaded item ends the call
  * without navigating.
  */
-public final class AppointmentNavObserver<T> implements Observer {
+public final class AppointmentNavObserver<T> implements Observer<Bundle> {
     // 1 opens the details for a chosen reservable schedule, 0 opens them for a date shifted by the day offset
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Bundle object) {
         Bundle bundle;
         switch (this.kind) {
             default:

@@ -13,6 +13,9 @@ import app.screens.ToastRetryFunction
 import com.garlevio.rebless.R
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Mode must be FLAG_SCHEDULE_CANCEL or FLAG_SCHEDULE_EDIT, and any other value throws
@@ -34,15 +37,15 @@ class ScheduleCancelOrEditAction(private val mode: Int, private val target: Any)
         val context = presenter.fragment.requireContext()
         val scheduleId = presenter.scheduleId
         // Shows the main progress indicator while the request runs
-        h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+        EventBus.getDefault().post(KeyValuePair("mainprogress", true))
         val headers = ApiHeaders.getHeaders()
         val cancelSchedule =
             (BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi)
                 .cancelSchedule(headers, CancelScheduleForAppSend(scheduleId))
-                .subscribeOn(io.reactivex.schedulers.a.c)
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .c(ToastRetryFunction(context))
-                .a(CancelScheduleConsumer(presenter, scheduleId, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(ToastRetryFunction<Any, Any>(context))
+                .subscribe(CancelScheduleConsumer<Any>(presenter, scheduleId, context))
         // The subscription is handed to the presenter so it is tracked alongside the presenter's
         // other disposables.
         presenter.addDisposable(cancelSchedule)

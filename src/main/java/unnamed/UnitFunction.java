@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UnitFunction
 extends Lambda
-implements Function0 {
+implements Function0<Unit> {
     public static final UnitFunction ONE_ARG;
     public static final UnitFunction TWO_ARG;
     public static final UnitFunction ZERO_ARG;
@@ -29,7 +29,7 @@ implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.arity) {
             default:
                 throw null;

@@ -1,5 +1,7 @@
 package app.ble;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 
 import app.common.base.DebugLog;
@@ -7,6 +9,8 @@ import app.common.ApiHeaders;
 import app.common.BandCommand;
 import app.common.MotorCommand;
 import app.network.pair.KeyValuePair;
+
+import com.garlevio.rebless.ReblessApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -164,6 +168,13 @@ public final class RxSocketManager {
         if (listener != null) {
             listener.onCountReceived(status.code);
         }
+    }
+
+    /** Stores the last Wi-Fi scan in ReblessApplication.scanResults and asks for a new one. */
+    public void refresh() {
+        WifiManager wifiManager = (WifiManager) ReblessApplication.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        ReblessApplication.scanResults = wifiManager.getScanResults();
+        wifiManager.startScan();
     }
 
     public void removeListener(EsptouchCallback listener) {

@@ -102,6 +102,11 @@ public final class ApiHeaders {
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 
+    /** Runs task on the main thread after delayMillis. */
+    public static void runDelayed(Runnable task, long delayMillis) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMillis);
+    }
+
     /** The bytes as upper-case hex pairs, e.g. "01A0". */
     public static String toHexString(byte[] data) {
         StringBuilder hex = new StringBuilder();

@@ -16,7 +16,7 @@ import com.garlevio.rebless.R
  * Non-cancelable dialog showing a message with the recent and current ROM values. Each of the
  * three buttons runs its callback, if any, and then always dismisses the dialog.
  */
-class CustomExcerciseDialog(
+class CustomExerciseDialog(
     private val mContext: Context,
     private var presetEnabled: Boolean,
     strRecentRom: String,
@@ -24,7 +24,7 @@ class CustomExcerciseDialog(
     strMessage: String
 ) {
     private val TAG: String = "CustomExcerciseAlertDialog"
-    private var dialog: Dialog
+    @JvmField var dialog: Dialog
     private var okButton: Button? = null
     private var retryButton: Button? = null
     private var retryRomButton : Button? = null
@@ -111,7 +111,7 @@ class CustomExcerciseDialog(
         }
     }
 
-    class ButtonClickListener(private val index: Int, private val owner: CustomExcerciseDialog) :
+    class ButtonClickListener(private val index: Int, private val owner: CustomExerciseDialog) :
         View.OnClickListener {
 
         /**

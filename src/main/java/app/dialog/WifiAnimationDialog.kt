@@ -18,7 +18,7 @@ import com.garlevio.rebless.R
  */
 class WifiAnimationDialog(private val mContext: Context) :
         DialogController {
-    override var dialog: Dialog = Dialog(mContext)
+    var dialog: Dialog = Dialog(mContext)
 
     /**
      * The listener is attached only to the cancel button and does not dismiss the dialog itself.
@@ -27,7 +27,7 @@ class WifiAnimationDialog(private val mContext: Context) :
         this.cancelButton.setOnClickListener(listener)
     }
 
-    override var animationDrawable: AnimationDrawable
+    var animationDrawable: AnimationDrawable
     private val imageView: ImageView
     var cancelButton: ImageButton
     override fun dismiss() {

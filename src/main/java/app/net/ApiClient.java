@@ -14,6 +14,7 @@ import com.garlevio.rebless.api.BaseRouter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -60,6 +61,14 @@ public final class ApiClient {
     /** A request date such as 2024-03-05. */
     public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** The date moved by amount units of the Calendar field (e.g. Calendar.MONTH, -1). */
+    public static Date addToDate(Date date, int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(field, amount);
+        return calendar.getTime();
     }
 
     /** The date text re-written from one pattern to another; "" when it does not parse. */

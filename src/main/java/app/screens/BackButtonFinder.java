@@ -23,6 +23,6 @@ public final class BackButtonFinder<T, R> implements Function {
     public Object apply(Object o) {
         Intrinsics.checkParameterIsNotNull((Unit) o, "it");
         // findViewById gives null when root has no btn_back.
-        return (ImageButton) root.findViewById(R.id.btn_back);
+        return (ImageButton) root.findViewById(com.garlevio.rebless.R.id.btn_back);
     }
 }

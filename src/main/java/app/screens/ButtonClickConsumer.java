@@ -21,6 +21,6 @@ public final class ButtonClickConsumer<T> implements Consumer {
         SymptomsPresenter symptomsPresenter = viewModel;
         // Throws IllegalStateException if the finder emitted null because btn_back was missing.
         Intrinsics.checkExpressionValueIsNotNull(imageButton, "btn");
-        SymptomsPresenter.handleClick(symptomsPresenter, imageButton);
+        symptomsPresenter.handleClick(imageButton);
     }
 }

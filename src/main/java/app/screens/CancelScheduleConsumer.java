@@ -16,7 +16,7 @@ import app.common.base.DebugLog;
 import app.common.base.DialogCancelListener;
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DialogButtonListener;
+import unnamed.DialogChoiceListener;
 
 /**
  * Handles the cancel-schedule response. On success it stamps the seq onto the result and shows a
@@ -90,10 +90,10 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.C
                 // Cancelable, so a back press reaches DialogCancelListener, which dismisses and
                 // then calls the same listener.
                 builder.setCancelable(true);
-                builder.setPositiveButton(ch1, new DialogButtonListener(0, listener));
+                builder.setPositiveButton(ch1, new DialogChoiceListener(0, listener));
                 // negative button only when a second choice text is given
                 if (!Intrinsics.areEqual("", (Object) "")) {
-                    builder.setNegativeButton("", new DialogButtonListener(1, listener));
+                    builder.setNegativeButton("", new DialogChoiceListener(1, listener));
                 }
                 builder.setOnCancelListener(new DialogCancelListener(listener));
                 builder.create();

@@ -3,15 +3,15 @@ package app.screens;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c0.i;
-import c0.o.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.arrays.k;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument dialog button callback that submits the schedule for the stored view.
  */
-public final class DialogButtonListener extends k implements p {
+public final class DialogButtonListener extends Lambda implements Function2 {
     public final SymptomsPresenter owner;
     public final View view;
 
@@ -24,7 +24,7 @@ public final class DialogButtonListener extends k implements p {
         if (which == 1) {
             this.owner.submitSchedule(this.view);
         }
-        return i.a;
+        return Unit.INSTANCE;
     }
 
     public DialogButtonListener(SymptomsPresenter symptomsPresenter, View view) {

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Returns the error and drops the Long, so each pair yields the Throwable it was given. u must
  * still be non-null.
  */
-public final class ErrorFirstOnlyCombiner<T1, T2, R> implements io.reactivex.functions.b<Throwable, Long, Throwable> {
+public final class ErrorFirstOnlyCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction<Throwable, Long, Throwable> {
     @Override
-    public final Throwable a(Throwable t, Long u) {
+    public final Throwable apply(Throwable t, Long u) {
 
         Intrinsics.checkParameterIsNotNull(t, "t");
         Intrinsics.checkParameterIsNotNull(u, "u");

@@ -1,20 +1,22 @@
 package app.screens;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Function {
-    public final WeekScheduleMapper target;
+public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Long>> {
+    public final WeekScheduleViewModel.WeekScheduleMapper target;
 
-    public ErrorRetryFunction(WeekScheduleMapper weekScheduleMapper) {
+    public ErrorRetryFunction(WeekScheduleViewModel.WeekScheduleMapper weekScheduleMapper) {
         this.target = weekScheduleMapper;
     }
 
     @Override
-    public Object apply(Object obj) {
+    public io.reactivex.ObservableSource<Long> apply(Throwable obj) {
 
         Throwable error = (Throwable) obj;
 
@@ -24,11 +26,11 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Fu
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
 
-        // Only errors that are not IOExceptions are passed on with target.index; IO errors just
-        // wait.
+        // Only errors that are not IOExceptions are shown as a long toast with target.context; IO
+        // errors just wait.
         if (!(error instanceof IOException)) {
 
-            j.c.a.a.a.a(error, this.target.index, 1);
+            Toast.makeText(this.target.getContext(), error.getMessage(), 1).show();
 
         }
 

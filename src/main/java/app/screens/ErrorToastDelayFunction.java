@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
+import android.widget.Toast;
+
 import kotlin.jvm.internal.Intrinsics;
-import h0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import j.c.a.a.a;
 
 /**
  * Per-error step for ToastRetryFunction, which supplies the context.
@@ -24,11 +25,11 @@ public final class ErrorToastDelayFunction<T, R> implements Function {
     public Object apply(Object obj) {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
-        c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
-        // Only non-IO errors are passed on with the parent's context. Every error, IO or not,
-        // returns the same 3-second observable.
+        EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        // Only non-IO errors are shown as a long toast with the parent's context. Every error, IO
+        // or not, returns the same 3-second observable.
         if (!(error instanceof IOException)) {
-            a.a(error, this.retryParent.context, 1);
+            Toast.makeText(this.retryParent.context, error.getMessage(), 1).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -13,9 +13,8 @@ import app.common.base.DebugLog;
 import app.medical.ui.adapter.SymptomUploadAdapter;
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
-import h0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Consumer;
-import j.c.a.a.a;
 
 /**
  * Handles an image upload response for the symptom form. Success puts the uploaded image into the
@@ -28,9 +27,9 @@ public final class ImageUploadConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         UploadSymptom uploadSymptom = (UploadSymptom) o;
-        DebugLog.logInfo("test", a.a("uploadImage data : ").append(new Gson().toJson(uploadSymptom)).toString());
+        DebugLog.logInfo("test", new StringBuilder("uploadImage data : ").append(new Gson().toJson(uploadSymptom)).toString());
         // Sent before the success check, so both outcomes send the "mainprogress" pair with false.
-        c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (uploadSymptom.isSuccess()) {
             SymptomsPresenter symptomsPresenter = this.owner;
             Uri uri = this.uri;
@@ -45,7 +44,7 @@ public final class ImageUploadConsumer<T> implements Consumer {
                 symptomsPresenter.uploadFiles.add(new FileUploadModel("", "", Uri.EMPTY, "", 0.0d));
                 SymptomUploadAdapter symptomUploadAdapter = symptomsPresenter.adapter;
                 if (symptomUploadAdapter != null) {
-                    symptomUploadAdapter.files = symptomsPresenter.uploadFiles;
+                    symptomUploadAdapter.uploads = symptomsPresenter.uploadFiles;
                     symptomUploadAdapter.notifyDataSetChanged();
                 }
                 // The count leaves out the trailing empty slot. Two files plus the slot is size 3,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless Function0 that does nothing and returns Unit.
  */
-public final class NoOpAction extends Lambda implements Function0 {
+public final class NoOpAction extends Lambda implements Function0<Unit> {
     public static final NoOpAction instance = new NoOpAction();
 
     public NoOpAction() {
@@ -15,7 +15,7 @@ public final class NoOpAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import app.network.pair.KeyValuePair;
 import app.common.base.DebugLog;
 import com.google.gson.Gson;
 import com.garlevio.rebless.models.appointment.ReserveScheduleForApp;
-import helper.ActivityChecker;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -26,7 +25,7 @@ public final class ReserveScheduleConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         ReserveScheduleForApp reserveScheduleForApp = (ReserveScheduleForApp) o;
-        DebugLog.logInfo("test", ActivityChecker.stringBuilder("reserveScheduleForApp data : ").append(new Gson().toJson(reserveScheduleForApp)).toString());
+        DebugLog.logInfo("test", new StringBuilder("reserveScheduleForApp data : ").append(new Gson().toJson(reserveScheduleForApp)).toString());
         // This runs before the branch, so both the success and failure paths clear progress.
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         if (reserveScheduleForApp.isSuccess()) {

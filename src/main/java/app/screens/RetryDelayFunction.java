@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
-import h0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -25,7 +25,7 @@ public final class RetryDelayFunction<T, R> implements Function {
     public Object apply(Object obj) {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
-        c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         // IOExceptions retry without a message, while other errors first show their message as a
         // long toast. Both return the same 3-second observable.
         if (!(error instanceof IOException)) {

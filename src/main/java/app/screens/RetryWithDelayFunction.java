@@ -3,10 +3,9 @@ package app.screens;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import j.c.a.a.a;
 
 /** Limits retries to a counter range of two values and delays each retry. */
-public final class RetryWithDelayFunction<T, R> implements Function {
+public final class RetryWithDelayFunction<T, R> implements Function<Observable<Throwable>, io.reactivex.ObservableSource<?>> {
     public final SymptomsPresenter owner;
 
     public RetryWithDelayFunction(SymptomsPresenter symptomsPresenter) {
@@ -14,13 +13,13 @@ public final class RetryWithDelayFunction<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> obj) {
         Observable errors = (Observable) obj;
         // Each error is paired with one value of the counter built from 0L and 2L before reaching
         // the delay step.
-        Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipper());
+        Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorZipper());
         Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // RetryDelayFunction gets this instance so it can reach the owner for its toast.
-        return zipped.a(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
+        return zipped.flatMap(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
     }
 }

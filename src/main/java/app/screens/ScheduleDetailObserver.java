@@ -22,7 +22,8 @@ import app.common.DatePatterns;
 import app.common.base.DebugLog;
 import app.medical.ui.adapter.SymptomImageAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import shared.datetime.format.ApiClient;
+import app.net.ApiClient;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the detail screen from a WaitingScheduleForApp: symptoms, photos, date and manager. When a
@@ -110,11 +111,11 @@ public final class ScheduleDetailObserver<T> implements Observer<WaitingSchedule
         // XXX reads an ISO 8601 offset such as +09:00 or Z.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
 
-        textView2.setText(ApiClient.convert(scheduleExpectStartDatetime, inputFormat, new SimpleDateFormat(DatePatterns.outputDatePattern)));
+        textView2.setText(ApiClient.convertDate(scheduleExpectStartDatetime, inputFormat, new SimpleDateFormat(DatePatterns.outputDatePattern)));
 
 
-        ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(this.view.getContext()).a(it.getManager().getManagerImageUrl())
-                .b(R.drawable.img_picture_empty_main)).e()).a((ImageView) this.view.findViewById(R.id.image_manager));
+        Glide.with(this.view.getContext()).load(it.getManager().getManagerImageUrl())
+                .placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) this.view.findViewById(R.id.image_manager));
 
         TextView textView3 = (TextView) this.view.findViewById(R.id.text_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "createView.findViewById<TextView>(R.id.text_name)");

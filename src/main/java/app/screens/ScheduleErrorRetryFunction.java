@@ -1,20 +1,22 @@
 package app.screens;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.functions.Function {
-    public final RetryHandler target;
+public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Long>> {
+    public final SymptomsPresenter.RetryHandler target;
 
-    public ScheduleErrorRetryFunction(RetryHandler retryHandler) {
+    public ScheduleErrorRetryFunction(SymptomsPresenter.RetryHandler retryHandler) {
         this.target = retryHandler;
     }
 
     @Override
-    public Object apply(Object obj) {
+    public io.reactivex.ObservableSource<Long> apply(Throwable obj) {
 
         Throwable error = (Throwable) obj;
 
@@ -23,10 +25,10 @@ public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.func
         // Posted for every error, IOExceptions included, before the delay starts.
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
-        // Only errors that are not IOExceptions are passed on with target.index; IO errors just
-        // wait.
+        // Only errors that are not IOExceptions are shown as a long toast with target.context; IO
+        // errors just wait.
         if (!(error instanceof IOException)) {
-            j.c.a.a.a.a(error, this.target.index, 1);
+            Toast.makeText(this.target.getContext(), error.getMessage(), 1).show();
         }
         // retry after three seconds
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);

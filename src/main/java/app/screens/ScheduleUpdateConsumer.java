@@ -15,10 +15,9 @@ import com.garlevio.rebless.models.telemedicine.UpdateScheduleForApp;
 import app.common.base.DialogCancelListener;
 import app.network.pair.KeyValuePair;
 import kotlin.jvm.internal.Intrinsics;
-import h0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Consumer;
-import j.c.a.a.a;
-import unnamed.AlertButtonListener;
+import unnamed.DialogChoiceListener;
 
 /**
  * Handles the result of updating a reserved schedule. On success it stores the result and shows a
@@ -32,13 +31,13 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         UpdateScheduleForApp updateScheduleForApp = (UpdateScheduleForApp) o;
-        StringBuilder logBuilder = a.a("updateReservedScheduleForApp data : ");
+        StringBuilder logBuilder = new StringBuilder("updateReservedScheduleForApp data : ");
         logBuilder.append(new Gson().toJson(updateScheduleForApp));
         String message = logBuilder.toString();
         Intrinsics.checkNotNullParameter("test", "tag");
         Intrinsics.checkNotNullParameter(message, "msg");
         // Sent before the success check, so both outcomes send the "mainprogress" pair with false.
-        c.b().b(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
+        EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (updateScheduleForApp.isSuccess()) {
             // The result is stored before any dialog work, so it is kept even if building the
             // dialog later throws.
@@ -81,10 +80,10 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
                                     // Cancelable, so back or an outside tap goes to the cancel
                                     // listener instead of a button.
                                     dialogBuilder.setCancelable(true);
-                                    dialogBuilder.setPositiveButton(string2, new AlertButtonListener(0, listener));
+                                    dialogBuilder.setPositiveButton(string2, new DialogChoiceListener(0, listener));
                                     // the second button is only added when its label is not empty
-                                    if (!Intrinsics.checkNotNullExpressionValue("", (Object) "")) {
-                                        dialogBuilder.setNegativeButton("", new AlertButtonListener(1, listener));
+                                    if (!Intrinsics.areEqual("", (Object) "")) {
+                                        dialogBuilder.setNegativeButton("", new DialogChoiceListener(1, listener));
                                     }
                                     dialogBuilder.setOnCancelListener(new DialogCancelListener(listener));
                                     dialogBuilder.create();

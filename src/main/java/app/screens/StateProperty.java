@@ -3,12 +3,12 @@ package app.screens;
 /**
  * Kotlin property reference for ManagerPageDataSource.state.
  */
-public final class StateProperty extends c0.o.c.l {
-    public static final c0.r.f stateProperty = new StateProperty();
+public final class StateProperty extends kotlin.jvm.internal.PropertyReference1 {
+    public static final kotlin.reflect.KProperty1 stateProperty = new StateProperty();
 
     @Override
     public Object get(Object obj) {
-        return ((ManagerPagingViewModel.ManagerPageDataSource) obj).state;
+        return ((ManagerPagingViewModel.ManagerPageDataSource) obj).getStatus();
     }
 
     @Override
@@ -17,8 +17,8 @@ public final class StateProperty extends c0.o.c.l {
     }
 
     @Override
-    public c0.r.d getOwner() {
-        return c0.o.c.t_2.a(ManagerPagingViewModel.ManagerPageDataSource.class);
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ManagerPagingViewModel.ManagerPageDataSource.class);
     }
 
     @Override

@@ -15,9 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ActivityHolder
 import app.common.ApiHeaders
-import app.common.FilePathResolver
 import app.common.base.DebugLog
 import app.common.base.DialogCancelListener
 import app.common.base.DisposableViewModel
@@ -32,7 +30,6 @@ import com.garlevio.rebless.R
 import com.garlevio.rebless.activity.telemedicine.SymptomsFragment
 import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.chime.activity.HomeActivity
-import com.garlevio.rebless.models.PushMessageModel
 import com.garlevio.rebless.models.appointment.FileUploadModel
 import com.garlevio.rebless.models.appointment.ReserveScheduleForApp
 import com.garlevio.rebless.models.appointment.ReserveScheduleForAppSend
@@ -46,7 +43,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import lib.storage.ImageLoaderHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.greenrobot.eventbus.EventBus
+import unnamed.DialogChoiceListener
+import unnamed.ScheduleCancelOrEditAction
+import unnamed.UnitFunction
 import java.io.File
 
 class SymptomsPresenter()
@@ -56,28 +57,30 @@ class SymptomsPresenter()
     lateinit var viewMode : ViewMode
     var photoUri : Uri? = null
     lateinit var fragment: SymptomsFragment
+    @JvmField
     var adapter : SymptomUploadAdapter ? = null
     var recyclerView: RecyclerView? = null
-    var pushMessage : PushMessageModel?=null
     lateinit var textSymptoms : EditText
     lateinit var textUploadLimit : TextView
+    lateinit var textWordCount : TextView
     var textHeader : TextView ? = null
-    lateinit var settings: ActivityHolder
-    lateinit var preferences: FilePathResolver
     var progressDialog: DialogController? = null
+    @JvmField
     var uploadHelper : SymptomImageAdapter ? = null
     var changeNotAllowed : Boolean = false
     var alertDialog: TripleButtonDialog? = null
 
-    private val updateSchedule = MutableLiveData<UpdateScheduleForApp>()
-    private val reserveSchedule = MutableLiveData<ReserveScheduleForApp>()
-    private val waitingSchedule = MutableLiveData<WaitingScheduleForApp>()
+    @JvmField
+    val updateSchedule = MutableLiveData<UpdateScheduleForApp>()
+    @JvmField
+    val reserveSchedule = MutableLiveData<ReserveScheduleForApp>()
+    val waitingSchedule = MutableLiveData<WaitingScheduleForApp>()
     private val requestCode = 100
-    private val storage = ImageLoaderHolder.getInstance()
-    private var patientId : Int = -1
-    private var visitType : Int = 1
-    private var scheduleId : Int = -1
-    private var uploadFiles = ArrayList<FileUploadModel>()
+    var patientId : Int = -1
+    var visitType : Int = 1
+    var scheduleId : Int = -1
+    @JvmField
+    var uploadFiles = ArrayList<FileUploadModel>()
     private var uploadedUris = arrayListOf<String>()
     private var deletedSeqs = arrayListOf<Int>()
 
@@ -89,7 +92,7 @@ class SymptomsPresenter()
     fun initRecyclerView(){
         // an empty entry serves as the "add picture" button
         if(uploadFiles.size == 0){
-            uploadFiles.add(FileUploadModel("","", Uri.EMPTY, "", 0))
+            uploadFiles.add(FileUploadModel("","", Uri.EMPTY, "", 0.0))
         }
         with(recyclerView){
             this?.layoutManager = LinearLayoutManager(fragment.activity,LinearLayoutManager.HORIZONTAL, false)
@@ -134,13 +137,13 @@ class SymptomsPresenter()
                         alertDialog = TripleButtonDialog(fragment.requireContext(),fragment.getString(R.string.appointment_details_change_not_able_descripton), fragment.getString(R.string.common_ok), "", "")
                     }
                     alertDialog!!.setCallbacks(UnitFunction.ZERO_ARG, UnitFunction.ONE_ARG, UnitFunction.TWO_ARG)
-                    alertDialog!!.mDialog.show()
+                    alertDialog!!.dialog.show()
                 }else{
                     if(alertDialog == null){
                         alertDialog = TripleButtonDialog(fragment.requireContext(),fragment.getString(R.string.alert_would_you_like_to_change_your_appointment), fragment.getString(R.string.alert_cancel_schedule), fragment.getString(R.string.alert_edit_symptom), fragment.getString(R.string.alert_return))
                     }
-                    alertDialog!!.setCallbacks(ScheduleCancelOrEditAction(0,this),ScheduleCancelOrEditAction(1,this), DialogCallbacks.RETURN)
-                    alertDialog!!.mDialog.show()
+                    alertDialog!!.setCallbacks(ScheduleCancelOrEditAction(0,this),ScheduleCancelOrEditAction(1,this), NoOpAction.instance)
+                    alertDialog!!.dialog.show()
                 }
 
 
@@ -159,8 +162,8 @@ class SymptomsPresenter()
                         alertDialogBuilder.setTitle("")
                         alertDialogBuilder.setMessage(message)
                         alertDialogBuilder.setCancelable(true)
-                        alertDialogBuilder.setPositiveButton(okButtonMessage, DialogClickListener(0,listener))
-                        if(cancelMessage!="")alertDialogBuilder.setNegativeButton(cancelMessage, DialogClickListener(1,listener))
+                        alertDialogBuilder.setPositiveButton(okButtonMessage, DialogChoiceListener(0,listener))
+                        if(cancelMessage!="")alertDialogBuilder.setNegativeButton(cancelMessage, DialogChoiceListener(1,listener))
                         alertDialogBuilder.setOnCancelListener(DialogCancelListener(listener))
                         alertDialogBuilder.create()
                         alertDialogBuilder.show()
@@ -179,7 +182,7 @@ class SymptomsPresenter()
                     // HomeActivity starts only if a waiting schedule with a meeting has loaded.
                     // The meeting is passed as JSON under the "meetingIn" key.
                     waitingSchedule.value?.meeting?.let {
-                        storage.put("meetingIn",Gson().toJson(it))
+                        LiveEventBus.get("meetingIn", String::class.java).post(Gson().toJson(it))
                         fragment.startActivity(Intent(view.context, HomeActivity::class.java))
                     }
             }
@@ -206,7 +209,7 @@ class SymptomsPresenter()
             val context2 = view.context
             // Raises the "mainprogress" flag before the request. In loadWaitingSchedule the
             // success consumer lowers it again.
-            h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+            EventBus.getDefault().post(KeyValuePair("mainprogress", true))
             val header = ApiHeaders.getHeaders()
             DebugLog.logInfo("test", "SymptomsViewModel reserveScheduleForApp : " + Gson().toJson(appointment))
             val service = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
@@ -215,8 +218,8 @@ class SymptomsPresenter()
             val disposable = service.reserveSchedule(header, appointment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .retryWhen(ErrorConsumer(context2))
-                .subscribe(ResponseConsumer(this, context2))
+                .retryWhen(ContextRetryFlow<Any, Any>(context2))
+                .subscribe(ReserveScheduleConsumer<Any>(this, context2))
 
             addDisposable(disposable)
         }else if(viewMode == ViewMode.EDIT){
@@ -238,15 +241,15 @@ class SymptomsPresenter()
             )
 
             val context2 = fragment.requireContext()
-            h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+            EventBus.getDefault().post(KeyValuePair("mainprogress", true))
             val header = ApiHeaders.getHeaders()
             DebugLog.logInfo("test", "SymptomsViewModel reserveScheduleForApp : " + Gson().toJson(updatedSymptom))
             val service = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
             val disposable = service.updateSchedule(header, updatedSymptom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .retryWhen(UpdateErrorConsumer(context2))
-                .subscribe(UpdateResponseConsumer(this, context2))
+                .retryWhen(ActivityContextRetryFlow<Any, Any>(context2))
+                .subscribe(ScheduleUpdateConsumer<Any>(this, context2))
 
             addDisposable(disposable)
         }
@@ -259,7 +262,7 @@ class SymptomsPresenter()
      */
     fun loadWaitingSchedule(contextt : Context, i : Int) {
         val context = contextt
-        h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+        EventBus.getDefault().post(KeyValuePair("mainprogress", true))
         val header = ApiHeaders.getHeaders()
         val service = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
         val disposable = service.getWaitingSchedule(header, WaitingScheduleForAppSend(i))
@@ -271,7 +274,7 @@ class SymptomsPresenter()
                     DebugLog.logInfo("test", "getWaitingScheduleForApp data : " + Gson().toJson(t))
                     // The flag is lowered before the isSuccess check, so it is cleared for both
                     // successful and failed responses.
-                    h0.c.a.c.b().b(KeyValuePair("mainprogress", false))
+                    EventBus.getDefault().post(KeyValuePair("mainprogress", false))
                     if (t.isSuccess) {
                         // Stored for btn_remoto, which reads the meeting from it.
                         waitingSchedule.value = t
@@ -362,8 +365,8 @@ class SymptomsPresenter()
             // errors. Once the range is used up, the zipped stream completes instead of
             // resubscribing.
             val rangeLong = Observable.rangeLong(0,2)
-            return errors.zipWith(rangeLong, ZipFunction())
-                .flatMap(RetryMapper(this), false, Int.MAX_VALUE)
+            return errors.zipWith(rangeLong, ErrorFirstCombiner<Any, Any, Any>())
+                .flatMap(ScheduleErrorRetryFunction<Any, Any>(this), false, Int.MAX_VALUE)
         }
 
     }

@@ -21,6 +21,6 @@ public final class TextViewConsumer<T> implements Consumer {
         SymptomsPresenter symptomsPresenter = viewModel;
         // Throws IllegalStateException if text_top was not found upstream.
         Intrinsics.checkExpressionValueIsNotNull(textView, "btn");
-        SymptomsPresenter.handleClick(symptomsPresenter, textView);
+        symptomsPresenter.handleClick(textView);
     }
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import j.c.a.a.a;
 
 /** Limits retries to a counter range of two values and delays each retry. */
-public final class ToastRetryFunction<T, R> implements Function {
+public final class ToastRetryFunction<T, R> implements Function<Observable<Throwable>, io.reactivex.ObservableSource<?>> {
     public final Context context;
 
     public ToastRetryFunction(Context context) {
@@ -16,12 +15,12 @@ public final class ToastRetryFunction<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> obj) {
         // Each error is paired with one value of the counter built from 0L and 2L. Unlike
         // RetryWithDelayFunction, this one needs only a Context.
         Observable errors = (Observable) obj;
-        Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new ErrorZipperAlt());
+        Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorZipperAlt());
         Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
-        return zipped.a(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE);
+        return zipped.flatMap(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE);
     }
 }

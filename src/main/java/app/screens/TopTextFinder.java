@@ -21,6 +21,6 @@ public final class TopTextFinder<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Intrinsics.checkParameterIsNotNull((Unit) o, "it");
-        return (TextView) root.findViewById(R.id.text_top);
+        return (TextView) root.findViewById(com.garlevio.rebless.R.id.text_top);
     }
 }

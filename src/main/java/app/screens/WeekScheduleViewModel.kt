@@ -13,6 +13,9 @@ import com.garlevio.rebless.api.BaseRouter
 import com.garlevio.rebless.models.appointment.WeekSchedule
 import com.garlevio.rebless.models.appointment.WeekScheduleSend
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.functions.Function
 
 /**
@@ -20,26 +23,27 @@ import io.reactivex.functions.Function
  * the previous value in place.
  */
 class WeekScheduleViewModel : DisposableViewModel() {
+    @JvmField
     val schedule = MutableLiveData<WeekSchedule>()
 
     fun fetchWeekSchedule(context: Context, weekScheduleSend: WeekScheduleSend) {
         // The "mainprogress" pair set to true here is set back to false in the result handler,
         // before isSuccess is checked, so both outcomes reset it.
-        h0.c.a.c.b().b(KeyValuePair("mainprogress", true))
+        EventBus.getDefault().post(KeyValuePair("mainprogress", true))
 
         val headers = ApiHeaders.getHeaders()
-        DebugLog.logInfo("test", "weekSchedule SendWeekSchedule : " + Gson().a(weekScheduleSend))
+        DebugLog.logInfo("test", "weekSchedule SendWeekSchedule : " + Gson().toJson(weekScheduleSend))
 
         val api = BaseRouter.createRxApi(ScheduleApi::class.java) as ScheduleApi
         val disposable =
-            api.sendWeekSchedule(headers, weekScheduleSend) // 호출
-                .b(io.reactivex.schedulers.a.c) // 구독
-                .a(io.reactivex.android.schedulers.a.a())
-                .c(WeekScheduleMapper(context)) // 에러 체크 -> 재시도 판단
-                .a({
-                    DebugLog.logInfo("test", "weekSchedule data : " + Gson().a(it))
+            api.getManagersWeekSchedule(headers, weekScheduleSend) // 호출
+                .subscribeOn(Schedulers.io()) // 구독
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(WeekScheduleMapper(context)) // 에러 체크 -> 재시도 판단
+                .subscribe({
+                    DebugLog.logInfo("test", "weekSchedule data : " + Gson().toJson(it))
 
-                    h0.c.a.c.b().b(KeyValuePair("mainprogress", false))
+                    EventBus.getDefault().post(KeyValuePair("mainprogress", false))
 
                     // On failure, observers of schedule are not notified.
                     if (it.isSuccess) {
@@ -62,12 +66,12 @@ class WeekScheduleViewModel : DisposableViewModel() {
             // and then completes.
             val errorCount = errors.zipWith(
                 Observable.rangeLong(0, 2),
-                ThrowableFirstCombiner()
+                ThrowableFirstCombiner<Any, Any, Any>()
             )
 
             // With delayErrors false, an error from ErrorRetryFunction ends the stream at once.
             // Int.MAX_VALUE puts no limit on concurrent inner streams.
-            val wrapWithActivityLifecycle = errorCount.flatMap(ErrorRetryFunction(this), false, Int.MAX_VALUE)
+            val wrapWithActivityLifecycle = errorCount.flatMap(ErrorRetryFunction<Any, Any>(this), false, Int.MAX_VALUE)
             return wrapWithActivityLifecycle
         }
     }

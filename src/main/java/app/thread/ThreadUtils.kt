@@ -1,10 +1,11 @@
 package app.thread
 
 import android.os.Looper
-import j0.ExceptionDispatch
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import t.a.i0_2
+import kotlinx.coroutines.Dispatchers
 
 object ThreadUtils {
 
@@ -22,8 +23,8 @@ object ThreadUtils {
     @JvmStatic
     suspend fun dispatchException(e: Exception) {
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            i0_2.a.dispatch(continuation.context, ExceptionDispatch(continuation, e))
-            // Returning COROUTINE_SUSPENDED parks the caller until ExceptionDispatch resumes the
+            Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.intercepted().resumeWithException(e) })
+            // Returning COROUTINE_SUSPENDED parks the caller until the dispatched task resumes the
             // continuation.
             COROUTINE_SUSPENDED
         }

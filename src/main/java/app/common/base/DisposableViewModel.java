@@ -10,24 +10,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class DisposableViewModel extends ViewModel {
 
-    public final io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * ViewModel이 정리될 때 등록된 구독을 모두 해제하는 메서드
      */
     @Override
     public void onCleared() {
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 
 
-    public final void addDisposable(io.reactivex.disposables.c disposable) {
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
 
         // A null disposable throws here, so nothing is added to the container.
         Intrinsics.checkParameterIsNotNull(disposable, "disposable");
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
     }
 

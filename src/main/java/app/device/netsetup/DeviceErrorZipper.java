@@ -1,6 +1,6 @@
 package app.device.netsetup;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.BiFunction;
 
 /** Pairs each error with a retry counter value and passes the error on. */
@@ -10,8 +10,8 @@ public final class DeviceErrorZipper<T1, T2, R> implements BiFunction {
      */
     @Override
     public final Object apply(Object t, Object u) {
-        j_2.d(t, "t");
-        j_2.d(u, "u");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        Intrinsics.checkParameterIsNotNull(u, "u");
         return (Throwable) t;
     }
 }

@@ -1,9 +1,8 @@
 package app.device.netsetup;
 
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import j.c.a.a.a;
 
 /** Limits retries to a counter range of two values and delays each retry. */
 public final class DeviceRegisterRetryChain<T, R> implements Function {
@@ -18,9 +17,9 @@ public final class DeviceRegisterRetryChain<T, R> implements Function {
         // Each registration error is paired with one value of the counter built from 0L and 2L
         // before its delay step.
         Observable errors = (Observable) obj;
-        Observable zipped = errors.a(a.a(errors, "errors", 0L, 2L, "Observable.rangeLong(0, 2)"), new DeviceErrorZipper());
-        j_2.a((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
+        Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new DeviceErrorZipper());
+        Intrinsics.checkExpressionValueIsNotNull((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // The retry step gets this chain so it can reach the helper and its activity.
-        return zipped.a(new DeviceRegisterRetryFunction(this), false, Integer.MAX_VALUE);
+        return zipped.flatMap(new DeviceRegisterRetryFunction(this), false, Integer.MAX_VALUE);
     }
 }

@@ -14,7 +14,7 @@ import com.garlevio.rebless.models.request.RequestRegisterDevice;
 
 import app.common.base.DisposableViewModel;
 import app.common.ApiHeaders;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the register request and handles failures for CompleteDeviceActivity. activity must be
@@ -31,7 +31,7 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
         if (completeDeviceActivity != null) {
             return completeDeviceActivity;
         }
-        j_2.b("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
     }
 
@@ -45,11 +45,11 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
             if (activity2 != null) {
                 activity2.startActivity(intent);
             } else {
-                j_2.b("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
         } else {
-            j_2.b("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }
@@ -65,21 +65,21 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
         try {
             BaseCompatActivity baseCompatActivity = helper.activity;
             if (baseCompatActivity == null) {
-                j_2.b("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
             AppCompatActivity messageActivity = helper.activity;
             if (messageActivity == null) {
-                j_2.b("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
             String message = messageActivity.getResources().getString(R.string.message_failed_register_device);
             AppCompatActivity buttonActivity = helper.activity;
             if (buttonActivity == null) {
-                j_2.b("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
-            baseCompatActivity.showMessageDialog(message, buttonActivity.getResources().getString(R.string.common_ok), new GoToMainCallback(helper));
+            baseCompatActivity.showConfirmDialog(message, buttonActivity.getResources().getString(R.string.common_ok), new GoToMainCallback(helper));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -97,7 +97,7 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
      * info. seqUser is then read from ApiHeaders, with 0 as the second argument.
      */
     public final RequestRegisterDevice createRegisterRequest(DeviceConnectInfoModel deviceConnectInfoModel) {
-        RequestRegisterDevice requestRegisterDevice = new RequestRegisterDevice(deviceConnectInfoModel.getSerialNum(), deviceConnectInfoModel.getDeviceLocalIp(), deviceConnectInfoModel.getMacAddr(), deviceConnectInfoModel.getFwVer(), 1, deviceConnectInfoModel.getMtrVer(), null, 64, null);
+        RequestRegisterDevice requestRegisterDevice = new RequestRegisterDevice(deviceConnectInfoModel.getSerialNum(), deviceConnectInfoModel.getDeviceLocalIp(), deviceConnectInfoModel.getMacAddr(), deviceConnectInfoModel.getFwVer(), 1, deviceConnectInfoModel.getMtrVer());
         requestRegisterDevice.seqUser = ApiHeaders.getInt("seqUser", 0);
         return requestRegisterDevice;
     }

@@ -39,38 +39,38 @@ import app.dialog.MessageDialog
  * Drives Wi-Fi provisioning for IOTAPSelectActivity: location checks, Wi-Fi list and credential
  * requests over espClient, ESP touch, and polling for the target network.
  */
-internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
+internal class EspConfigPresenter(@JvmField val activity: IOTAPSelectActivity) {
     private lateinit var locationManager: LocationManager
-    private var deviceInfo = DeviceConnectInfoModel()
+    @JvmField var deviceInfo = DeviceConnectInfoModel()
     private var wifiManager: WifiManager? = null
     private var disposable: io.reactivex.disposables.Disposable? = null
 
-    private var wifiModel = WifiModel()
-    var initialCode: Int = 9999
+    @JvmField var wifiModel = WifiModel()
+    @JvmField var resultCode: Int = 9999
     /**
      * Index into wifiModel.data. Several methods use it with !!, so the list must be loaded and
      * the index in range before they run.
      */
-    var selectedIndex: Int = 0
-    var password: String = ""
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var password: String = ""
     private var gpsEnabled = false
     private var networkEnabled = false
-    var wifiAdapter: WifiSearchAdapter? = null
+    @JvmField var wifiAdapter: WifiSearchAdapter? = null
 
 
     private var espTouchTask : EsptouchController? = null
 
-    private var apHelper : WifiConnector? = null
-    private var espMode = false
+    @JvmField var wifiConnector : WifiConnector? = null
+    @JvmField var espMode = false
 
-    private var espClient = DeviceConnection()
+    @JvmField var espClient = DeviceConnection()
 
     init {
         wifiManager = activity.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager?
         espClient.client = run {
             net.socket.client.SocketConfig.Builder()
-                .setIp("192.168.4.1")
-                .setPort(3333)
+                .setIp(ApiHeaders.getString("device_setup_ip", "192.168.4.1"))
+                .setPort(ApiHeaders.getInt("device_setup_port", 3333))
                 .setCharset(Charsets.UTF_8)
                 .setThreadStrategy(net.socket.client.ThreadStrategy.ASYNC)
                 .setTimeout(10000)
@@ -82,11 +82,11 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
                 }
         }
         espClient.run {
-            if (disposables.b() == 0) {
+            if (disposables.size() == 0) {
                 // DeviceStateListener receives espClient itself, so its callbacks act on this same
                 // connection.
-                disposables.c(client!!.connect().observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(DeviceStateListener(espClient), LogErrorConsumer))
+                disposables.add(client!!.connect().observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(DeviceStateListener(espClient), LogErrorConsumer.INSTANCE))
             }
         }
     }
@@ -134,7 +134,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
                         AlertDialog.Builder(activity)
                             .setTitle(activity.getString(R.string.common_failure))
                             .setMessage(activity.getString(R.string.alert_please_press_rst))
-                            .setPositiveButton(activity.getString(R.string.common_ok), FailedEspDialogListener)
+                            .setPositiveButton(activity.getString(R.string.common_ok), FailedEspDialogListener.INSTANCE)
                             .show()
                             ?.apply {
                                 // An outside touch does not dismiss this alert.
@@ -179,10 +179,10 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         updateProgress(4)
         dismissProgressDelayed(2000)
         activity.showProgress(true)
-        // receivedData and requestType are reset before sendData, so a reply arriving right after
-        // the send already sees the new state.
-        espClient.receivedData = ""
-        espClient.requestType = DeviceConnection.RequestType.REQ_WIFI_LIST
+        // wifiBuffer and step are reset before sendData, so a reply arriving right after the send
+        // already sees the new state.
+        espClient.wifiBuffer = ""
+        espClient.step = DeviceConnection.WifiStep.REQ_WIFI_LIST
         if(espMode) espClient.sendData(BandCommand.EspWifiSerach.encode(MotorCommand.NONE))
         else espClient.sendData(BandCommand.WifiSerach.encode(MotorCommand.NONE))
     }
@@ -219,7 +219,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         }, 2000)
     }
 
-    private fun sendHomeWifiInfo(ssid: String?, pw: String?){
+    fun sendHomeWifiInfo(ssid: String?, pw: String?){
         // 지연시킨다.
         updateProgress(4)
         // Waits 8 s before clearing the progress message.
@@ -248,11 +248,11 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         // request code 5 and clears all activity disposables, which also stops this poll. If
         // nothing matches, onComplete shows the location and network dialogs again via
         // checkLocationState(5).
-        val checkConnectWifi = activity.disposables.c(
+        val checkConnectWifi = activity.disposables.add(
             Observable.interval(2, TimeUnit.SECONDS)
                 .take(8)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(io.reactivex.schedulers.a.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 {
 
@@ -264,7 +264,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
                         newIntent.putExtra("ANIMATION", 1)
                         activity.startActivityForResult(newIntent, 5)
                         activity.overridePendingTransition(R.anim.animation_push_in, R.anim.animation_nothing)
-                        activity.disposables.a()
+                        activity.disposables.clear()
                         activity.showProgress(false)
                     }
 
@@ -281,7 +281,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
     }
 
     // 콤보백스 와이파이에 성공적으로 연결되었는지 확인
-    private fun isConnectedToTargetWifi(): Boolean {
+    fun isConnectedToTargetWifi(): Boolean {
         try {
             val connectManager = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null active network throws here. The exception is caught and the method returns
@@ -302,7 +302,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         return false
     }
 
-    private fun sendSniff(){
+    fun sendSniff(){
         // 지연시킨다.
         updateProgress(4)
         // Waits 18 s before clearing the progress message.
@@ -339,7 +339,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         }
     }
 
-    private fun showPasswordDialog(requestCode: Int) {
+    fun showPasswordDialog(requestCode: Int) {
 
         // 와이파이 연결하기 클릭했을때 비밀번호를 물어보는 다이얼로그
 
@@ -362,7 +362,7 @@ internal class EspConfigPresenter(private val activity: IOTAPSelectActivity) {
         var title = wifiModel.data?.get(requestCode)?.ssid
         builder.setTitle(title)
             .setPositiveButton(activity.getString(R.string.common_ok), WifiPasswordListener(this, input, requestCode))
-            .setNegativeButton(activity.getString(R.string.common_cancel), DismissDialogListener)
+            .setNegativeButton(activity.getString(R.string.common_cancel), DismissDialogListener.instance)
         val dialog = builder.create()
         // The dialog cannot be cancelled by the user, so only its buttons close it.
         dialog.setCancelable(false)

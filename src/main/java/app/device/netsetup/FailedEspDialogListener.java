@@ -3,7 +3,7 @@ package app.device.netsetup;
 import android.content.DialogInterface;
 
 import app.network.pair.KeyValuePair;
-import h0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FailedEspDialogListener implements DialogInterface.OnClickListener {
     /**
@@ -14,6 +14,6 @@ public final class FailedEspDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Sends the "failedesp" pair with 0 for whichever button was pressed.
-        c.b().a(new KeyValuePair("failedesp", Integer.valueOf(0)));
+        EventBus.getDefault().post(new KeyValuePair("failedesp", Integer.valueOf(0)));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.garlevio.rebless.activity.main.MainActivity;
 
-import app.dialog.DialogCallback;
+import app.dialog.MessageDialog;
 
 /**
  * Cancelling the failure dialog returns to MainActivity. Confirming does nothing.
  */
-public final class GoToMainCallback implements DialogCallback {
+public final class GoToMainCallback implements MessageDialog.DialogCallback {
     public final DeviceRegistrationHelper setup;
 
     public GoToMainCallback(DeviceRegistrationHelper deviceRegistrationHelper) {

@@ -3,10 +3,10 @@ package app.device.netsetup;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.dialog.DialogCallback;
+import app.dialog.MessageDialog;
 
 public final class LocationSettingsListener
-  implements DialogCallback
+  implements MessageDialog.DialogCallback
 {
   public final EspConfigPresenter controller;
   

@@ -5,7 +5,7 @@ import com.garlevio.rebless.models.BaseModel;
 import com.garlevio.rebless.models.DeviceConnectInfoModel;
 
 import app.common.ApiHeaders;
-import app.util.arrays.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -23,8 +23,8 @@ public final class RegisterDeviceConsumer<T> implements Consumer {
                 DeviceRegistrationHelper deviceRegistrationHelper = this.setup;
                 Boolean valueOf = Boolean.valueOf(false);
                 deviceRegistrationHelper.getActivity().showProgress(valueOf);
-                j_2.d("test123", "tag");
-                j_2.d("registerDevice data.isSuccess", "msg");
+                Intrinsics.checkParameterIsNotNull("test123", "tag");
+                Intrinsics.checkParameterIsNotNull("registerDevice data.isSuccess", "msg");
                 // On success the local IP, MAC address and serial number are stored under the
                 // router keys. The serial number goes under router_ssid. handleRegisterFailure
                 // clears these keys again.
@@ -36,8 +36,8 @@ public final class RegisterDeviceConsumer<T> implements Consumer {
                 Boolean valueOf2 = Boolean.valueOf(false);
                 deviceRegistrationHelper2.getActivity().showProgress(valueOf2);
                 this.setup.getActivity().showToast(this.setup.getActivity().getString(R.string.message_failed_register_device));
-                j_2.d("test123", "tag");
-                j_2.d("registerDevice( resetData()", "msg");
+                Intrinsics.checkParameterIsNotNull("test123", "tag");
+                Intrinsics.checkParameterIsNotNull("registerDevice( resetData()", "msg");
                 DeviceRegistrationHelper.handleRegisterFailure(this.setup);
             }
         }

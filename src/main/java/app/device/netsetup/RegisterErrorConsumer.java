@@ -2,7 +2,6 @@ package app.device.netsetup;
 
 import app.common.base.DebugLog;
 import io.reactivex.functions.Consumer;
-import j.c.a.a.a;
 
 /**
  * Subscribe error path for registration. Every error is treated as a failed registration.
@@ -13,7 +12,7 @@ public final class RegisterErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable error = (Throwable) o;
-        StringBuilder logBuilder = a.a(".subscribe({ data -> e: Throwable? -> ");
+        StringBuilder logBuilder = new StringBuilder(".subscribe({ data -> e: Throwable? -> ");
         // The error may be null, in which case the log shows "null".
         logBuilder.append(error != null ? error.getMessage() : null);
         DebugLog.logInfo("test123", logBuilder.toString());

@@ -17,10 +17,10 @@ public final class ScanStartRunnable implements Runnable {
             throw null;
         }
         // polls the Wi-Fi state up to five times until the target network is joined
-        io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         // The same object receives the poll and is handed to PollTimerConsumer, which disposes it
         // once the target network is joined.
-        disposables.c(Observable.c(3L, TimeUnit.SECONDS).a(5L).a(AndroidSchedulers.mainThread()).b(Schedulers.c).a(new PollTimerConsumer(espConfigPresenter, disposables), new ScanErrorConsumer(espConfigPresenter), new ScanCompleteAction(espConfigPresenter)));
+        disposables.add(Observable.interval(3L, TimeUnit.SECONDS).take(5L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PollTimerConsumer(espConfigPresenter, disposables), new ScanErrorConsumer(espConfigPresenter), new ScanCompleteAction(espConfigPresenter)));
     }
 
     public ScanStartRunnable(EspConfigPresenter espConfigPresenter) {

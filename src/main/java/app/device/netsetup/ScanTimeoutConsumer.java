@@ -8,9 +8,9 @@ public final class ScanTimeoutConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         // On a match it clears all of the activity's disposables, not just this poll.
-        if (EspConfigPresenter.isConnectedToTargetWifi(this.screen)) {
+        if (this.screen.isConnectedToTargetWifi()) {
             this.screen.startEspTouch();
-            this.screen.activity.disposables.a();
+            this.screen.activity.disposables.clear();
         }
     }
 

@@ -9,17 +9,17 @@ import com.garlevio.rebless.models.WifiDataModel;
 
 import java.util.List;
 
-import app.ble.ConnectionState;
+import app.ble.DeviceConnection.ConnectionState;
 import app.network.pair.KeyValuePair;
-import app.util.arrays.j_2;
-import h0.c.a.c;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class WifiItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final EspConfigPresenter screen;
     public final TextView ssidView;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Any exception, including an out-of-range position, is caught and printed. The SSID text
         // may already have been set by then.
         try {
@@ -44,28 +44,28 @@ public final class WifiItemClickListener implements BaseQuickAdapter.OnItemClick
                     // picks sendSniff, else the SSID goes to sendHomeWifiInfo with an empty
                     // password.
                     if (this.screen.espClient.state == ConnectionState.SNIFF) {
-                        c.b().a(new KeyValuePair("ressniff", Integer.valueOf(1)));
+                        EventBus.getDefault().post(new KeyValuePair("ressniff", Integer.valueOf(1)));
                         return;
                     }
                     if (this.screen.espMode) {
-                        EspConfigPresenter.sendSniff(this.screen);
+                        this.screen.sendSniff();
                         return;
                     }
                     EspConfigPresenter espConfigPresenter = this.screen;
                     List<WifiDataModel> data3 = this.screen.wifiModel.getData();
                     WifiDataModel selected = data3 != null ? data3.get(position) : null;
                     if (selected != null) {
-                        EspConfigPresenter.sendHomeWifiInfo(espConfigPresenter, selected.getSsid(), this.screen.password);
+                        espConfigPresenter.sendHomeWifiInfo(selected.getSsid(), this.screen.password);
                         return;
                     }
-                    j_2.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                EspConfigPresenter.showPasswordDialog(this.screen, position);
+                this.screen.showPasswordDialog(position);
                 return;
             }
             // A null list here throws a NullPointerException, which the catch below prints.
-            j_2.b();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             e.printStackTrace();

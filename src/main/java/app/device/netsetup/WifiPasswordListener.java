@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.ble.ConnectionState;
+import app.ble.DeviceConnection.ConnectionState;
 import app.network.pair.KeyValuePair;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Positive-button handler for the Wi-Fi password dialog. It checks the password for the network at
- * the presenter's selectedIndex, then stores the password and starts sending.
+ * position, then stores position, the password and starts sending.
  */
 public final class WifiPasswordListener
   implements DialogInterface.OnClickListener
@@ -43,7 +43,7 @@ public final class WifiPasswordListener
     List<WifiDataModel> localList = localEspConfigPresenter.wifiModel.getData();
     // Only networks with a non-zero getWep() need a password. When it is zero, any text passes,
     // including empty text.
-    if (localList.get(localEspConfigPresenter.selectedIndex).getWep() != 0)
+    if (localList.get(this.position).getWep() != 0)
     {
       if (!String.valueOf(localAppCompatEditText.getText()).equals(""))
       {
@@ -91,18 +91,17 @@ public final class WifiPasswordListener
     if (invalidPassword) {
       return;
     }
-    // Validation used the old selectedIndex; the new position is stored only after the password
-    // passes.
+    // The new position is stored only after the password passes.
     localEspConfigPresenter.selectedIndex = this.position;
     // The untrimmed text is stored; trimming only decided whether it was valid.
     localEspConfigPresenter.password = String.valueOf(this.passwordField.getText());
     if (localEspConfigPresenter.espClient.state == ConnectionState.SNIFF)
     {
-      h0.c.a.c.b().a(new KeyValuePair("ressniff", Integer.valueOf(1)));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("ressniff", Integer.valueOf(1)));
     }
     else if (localEspConfigPresenter.espMode)
     {
-      EspConfigPresenter.sendSniff(localEspConfigPresenter);
+      localEspConfigPresenter.sendSniff();
     }
     else
     {
@@ -113,7 +112,7 @@ public final class WifiPasswordListener
       } else {
         localWifiDataModel = null;
       }
-      EspConfigPresenter.sendHomeWifiInfo(localEspConfigPresenter, localWifiDataModel.getSsid(), localEspConfigPresenter.password);
+      localEspConfigPresenter.sendHomeWifiInfo(localWifiDataModel.getSsid(), localEspConfigPresenter.password);
     }
     // Reached only when the password passed, so a rejected password leaves the dialog open.
     paramDialogInterface.cancel();

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Emitted values are ignored. Each one checks whether the active network is Wi-Fi with an SSID
  * starting with "RHSW", and only then opens the access-point selection screen.
  */
-class WifiSelectConsumer<T>(private val wifiHelper: WifiStateChecker) : Consumer<T>{
+internal class WifiSelectConsumer<T>(private val wifiHelper: WifiStateChecker) : Consumer<T>{
     override fun accept(t: T) {
         var isWifiConnected = false
         try {

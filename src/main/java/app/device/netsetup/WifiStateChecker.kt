@@ -15,7 +15,7 @@ import timber.log.Timber
  * Checks location and Wi-Fi state for InternetAPSelectActivity and prompts the user with
  * two-button dialogs.
  */
-internal class WifiStateChecker(private val activity: InternetAPSelectActivity) {
+internal class WifiStateChecker(@JvmField val activity: InternetAPSelectActivity) {
 
     /**
      * Runs once per instance. Clearing the process binding makes later sockets use the default
@@ -49,12 +49,12 @@ internal class WifiStateChecker(private val activity: InternetAPSelectActivity) 
     }
 
     private lateinit var locationManager: LocationManager
-    private var gpsEnabled = false
-    private var networkEnabled = false
+    @JvmField var gpsEnabled = false
+    @JvmField var networkEnabled = false
     /**
      * Re-reads both providers on every call, so the flags reflect the current system settings.
      */
-    private fun refreshProviderState() {
+    fun refreshProviderState() {
         locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         if(locationManager != null) {
@@ -81,7 +81,7 @@ internal class WifiStateChecker(private val activity: InternetAPSelectActivity) 
         }
     }
 
-    private fun showLocationDialog() : Int{
+    fun showLocationDialog() : Int{
         activity.showTwoButtonDialog(
             activity.getString(R.string.alert_activate_location),
             activity.getString(R.string.common_yes),
@@ -102,7 +102,7 @@ internal class WifiStateChecker(private val activity: InternetAPSelectActivity) 
         return 1
     }
 
-    private fun showWifiDialog() : Int {
+    fun showWifiDialog() : Int {
         // Failures while showing the dialog are swallowed, so the caller still gets 2.
         try {
             activity.showTwoButtonDialog(

@@ -18,10 +18,10 @@ public final class ExerciseCounterCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch(msg.what) {
             case R.id.rom_layout_decrease_button:
-                ExcerciseMultipleItemQuickAdapter.getHandler().decrease();
+                ExcerciseMultipleItemQuickAdapter.handler.onRomDecrease();
                 return true;
             case R.id.rom_layout_increase_button:
-                ExcerciseMultipleItemQuickAdapter.getHandler().increase();
+                ExcerciseMultipleItemQuickAdapter.handler.onSafetyTick();
                 return true;
         }
         return false;

@@ -46,9 +46,10 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                                 activity.measureItems.add(e)
                         }
 
-                        // Clears the gravity direction. Until a row is chosen again, ITEM_ROM
-                        // clicks only post "item_rom_gravity_error" and change nothing.
-                        ExcerciseMultipleItemQuickAdapter.upDownFlag = -1
+                        // Clears the gravity direction. Until a row is chosen again,
+                        // ITEM_ROM_UP_DOWN_SELECT clicks only post "item_rom_gravity_error" and
+                        // change nothing.
+                        ExcerciseMultipleItemQuickAdapter.romDirection = -1
 
                         ExcerciseMultipleItemQuickAdapter.handler.onActiveModeSelected()
                     }
@@ -74,7 +75,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                         }
 
                         ExcerciseMultipleItemQuickAdapter.handler.onPassiveModeSelected()
-                        ExcerciseMultipleItemQuickAdapter.handler.onPassiveModeApplied()
+                        ExcerciseMultipleItemQuickAdapter.handler.showPassiveTutorial()
 
                     }
                 }
@@ -177,10 +178,10 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                     when (view.id) {
                         R.id.select_limit_layout_decrease_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueDecreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemDown(exerciseItem.type)
                         }
                         R.id.select_limit_layout_increase_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueIncreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemUp(exerciseItem.type)
                         }
                     }
                 }
@@ -189,25 +190,25 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
             ExerciseItemType.ITEM_ROM_UP_DOWN -> {
                 when (view.id) {
                     R.id.row_down -> {
-                        DebugLog.logInfo("test", "row_down : ${ExcerciseMultipleItemQuickAdapter.upDownSelectPos}")
+                        DebugLog.logInfo("test", "row_down : ${ExcerciseMultipleItemQuickAdapter.selectedPosition}")
                         // ITEM_ROM_UP_DOWN stores 1 for down and 0 for up.
                         exerciseItem.value = 1
-                        // upDownSelectPos of -1 means no ROM row is selected. In that case only
+                        // selectedPosition of -1 means no ROM row is selected. In that case only
                         // the toggle itself is updated.
-                        if(ExcerciseMultipleItemQuickAdapter.upDownSelectPos > -1) {
+                        if(ExcerciseMultipleItemQuickAdapter.selectedPosition > -1) {
                             // The selected row must hold a Pair<Int, Int>. The down button shows
                             // its second value and the up button its first.
-                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
+                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.selectedPosition)!!
                             val selectedItem = item as ExerciseItem2
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.second)
                         }
                     }
                     R.id.row_up -> {
-                        DebugLog.logInfo("test", "row_up : ${ExcerciseMultipleItemQuickAdapter.upDownSelectPos}")
+                        DebugLog.logInfo("test", "row_up : ${ExcerciseMultipleItemQuickAdapter.selectedPosition}")
                         exerciseItem.value = 0
-                        if(ExcerciseMultipleItemQuickAdapter.upDownSelectPos > -1) {
-                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
+                        if(ExcerciseMultipleItemQuickAdapter.selectedPosition > -1) {
+                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.selectedPosition)!!
                             val selectedItem = item as ExerciseItem2
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.first)
@@ -223,7 +224,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
             }
 
-            ExerciseItemType.ITEM_TIME -> {
+            ExerciseItemType.ITEM_TIMES -> {
                 var isChanged = true
                 val value = exerciseItem.value as Pair<Int, Int>
                 var newValue = value.first
@@ -265,10 +266,10 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                     when (view.id) {
                         R.id.select_limit_layout_decrease_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueDecreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemDown(exerciseItem.type)
                         }
                         R.id.select_limit_layout_increase_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueIncreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemUp(exerciseItem.type)
                         }
                     }
                 }
@@ -313,23 +314,23 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                     when (view.id) {
                         R.id.select_limit_layout_decrease_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueDecreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemDown(exerciseItem.type)
                         }
                         R.id.select_limit_layout_increase_button -> {
-                            ExcerciseMultipleItemQuickAdapter.handler.onItemValueIncreased(exerciseItem.type)
+                            ExcerciseMultipleItemQuickAdapter.handler.onItemUp(exerciseItem.type)
                         }
                     }
                 }
             }
 
-            ExerciseItemType.ITEM_ROM -> {
-                // upDownFlag: 0 uses the first (up) value, otherwise the second (down); negative means no direction chosen
+            ExerciseItemType.ITEM_ROM_UP_DOWN_SELECT -> {
+                // romDirection: 0 uses the first (up) value, otherwise the second (down); negative means no direction chosen
                 val value = exerciseItem.value as Pair<Int, Int>
                 var newValue : Int
 
                 DebugLog.logDebug("test", "onItemChildClick newValue ${value}")
 
-                newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                     0 -> {
                         value.first
                     }
@@ -344,7 +345,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                 // This check runs only after newValue is read. Returning here leaves the item, the
                 // list and the view unchanged whenever no direction is chosen.
-                if(ExcerciseMultipleItemQuickAdapter.upDownFlag < 0) {
+                if(ExcerciseMultipleItemQuickAdapter.romDirection < 0) {
                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_error", null))
                     return
                 }
@@ -353,7 +354,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                     R.id.btn_plus -> {
                         // With flag 0, "+" changes only the first (up) value. With any other
                         // non-negative flag it changes the second, and each side stays at most 10.
-                        val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                        val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                             0 -> {
                                 value.first
                             }
@@ -362,15 +363,15 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                             }
                         }
                         if(localValue < 10) {
-                            if(ExcerciseMultipleItemQuickAdapter.upDownFlag == 0) {
+                            if(ExcerciseMultipleItemQuickAdapter.romDirection == 0) {
                                 exerciseItem.value = Pair(value.first + 1, value.second)
                             } else {
                                 exerciseItem.value = Pair(value.first, value.second + 1)
                             }
 
-                            DebugLog.logDebug("test", "onItemChildClick R.id.btn_plus upDownFlag ${ExcerciseMultipleItemQuickAdapter.upDownFlag}")
+                            DebugLog.logDebug("test", "onItemChildClick R.id.btn_plus romDirection ${ExcerciseMultipleItemQuickAdapter.romDirection}")
                             val value = exerciseItem.value as Pair<Int, Int>
-                            newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                            newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                                 0 -> {
                                     value.first
                                 }
@@ -380,7 +381,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                             }
                             // An event is posted only for flags 0 and 1. Any other positive flag
                             // still changes the second value but posts nothing.
-                            when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                            when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                                 0 -> {
                                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_up", newValue))
                                 }
@@ -393,7 +394,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                     }
 
                     R.id.btn_minus -> {
-                        val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                        val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                             0 -> {
                                 value.first
                             }
@@ -403,14 +404,14 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                         }
                         // Each side stays at or above 0. At 0, "-" leaves the pair unchanged.
                         if(localValue > 0) {
-                            if(ExcerciseMultipleItemQuickAdapter.upDownFlag == 0) {
+                            if(ExcerciseMultipleItemQuickAdapter.romDirection == 0) {
                                 exerciseItem.value = Pair(value.first - 1, value.second)
                             } else {
                                 exerciseItem.value = Pair(value.first, value.second - 1)
                             }
 
                             val value = exerciseItem.value as Pair<Int, Int>
-                            newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                            newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                                 0 -> {
                                     value.first
                                 }
@@ -419,7 +420,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                                 }
                             }
 
-                            when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                            when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                                 0 -> {
                                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_up", newValue))
                                 }
@@ -434,7 +435,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                 DebugLog.logDebug("test", "onItemChildClick itemValue ${newValue}")
 
-                val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
+                val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
                     0 -> {
                         value.first
                     }
@@ -453,7 +454,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                 }
             }
 
-            ExerciseItemType.ITEM_TARGET_ROM -> {
+            ExerciseItemType.ITEM_ROM -> {
 
             }
         }

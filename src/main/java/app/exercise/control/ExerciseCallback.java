@@ -34,6 +34,6 @@ public class ExerciseCallback extends ApiCallback<BaseModel> {
     public void onFailure(Call<BaseModel> call, Throwable t) {
         super.onFailure(call, t);
         // After the base handler, failures are logged with the throwable's localized message.
-        Timber.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage());
     }
 }

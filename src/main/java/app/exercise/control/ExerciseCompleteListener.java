@@ -1,11 +1,11 @@
 package app.exercise.control;
 
-import app.common.ConfirmCallback;
+import app.dialog.MessageDialog;
 
 /**
  * Confirming calls increaseRom on the controller and nothing else.
  */
-public class ExerciseCompleteListener implements ConfirmCallback {
+public class ExerciseCompleteListener implements MessageDialog.DialogCallback {
     public final ExerciseController controller;
 
     public ExerciseCompleteListener(ExerciseController owner) {
@@ -15,5 +15,9 @@ public class ExerciseCompleteListener implements ConfirmCallback {
     @Override
     public void onConfirm() {
         controller.increaseRom();
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

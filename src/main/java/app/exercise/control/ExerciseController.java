@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import c0.e;
-
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -17,12 +15,14 @@ import com.garlevio.rebless.models.common.ExcerciseGuideMode;
 import com.garlevio.rebless.models.common.ExcerciseMode;
 import com.garlevio.rebless.models.common.ExcerciseStatus;
 
-import h0.c.a.c;
+import kotlin.Pair;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.ApiHeaders;
 import app.common.BandCommand;
-import app.common.ConfirmCallback;
 import app.common.MotorCommand;
+import app.dialog.MessageDialog;
 import app.exercise.click.ExerciseItem2;
 import app.exercise.click.ExerciseItemType;
 import app.network.pair.KeyValuePair;
@@ -95,10 +95,14 @@ public class ExerciseController {
             BaseExerciseActivity.romAngle = getDefaultRom(activity.positionPart.value, 1);
             clampRom();
             activity.isSafetyPending = true;
-            ApiHeaders.showDialog(activity, activity.getString(R.string.safety_popup_message), new ConfirmCallback() {
+            activity.showConfirmDialog(activity.getString(R.string.safety_popup_message), activity.getString(R.string.common_ok), new MessageDialog.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     activity.sendCommand(BandCommand.RomIncrease5.encode(BaseExerciseActivity.romAngle, 2), MotorCommand.NONE);
+                }
+
+                @Override
+                public void onCancel() {
                 }
             });
         } else {
@@ -118,6 +122,34 @@ public class ExerciseController {
         if (ReblessApplication.store.isConnected()) {
             ReblessApplication.store.sendCommand(BandCommand.StatusGet.encode(MotorCommand.NONE));
         }
+    }
+
+    /**
+     * Sends the list's settings and waits for the device to be attached (NOT_ATTACHED).
+     */
+    public void onClickStartButton() {
+        sendItemSettings();
+        activity.statusSubject.onNext(ExcerciseStatus.NOT_ATTACHED);
+    }
+
+    public void onClickRestartButton() {
+        ReblessApplication.store.sendCommand(BandCommand.Start.encode(MotorCommand.START));
+        activity.statusSubject.onNext(ExcerciseStatus.STARTED);
+    }
+
+    /**
+     * Marks the current angle as the range's minimum (onClickMax: maximum) and sends the range.
+     */
+    public void onClickMin() {
+        activity.minRom = activity.currentRom;
+        activity.mRomMinTextView.setText(activity.getString(R.string.rom_min_value, activity.minRom));
+        activity.sendCommand(BandCommand.RomSetMinMax.payload(activity.minRom, activity.maxRom), MotorCommand.NONE);
+    }
+
+    public void onClickMax() {
+        activity.maxRom = activity.currentRom;
+        activity.mRomMaxTextView.setText(activity.getString(R.string.rom_max_value, activity.maxRom));
+        activity.sendCommand(BandCommand.RomSetMinMax.payload(activity.minRom, activity.maxRom), MotorCommand.NONE);
     }
 
     public void sendFlexion(int angle) {
@@ -213,16 +245,16 @@ public class ExerciseController {
                 activity.direction = DirectionType.fromIndex(directionVal);
 
             } else if (item.type == ExerciseItemType.ITEM_COUNTS) {
-                // The value must be an e<Integer, Integer>. Only its d component is stored and
+                // The value must be a Pair<Integer, Integer>. Only its first component is stored and
                 // sent.
-                e<Integer, Integer> counts = (e<Integer, Integer>) item.value;
-                activity.setCount = counts.d;
+                Pair<Integer, Integer> counts = (Pair<Integer, Integer>) item.value;
+                activity.setCount = counts.getFirst();
                 byte[] setCountCmd = BandCommand.ExerciseSetCount.encode(activity.setCount);
                 activity.sendCommand(setCountCmd, MotorCommand.NONE);
 
             } else if (item.type == ExerciseItemType.ITEM_TIMES) {
-                e<Integer, Integer> times = (e<Integer, Integer>) item.value;
-                activity.setTime = times.d;
+                Pair<Integer, Integer> times = (Pair<Integer, Integer>) item.value;
+                activity.setTime = times.getFirst();
                 // Sent in whole minutes using integer division. For example, setTime 150 sends 2.
                 byte[] setTimeCmd = BandCommand.ExerciseSetTime.encode(activity.setTime / 60);
                 activity.sendCommand(setTimeCmd, MotorCommand.NONE);
@@ -295,10 +327,12 @@ public class ExerciseController {
         activity.mEndButton.setVisibility(View.GONE);
 
         if (exerciseStatus == ExcerciseStatus.INIT) {
+            // A new session starts: the raw packets of the previous one are not uploaded again.
+            ReblessApplication.pendingPayloads.clear();
             activity.mStartButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.runOnUiThread(() -> activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, true));
+                activity.runOnUiThread(() -> activity.adapter.enableAllItems(activity.mBaseRecyclerView, true));
             }
         } else if (exerciseStatus == ExcerciseStatus.STARTED) {
             // A running task is cancelled before a fresh one is started. This way two tasks never
@@ -314,17 +348,17 @@ public class ExerciseController {
             activity.mPauseButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
+                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
 
                 if (activity.exerciseMode == ExcerciseMode.MEASURE) {
-                    activity.adapter.setMeasureEnabled(activity.mBaseRecyclerView, true);
+                    activity.adapter.enableRom(activity.mBaseRecyclerView, true);
                 } else {
                     activity.onResetUi();
                 }
             }
         } else if (exerciseStatus == ExcerciseStatus.NOT_ATTACHED) {
             if (!activity.isGuideSynced) {
-                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
+                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
                 activity.onResetUi();
             }
 
@@ -349,7 +383,7 @@ public class ExerciseController {
             );
             // The continue button is added only when not logged in.
             if (!ReblessApplication.loggedIn) {
-                activity.isPresetApplied = false;
+                activity.isPresetEnabled = false;
                 builder.setPositiveButton(
                         R.string.alert_button_ok,
                         new ExerciseContinueClickListener(this)
@@ -357,7 +391,7 @@ public class ExerciseController {
             }
 
             if (ReblessApplication.loggedIn && activity.isPresetEnabled) {
-                activity.isPresetApplied = true;
+                activity.isPresetEnabled = true;
                 requestStatus();
 
                 if (activity.deviceInfo.equals("com.garlevio.rebless.activity.today.mode.ROMExerciseActivity")) {
@@ -381,8 +415,8 @@ public class ExerciseController {
             activity.mRestartButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
-                activity.updateGuideAdapter();
+                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+                activity.setMotorPosition();
             }
         } else if (exerciseStatus == ExcerciseStatus.END) {
             // In MEASURE mode, END restarts the timer instead of stopping it.
@@ -411,9 +445,9 @@ public class ExerciseController {
 
             if (!activity.isGuideSynced) {
                 if (activity.exerciseMode == ExcerciseMode.MEASURE) {
-                    activity.adapter.setMeasureEnabled(activity.mBaseRecyclerView, true);
+                    activity.adapter.enableRom(activity.mBaseRecyclerView, true);
                 } else {
-                    activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
+                    activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
                     activity.onPrepareUi();
                 }
             }
@@ -422,9 +456,9 @@ public class ExerciseController {
         // When guide-synced, this runs after every status and overrides the item enabling done
         // above.
         if (activity.isGuideSynced) {
-            activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
+            activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
             if (activity.exerciseMode == ExcerciseMode.MEASURE) {
-                activity.adapter.setMeasureEnabled(activity.mBaseRecyclerView, true);
+                activity.adapter.enableRom(activity.mBaseRecyclerView, true);
             }
         }
     }
@@ -435,10 +469,10 @@ public class ExerciseController {
      */
     public void disconnect(String message) {
         activity.endExercise();
-        activity.statusSubject.c(ExcerciseStatus.END);
+        activity.statusSubject.onNext(ExcerciseStatus.END);
         BaseCompatActivity.finishAndRecreateAll();
 
-        c.b().b(new KeyValuePair("disconnectpopup", message));
+        EventBus.getDefault().postSticky(new KeyValuePair("disconnectpopup", message));
 
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -456,7 +490,7 @@ public class ExerciseController {
                 // entry, and the adapter is updated.
                 if (lastDirection != -1) {
                     activity.setTime = 0;
-                    activity.measureItems.set(lastDirection, new ExerciseItem2(ExerciseItemType.ITEM_TIMES, new e<>(0, 0)));
+                    activity.measureItems.set(lastDirection, new ExerciseItem2(ExerciseItemType.ITEM_TIMES, new Pair<>(0, 0)));
                     activity.adapter.setData(lastDirection, activity.measureItems.get(lastDirection));
                 }
                 break;
@@ -465,7 +499,7 @@ public class ExerciseController {
 
                 if (lastPosition != -1) {
                     activity.setCount = 0;
-                    activity.measureItems.set(lastPosition, new ExerciseItem2(ExerciseItemType.ITEM_COUNTS, new e<>(0, 0)));
+                    activity.measureItems.set(lastPosition, new ExerciseItem2(ExerciseItemType.ITEM_COUNTS, new Pair<>(0, 0)));
                     activity.adapter.setData(lastPosition, activity.measureItems.get(lastPosition));
                 }
                 break;

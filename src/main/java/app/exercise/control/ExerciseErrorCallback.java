@@ -25,7 +25,7 @@ public class ExerciseErrorCallback extends ApiCallback<BaseModel> {
     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
         super.onResponse(call, response);
         if (response.body() != null && response.body().isSuccess){
-            Timber.d.b("exception : body is null", new Object[0]);
+            Timber.e("exception : body is null");
         }
     }
 
@@ -33,6 +33,6 @@ public class ExerciseErrorCallback extends ApiCallback<BaseModel> {
     public void onFailure(Call<BaseModel> call, Throwable t) {
         super.onFailure(call, t);
         // Logs the throwable's localized message after the base failure handling.
-        Timber.d.b(t.getLocalizedMessage(), new Object[0]);
+        Timber.e(t.getLocalizedMessage());
     }
 }

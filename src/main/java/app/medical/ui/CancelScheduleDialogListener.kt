@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class CancelScheduleDialogListener(
     private val schedule: Schedule,
-    private val owner: TelemedicineDeleteObserver
+    private val owner: TelemedicineDeleteObserver<*>
 ) : Function2<DialogInterface, Int, Unit> {
 
     /**

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the symptoms screen from the telemedicine screen when a notification id is emitted.
  */
-public final class SymptomsNavigationObserver<T> implements Observer {
+public final class SymptomsNavigationObserver<T> implements Observer<String> {
     public final TelemedicineFragment fragment;
 
     public SymptomsNavigationObserver(TelemedicineFragment telemedicineFragment) {
@@ -23,7 +23,7 @@ public final class SymptomsNavigationObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
+    public void onChanged(String t) {
         String notificationId = (String) t;
         // The id is posted sticky before this screen exists; once handled it is cleared to null so
         // a later view of this screen does not open the symptoms screen again.

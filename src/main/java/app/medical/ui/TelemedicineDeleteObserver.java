@@ -24,7 +24,7 @@ import unnamed.DialogChoiceListener;
  * Asks the user to confirm cancelling the schedule at the Bundle's "pos" index in the loaded
  * telemedicine list. A null Bundle, telemedicine, list or schedule shows nothing.
  */
-public final class TelemedicineDeleteObserver<T> implements Observer {
+public final class TelemedicineDeleteObserver<T> implements Observer<Bundle> {
     public final TelemedicineFragment fragment;
     public final View view;
 
@@ -34,7 +34,7 @@ public final class TelemedicineDeleteObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Bundle o) {
         Bundle t = (Bundle) o;
         if (t != null) {
             // "pos" falls back to 0 when absent, so a bundle without it targets the first schedule

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reloads telemedicine data on every emission. The value itself, even null, is ignored.
  */
-public final class TelemedicineProgressObserver<T> implements Observer {
+public final class TelemedicineProgressObserver<T> implements Observer<String> {
     public final TelemedicineFragment fragment;
     public final View view;
 
@@ -26,7 +26,7 @@ public final class TelemedicineProgressObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
+    public void onChanged(String t) {
         // The progress event is posted before loading starts, so the main screen shows the
         // indicator for the whole request.
         EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(true)));

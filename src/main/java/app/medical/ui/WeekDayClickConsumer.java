@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * Bound to the date-number view of one column. Every click selects day index in the owner's
  * fragment.
  */
-public final class WeekDayClickConsumer<T> implements Consumer<c0.i> {
+public final class WeekDayClickConsumer<T> implements Consumer<kotlin.Unit> {
     public final int index;
     public final WeekScheduleObserver owner;
 
@@ -20,7 +20,7 @@ public final class WeekDayClickConsumer<T> implements Consumer<c0.i> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(c0.i unit) {
+    public final void accept(kotlin.Unit unit) {
         AppointmentDetailsFragment.selectDay(this.owner.fragment, this.index);
     }
 }

@@ -20,9 +20,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.common.ApiHeaders;
 import app.medical.ui.adapter.AppointmentDetailsAdapter;
-import app.util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,13 +38,13 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(WeekSchedule weekSchedule) {
-        String sizeMessage = StringFormatter.of("weekScheduleX.targetDatetime : ").append(this.fragment.dateTexts.size()).toString();
+        String sizeMessage = new StringBuilder("weekScheduleX.targetDatetime : ").append(this.fragment.dateTexts.size()).toString();
         Intrinsics.checkNotNullParameter("test", "tag");
         Intrinsics.checkNotNullParameter(sizeMessage, "msg");
         // weekSchedule itself must not be null. A null list leaves every view unchanged.
         ArrayList<WeekScheduleX> weekScheduleList = weekSchedule.getWeekScheduleList();
         if (weekScheduleList != null) {
-            ArrayList results = new ArrayList(ApiHeaders.mapToList(weekScheduleList, 10));
+            ArrayList results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(weekScheduleList, 10));
             Iterator it = weekScheduleList.iterator();
             int index = 0;
             while (it.hasNext()) {
@@ -55,11 +53,11 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                 // Only true once the counter wraps past Integer.MAX_VALUE. The loop stops there
                 // instead of indexing with a negative number.
                 if (index < 0) {
-                    ApiHeaders.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 WeekScheduleX weekScheduleX = (WeekScheduleX) next;
-                String targetMessage = StringFormatter.of("weekScheduleX.targetDatetime : ").append(weekScheduleX.getTargetDatetime()).toString();
+                String targetMessage = new StringBuilder("weekScheduleX.targetDatetime : ").append(weekScheduleX.getTargetDatetime()).toString();
                 Intrinsics.checkNotNullParameter("test", "tag");
                 Intrinsics.checkNotNullParameter(targetMessage, "msg");
                 // The month label comes from the first entry only, so a week crossing a month
@@ -148,7 +146,7 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                     dayOfWeek = "";
                 }
                 dayText.setText(dayOfWeek);
-                this.fragment.bindDaySchedule(index, weekScheduleX);
+                this.fragment.setDayTextColor(index, weekScheduleX);
                 TextView coloredDayText = this.fragment.dayTexts.get(index);
                 // the first and the last column have their own colors; unavailable days are grey
                 int textColor = index != 0 ? index != 6 ? weekScheduleX.isAvailable() ? Color.parseColor("#000000") : Color.parseColor("#cccccc") : !weekScheduleX.isAvailable() ? Color.parseColor("#cccccc") : Color.parseColor("#2b88d8") : !weekScheduleX.isAvailable() ? Color.parseColor("#cccccc") : Color.parseColor("#fc7d58");
@@ -162,12 +160,12 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                 Intrinsics.checkNotNullExpressionValue(dateClickObject, "dayTextNumViewArray[index]");
                 View dateClickView = (View) dateClickObject;
                 Intrinsics.checkNotNullParameter(dateClickView, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(dateClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayClickConsumer(index, weekScheduleList, this));
+                com.jakewharton.rxbinding3.view.RxView.clicks(dateClickView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new WeekDayClickConsumer(index, weekScheduleList, this));
                 Object dayClickObject = this.fragment.dayTexts.get(index);
                 Intrinsics.checkNotNullExpressionValue(dayClickObject, "dayTextViewArray[index]");
                 View dayClickView = (View) dayClickObject;
                 Intrinsics.checkNotNullParameter(dayClickView, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(dayClickView).a(500L, TimeUnit.MILLISECONDS).a(new WeekDayTextClickConsumer(index, weekScheduleList, this));
+                com.jakewharton.rxbinding3.view.RxView.clicks(dayClickView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new WeekDayTextClickConsumer(index, weekScheduleList, this));
                 String selectedMessage = "scheduleExpectStartDatetimescheduleExpectStartDatetimescheduleExpectStartDatetime : " + this.fragment.selectedDatetime;
                 Intrinsics.checkNotNullParameter("test", "tag");
                 Intrinsics.checkNotNullParameter(selectedMessage, "msg");
@@ -212,22 +210,24 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                     } else {
                         targetDay = "";
                     }
-                    if (Intrinsics.checkNotNullExpressionValue((Object) selectedDay, (Object) targetDay)) {
+                    if (Intrinsics.areEqual((Object) selectedDay, (Object) targetDay)) {
+                        // The day's slots are loaded first; selectDay also clears selectedDate.
+                        AppointmentDetailsFragment.selectDay(this.fragment, index);
                         AppointmentDetailsFragment appointmentDetailsFragment = this.fragment;
                         // selectedDate takes the full datetime, because the slot comparison below
                         // needs an exact string match.
                         appointmentDetailsFragment.selectedDate = appointmentDetailsFragment.selectedDatetime;
                         Iterable<WeekReservableSchedule> reservableScheduleList = weekScheduleList.get(index).getReservableScheduleList();
-                        ArrayList reservableResults = new ArrayList(ApiHeaders.mapToList(reservableScheduleList, 10));
+                        ArrayList reservableResults = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reservableScheduleList, 10));
                         int position = 0;
                         for (Object item : reservableScheduleList) {
                             int nextPosition = position + 1;
                             if (position < 0) {
-                                ApiHeaders.throwIndexOverflow();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             WeekReservableSchedule weekReservableSchedule = (WeekReservableSchedule) item;
-                            String selectedDateMessage = StringFormatter.of("selectScheduleExpectStartDatetime : ").append(this.fragment.selectedDate).toString();
+                            String selectedDateMessage = new StringBuilder("selectScheduleExpectStartDatetime : ").append(this.fragment.selectedDate).toString();
                             Intrinsics.checkNotNullParameter("test", "tag");
                             Intrinsics.checkNotNullParameter(selectedDateMessage, "msg");
                             String expectStartMessage = "weekReservableSchedule.scheduleExpectStartDatetime : " + weekReservableSchedule.getScheduleExpectStartDatetime();
@@ -235,7 +235,7 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                             Intrinsics.checkNotNullParameter(expectStartMessage, "msg");
                             // Exact string match against each slot's start time. If no slot
                             // matches, selectedIndex and the adapter keep their previous values.
-                            if (Intrinsics.checkNotNullExpressionValue((Object) this.fragment.selectedDate, (Object) weekReservableSchedule.getScheduleExpectStartDatetime())) {
+                            if (Intrinsics.areEqual((Object) this.fragment.selectedDate, (Object) weekReservableSchedule.getScheduleExpectStartDatetime())) {
                                 // selectedIndex stores the slot's seqSchedule, which
                                 // AppointmentSymptomsNavigator sends as "seqSchedule". The list
                                 // position goes to the adapter instead.
@@ -249,6 +249,10 @@ public final class WeekScheduleObserver<T> implements Observer<WeekSchedule> {
                                 // If several slots match, the last one stays selected, and each
                                 // match scrolls to its own position.
                                 appointmentDetailsAdapter.selectedPosition = position;
+                                appointmentDetailsAdapter.notifyDataSetChanged();
+                                // As after a tap on the slot, cam and chat can be chosen.
+                                detailsFragment.btnCam.setEnabled(true);
+                                detailsFragment.btnChat.setEnabled(true);
                                 RecyclerView recyclerView = detailsFragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

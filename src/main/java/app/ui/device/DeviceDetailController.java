@@ -22,7 +22,12 @@ import com.garlevio.rebless.models.common.KeyValueModel;
 import com.garlevio.rebless.models.response.device.DeviceModel;
 import com.garlevio.rebless.view.DeviceDetailAdapter;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +80,7 @@ public class DeviceDetailController
           // firmware update command: command byte followed by the URL bytes
           String fwUpdateURL = DeviceDetailController.this.device.fwUpdateURL;
           // E.g. a 20-byte URL gives a 21-byte command, with the URL at index 1.
-          byte[] urlBytes = fwUpdateURL.getBytes(c0.t.a.b);
+          byte[] urlBytes = fwUpdateURL.getBytes(Charsets.US_ASCII);
           int length = urlBytes.length;
           byte[] command = new byte[length + 1];
           System.arraycopy(BandCommand.DeviceFirmwareUpdate.data, 0, command, 0, 1);
@@ -84,7 +89,7 @@ public class DeviceDetailController
           final DeviceDetailController timeoutController = DeviceDetailController.this;
           // A 120-second timer calls onUpdateTimeout, which returns to main. Its disposable is
           // kept in the activity's disposables.
-          timeoutController.activity.disposables.c(io.reactivex.i.c(120L, TimeUnit.SECONDS).a(1L).a(io.reactivex.android.schedulers.a.a()).b(io.reactivex.schedulers.a.c).a((Consumer<Long>) timeout -> {
+          timeoutController.activity.disposables.add(Observable.interval(120L, TimeUnit.SECONDS).take(1L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<Long>) timeout -> {
             timeoutController.onUpdateTimeout(timeout);
           }));
           DeviceDetailController dialogController = DeviceDetailController.this;

@@ -31,16 +31,16 @@ public class DeviceListCallback
   public void onFailure(Call<DeviceListModel> paramCall, Throwable paramThrowable)
   {
     super.onFailure(paramCall, paramThrowable);
-    handleFailure();
+    hideProgress();
     String localizedMessage = paramThrowable.getLocalizedMessage();
     Object[] args = new Object[0];
     Timber.e(localizedMessage, args);
   }
   
   @Override
-  public void onSuccess(Call<DeviceListModel> paramCall, Response<DeviceListModel> paramResponse)
+  public void onResponse(Call<DeviceListModel> paramCall, Response<DeviceListModel> paramResponse)
   {
-    super.onSuccess(paramCall, paramResponse);
+    super.onResponse(paramCall, paramResponse);
     // An unsuccessful HTTP response or a null body does nothing beyond the base class handling.
     if (paramResponse.isSuccessful())
     {
@@ -57,13 +57,13 @@ public class DeviceListCallback
         else
         {
           // failedCode 1 is only logged as no registered device; every failure code still reaches
-          // handleFailure.
+          // hideProgress.
           if (localDeviceListModel.failedCode == 1)
           {
             Object[] args = new Object[0];
             Timber.i("registered device none", args);
           }
-          handleFailure();
+          hideProgress();
         }
       }
     }

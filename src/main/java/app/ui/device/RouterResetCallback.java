@@ -36,9 +36,9 @@ public class RouterResetCallback
   }
   
   @Override
-  public void onSuccess(Call<BaseModel> paramCall, Response<BaseModel> paramResponse)
+  public void onResponse(Call<BaseModel> paramCall, Response<BaseModel> paramResponse)
   {
-    super.onSuccess(paramCall, paramResponse);
+    super.onResponse(paramCall, paramResponse);
     BaseModel localBaseModel = paramResponse.body();
     // A null body or isSuccess false leaves all settings unchanged.
     if ((localBaseModel != null) && (localBaseModel.isSuccess))

@@ -59,8 +59,8 @@ public abstract class BasePermissionActivity extends BaseCompatActivity {
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_WIFI_STATE,
         Manifest.permission.CHANGE_WIFI_STATE));
-    permissionChecker = new PermissionChecker(this, allPermissions);
-    if (permissionChecker.checkPermissions()) {
+    permissionHelper = new PermissionChecker(this, allPermissions);
+    if (permissionHelper.checkPermissions()) {
       onPermissionsGranted();
     } else {
       showConfirmDialog(getString(R.string.error_message_permission_denied),

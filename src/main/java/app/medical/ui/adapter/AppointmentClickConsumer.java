@@ -2,7 +2,7 @@ package app.medical.ui.adapter;
 
 import androidx.core.os.BundleKt;
 
-import app.common.analytics.ImageLoaderHolder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,10 +21,8 @@ public final class AppointmentClickConsumer<T> implements Consumer {
     public final void accept(Object object) {
         // Logs an AppointmentClick event with the row position captured at bind time. That can
         // differ from the row's current position after the list changes.
-        AppointmentListAdapter adapter = this.holder.getAdapter();
         int pos = this.position;
-        ImageLoaderHolder analytics = adapter.analytics;
         Pair[] pairArray = new Pair[]{new Pair<>("pos", pos)};
-        analytics.logEvent("AppointmentClick", BundleKt.bundleOf(pairArray));
+        LiveEventBus.get("AppointmentClick").post(BundleKt.bundleOf(pairArray));
     }
 }

@@ -8,8 +8,6 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.analytics.ImageLoaderHolder;
-
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.appointment.WeekReservableSchedule;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppointmentDetailsAdapter
 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ImageLoaderHolder analytics = ImageLoaderHolder.getInstance();
     public ArrayList<WeekReservableSchedule> schedules = new ArrayList<>();
     public int selectedPosition;
 

@@ -4,6 +4,8 @@ import androidx.core.os.BundleKt;
 
 import com.garlevio.rebless.models.appointment.WeekReservableSchedule;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
@@ -33,6 +35,6 @@ public final class AppointmentDetailsClickConsumer<T> implements Consumer {
         // A full rebind is needed so the previously selected button loses its selected state and
         // colour.
         adapter.notifyDataSetChanged();
-        adapter.analytics.logEvent("AppointmentDetailsClick", BundleKt.bundleOf(new Pair[]{new Pair<>("scheduleExpectStartDatetime", scheduleExpectStartDatetime), new Pair<>("seqSchedule", seqSchedule)}));
+        LiveEventBus.get("AppointmentDetailsClick").post(BundleKt.bundleOf(new Pair[]{new Pair<>("scheduleExpectStartDatetime", scheduleExpectStartDatetime), new Pair<>("seqSchedule", seqSchedule)}));
     }
 }

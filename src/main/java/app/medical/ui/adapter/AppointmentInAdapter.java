@@ -7,8 +7,6 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.analytics.ImageLoaderHolder;
-
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.appointment.ReservableSchedule;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -25,17 +23,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppointmentInAdapter
 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ImageLoaderHolder analytics;
     public int appointmentPosition;
     public ArrayList<ReservableSchedule> schedules;
     public int selectedPosition;
 
     /**
-     * appointmentPosition is the parent row index, only used in click analytics.
+     * appointmentPosition is the parent row index, only sent with the click event.
      */
     public AppointmentInAdapter(int appointmentPosition) {
         this.schedules = new ArrayList<>();
-        this.analytics = ImageLoaderHolder.getInstance();
         // -1 means no time is selected.
         this.selectedPosition = -1;
         this.appointmentPosition = appointmentPosition;

@@ -2,6 +2,8 @@ package app.medical.ui.adapter;
 
 import androidx.core.os.BundleKt;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
@@ -22,6 +24,6 @@ public final class AppointmentInClickConsumer<T> implements Consumer {
         // The event carries the slot index and its parent row's position.
         int selected = adapter.selectedPosition = this.position;
         adapter.notifyDataSetChanged();
-        adapter.analytics.logEvent("AppointmentInClick", BundleKt.bundleOf(new Pair[]{new Pair<>("pos", selected), new Pair<>("appointmentPos", adapter.appointmentPosition)}));
+        LiveEventBus.get("AppointmentInClick").post(BundleKt.bundleOf(new Pair[]{new Pair<>("pos", selected), new Pair<>("appointmentPos", adapter.appointmentPosition)}));
     }
 }

@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.analytics.ImageLoaderHolder;
-import app.util.ViewClickUtil;
-
 import com.bumptech.glide.Glide;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.models.appointment.Manager;
 import com.garlevio.rebless.models.appointment.ManagerX;
 import com.garlevio.rebless.models.appointment.ReservableSchedule;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,7 +41,6 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
             return oldItem.getManager().getSeqManager() == newItem.getManager().getSeqManager();
         }
     };
-    public final ImageLoaderHolder analytics;
     public AppointmentInAdapter appointmentInAdapter;
     public final int loadingViewType;
     public ViewGroup parentView;
@@ -51,7 +48,6 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
 
     public AppointmentListAdapter() {
         super(AppointmentListAdapter.DIFF_CALLBACK);
-        this.analytics = ImageLoaderHolder.getInstance();
         this.loadingViewType = 1;
     }
 
@@ -105,7 +101,7 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
                 recyclerView.setAdapter(inAdapter);
                 // throttleFirst lets only the first click in each 500 ms window through. Every
                 // bind adds another subscription on the row view.
-                ViewClickUtil.clicks(appointmentViewHolder.binding)
+                RxView.clicks(appointmentViewHolder.binding)
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
                         .subscribe(new AppointmentClickConsumer(appointmentViewHolder, position));
                 ArrayList<ReservableSchedule> reservableScheduleList = manager.getReservableScheduleList();

@@ -2,7 +2,7 @@ package app.medical.ui.adapter;
 
 import androidx.core.os.BundleKt;
 
-import app.common.analytics.ImageLoaderHolder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,10 +21,8 @@ public final class MedicalRecordsClickConsumer<T> implements Consumer {
     public final void accept(Object object) {
         // Logs a MedicalRecordsClick event with the position captured at bind time. That may be
         // stale after the list changes.
-        ScheduleAdapter adapter = this.holder.getAdapter();
         int pos = this.position;
-        ImageLoaderHolder analytics = adapter.analytics;
         Pair[] pairArray = new Pair[]{new Pair<>("pos", pos)};
-        analytics.logEvent("MedicalRecordsClick", BundleKt.bundleOf(pairArray));
+        LiveEventBus.get("MedicalRecordsClick").post(BundleKt.bundleOf(pairArray));
     }
 }

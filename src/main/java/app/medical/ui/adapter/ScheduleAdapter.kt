@@ -11,8 +11,8 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DatePatterns
-import app.util.format.convertDateFormat
-import app.util.format.formatProgressTime
+import app.net.ApiClient
+import com.bumptech.glide.Glide
 import com.garlevio.rebless.R
 import com.garlevio.rebless.models.medicalRecords.ScheduleList
 import com.jakewharton.rxbinding3.view.clicks
@@ -30,11 +30,10 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
      */
     private val loadingViewType = 1
 
+    @JvmField
     var showLoading: Boolean = false
 
     var recyclerParent: ViewGroup? = null
-
-    private val imageLoader = j.j.a.a.a.c.a()
 
     class ScheduleViewHolder(val root: View): RecyclerView.ViewHolder(root)
 
@@ -102,23 +101,23 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                                 // progress time is added in parentheses after the formatted start,
                                 // unless its formatted text is blank.
                                 willPlayAt = if (contact.scheduleProgressSec > 0){
-                                    val staticTime = formatProgressTime(contact.scheduleProgressSec, holder.root.context).trim()
+                                    val staticTime = ApiClient.formatDuration(contact.scheduleProgressSec, holder.root.context).trim()
 
                                     if (staticTime.isEmpty()){
-                                        "${contact.scheduleExpectStartDatetime.convertDateFormat(
+                                        "${ApiClient.convertDate(contact.scheduleExpectStartDatetime,
                                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                             SimpleDateFormat(DatePatterns.fullDateTime))}"
                                     }
                                     else{
                                         "${
-                                        contact.scheduleExpectStartDatetime.convertDateFormat(
+                                        ApiClient.convertDate(contact.scheduleExpectStartDatetime,
                                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                             SimpleDateFormat(DatePatterns.fullDateTime)
                                         )
-                                        } (${formatProgressTime(contact.scheduleProgressSec, holder.root.context).trim()})"
+                                        } (${ApiClient.formatDuration(contact.scheduleProgressSec, holder.root.context).trim()})"
                                     }
                                 }else{
-                                    contact.scheduleExpectStartDatetime.convertDateFormat(
+                                    ApiClient.convertDate(contact.scheduleExpectStartDatetime,
                                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                         SimpleDateFormat(DatePatterns.fullDateTime)
                                     )
@@ -154,18 +153,18 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                             text = manager.managerSpecialist
                         }
 
-                        j.d.a.b.c(holder.root.context).a(manager.managerImageUrl)
-                            .b(R.drawable.img_picture_empty_main)
-                            .a(R.drawable.img_picture_empty_main)
-                            .e()
-                            .a(holder.root.findViewById(R.id.image_manager) as ImageView)
+                        Glide.with(holder.root.context).load(manager.managerImageUrl)
+                            .placeholder(R.drawable.img_picture_empty_main)
+                            .error(R.drawable.img_picture_empty_main)
+                            .circleCrop()
+                            .into(holder.root.findViewById(R.id.image_manager) as ImageView)
                     }
 
                     //3. 내 예약 목록 클릭 이벤트
                     val root = holder.root.findViewById<View>(R.id.container)
                     // Passes the position captured at bind time to MedicalRecordsClickConsumer.
-                    root.clicks().a(500, TimeUnit.MILLISECONDS)
-                        .a(MedicalRecordsClickConsumer(holder, position))
+                    root.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(MedicalRecordsClickConsumer<Any>(holder, position))
                 }
             }
 

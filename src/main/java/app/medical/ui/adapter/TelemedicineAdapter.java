@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DatePatterns;
-import app.server.api.ApiClient;
+import app.net.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 import com.garlevio.rebless.R;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.garlevio.rebless.models.telemedicine.Manager;
 import com.garlevio.rebless.models.telemedicine.Schedule;
 import com.garlevio.rebless.models.telemedicine.ScheduleList;
@@ -21,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DefaultRowClickAction;
 import unnamed.ScheduleRowClickAction;
 
 /**
@@ -31,7 +32,6 @@ import unnamed.ScheduleRowClickAction;
  */
 public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final j.j.a.a.a.c sharedInstance;
     public ViewGroup parentView;
     public ArrayList<ScheduleList> telemedicineModel;
     /**
@@ -43,7 +43,6 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
     public TelemedicineAdapter() {
         super();
         defaultViewType = 1;
-        sharedInstance = j.j.a.a.a.c.a();
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_manager_specialist);
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
-                    ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(scheduleHolder.mBinding.getContext()).a(manager2.getManagerImageUrl()).b(R.drawable.img_picture_empty_main)).e()).a((ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager));
+                    Glide.with(scheduleHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager));
                 }
                 // throttled clicks; the first argument selects which view's action runs
                 Button btnRemoto = (Button) scheduleHolder.mBinding.findViewById(R.id.btn_remoto);
@@ -115,15 +114,15 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                 Intrinsics.checkNotNullParameter(btnRemoto, "$this$clicks");
                 // Index 0 here is the remoto button, 1 is delete and 2 is the row container.
                 // position is captured as it was at bind time.
-                com.jakewharton.rxbinding3.view.RxView.clicks(btnRemoto).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(0, position, scheduleHolder));
+                RxView.clicks(btnRemoto).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(0, position, scheduleHolder));
                 View btnDelete = scheduleHolder.mBinding.findViewById(R.id.btn_del);
                 Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
                 Intrinsics.checkNotNullParameter(btnDelete, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(1, position, scheduleHolder));
+                RxView.clicks(btnDelete).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(1, position, scheduleHolder));
                 View mLinearLayout = scheduleHolder.mBinding.findViewById(R.id.container);
                 Intrinsics.checkNotNullExpressionValue(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
                 Intrinsics.checkNotNullParameter(mLinearLayout, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new ScheduleRowClickAction(2, position, scheduleHolder));
+                RxView.clicks(mLinearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(2, position, scheduleHolder));
             } else if (holder instanceof DefaultHolder) {
                 DefaultHolder defaultHolder = (DefaultHolder) holder;
                 Object item = telemedicineList123.get(position);
@@ -145,16 +144,16 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     mTextView = (TextView) defaultHolder.mBinding.findViewById(R.id.text_manager_specialist);
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
-                    ((j.d.a.h) ((j.d.a.h) ((j.d.a.h) j.d.a.b.c(defaultHolder.mBinding.getContext()).a(manager2.getManagerImageUrl()).b(R.drawable.img_picture_empty_main)).a(R.drawable.img_picture_empty_main)).e()).a((ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager));
+                    Glide.with(defaultHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).error(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager));
                 }
                 View btnDelete = defaultHolder.mBinding.findViewById(R.id.btn_del);
                 Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
                 Intrinsics.checkNotNullParameter(btnDelete, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(btnDelete).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(0, position, defaultHolder));
+                RxView.clicks(btnDelete).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(1, position, defaultHolder));
                 View mLinearLayout = defaultHolder.mBinding.findViewById(R.id.container);
                 Intrinsics.checkNotNullExpressionValue(mLinearLayout, "binding.findViewById<LinearLayout>(R.id.container)");
                 Intrinsics.checkNotNullParameter(mLinearLayout, "$this$clicks");
-                com.jakewharton.rxbinding3.view.RxView.clicks(mLinearLayout).a(500L, TimeUnit.MILLISECONDS).a(new DefaultRowClickAction(1, position, defaultHolder));
+                RxView.clicks(mLinearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(2, position, defaultHolder));
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");

@@ -17,7 +17,7 @@ import app.common.base.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.core.util.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Binds one preset row as up to four title/value pairs. In measure mode every title, value and the

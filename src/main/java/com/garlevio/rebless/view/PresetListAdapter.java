@@ -15,7 +15,7 @@ import app.common.DatePatterns;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import shared.core.util.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Lists presets and recolours the row at selectedPosition.
@@ -78,9 +78,9 @@ public final class PresetListAdapter extends BaseQuickAdapter<ExerciseItem, Exce
         SimpleDateFormat outputDateFormat = new SimpleDateFormat(DatePatterns.ymd);
 
         // create datetime, converted but not shown
-        ApiClient.convertDatetime(item.createDatetime, inputDateTimeFormat, outputDateMonthFormat);
+        ApiClient.convertDate(item.createDatetime, inputDateTimeFormat, outputDateMonthFormat);
         // end datetime
-        String endDateString = ApiClient.convertDatetimeText(item.exerciseEndDatetime, inputDateTimeFormat, outputDateFormat);
+        String endDateString = ApiClient.convertDate(item.exerciseEndDatetime, inputDateTimeFormat, outputDateFormat);
         String guideName = item.exerciseGuide.exerciseGuideTitle;
 
         int guideMode = item.exerciseGuide.exerciseGuideMode;

@@ -54,9 +54,9 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
     @Override
     public void initViews() {
         // The helper is a ViewModel scoped to this activity. It reaches the activity through
-        // mActivity, which must be set before onStart reads it.
+        // activity, which must be set before onStart reads it.
         viewModel = new ViewModelProvider(this).get(DeviceRegistrationHelper.class);
-        viewModel.mActivity = this;
+        viewModel.activity = this;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -95,20 +95,20 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
         super.onStart();
         DeviceRegistrationHelper viewModel = this.viewModel;
         DeviceConnectInfoModel deviceInfo = CompleteDeviceActivity.deviceInfo;
-        BaseCompatActivity activity = viewModel.mActivity;
+        BaseCompatActivity activity = viewModel.activity;
         activity.showProgress(true);
         // register the device on the server
-        RequestRegisterDevice device = viewModel.getReqDeviceInfo(deviceInfo);
-        DebugLog.debug("test", "registerDevice getReqDeviceInfo(deviceInfo) " + new Gson().toJson(viewModel.getReqDeviceInfo(deviceInfo)));
+        RequestRegisterDevice device = viewModel.createRegisterRequest(deviceInfo);
+        DebugLog.logDebug("test", "registerDevice getReqDeviceInfo(deviceInfo) " + new Gson().toJson(viewModel.createRegisterRequest(deviceInfo)));
         Map<String, String> headers = ApiHeaders.getHeaders();
         // The request uses the io and main-thread schedulers, a retry chain and result consumers,
         // all built on the same view model.
-        Disposable disposable = ((DeviceRegisterApi) BaseRouter.create(DeviceRegisterApi.class))
+        Disposable disposable = BaseRouter.createRxApi(DeviceRegisterApi.class)
                 .registerDevice(ApiHeaders.toRequestBody(device), headers)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new DeviceRegisterRetryChain(viewModel))
-                .a(new RegisterDeviceConsumer(viewModel, deviceInfo), new RegisterErrorConsumer(viewModel));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new DeviceRegisterRetryChain(viewModel))
+                .subscribe(new RegisterDeviceConsumer(viewModel, deviceInfo), new RegisterErrorConsumer(viewModel));
         // The subscription is kept by the helper, not by this activity's own disposables.
         viewModel.addDisposable(disposable);
     }

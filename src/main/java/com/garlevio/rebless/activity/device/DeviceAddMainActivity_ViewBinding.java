@@ -41,7 +41,7 @@ public class DeviceAddMainActivity_ViewBinding extends BaseCompatActivity_ViewBi
 				// Next opens the home reset tutorial with the push transition and passes null as
 				// the last argument.
 				activity.startActivityWithTransition(TutorialQuickActivity.createIntent(activity.currentActivity, SingleTutorialType.REBLESS_HOME_RESET_TUTORIAL, null),
-						BaseCompatActivity.Transition.PUSH);
+						BaseCompatActivity.TransitionType.PUSH);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.dismiss_button, "method 'dismissTouched'");

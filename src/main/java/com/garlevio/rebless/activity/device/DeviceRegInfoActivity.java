@@ -16,7 +16,6 @@ import com.isupatches.wisefy.WiseFy;
 
 import app.common.PermissionChecker;
 import app.location.LocationSettingsListener;
-import app.location.StringIds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,8 +56,8 @@ public class DeviceRegInfoActivity extends BaseCompatActivity {
             LocationSettingsListener txtYesListener = new LocationSettingsListener(this);
 
             Resources res = getResources();
-            String title = res.getString(StringIds.requesting_location_access);
-            String message = res.getString(StringIds.do_you_want_to_open_location_settings);
+            String title = res.getString(R.string.requesting_location_access);
+            String message = res.getString(R.string.do_you_want_to_open_location_settings);
 
             // 위치 설정 다이얼로그
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -80,7 +79,7 @@ public class DeviceRegInfoActivity extends BaseCompatActivity {
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
         ArrayList<String> permissions = new ArrayList<>(Arrays.asList(perms));
         permissionHelper = new PermissionChecker(this, permissions);
-        if (permissionHelper.hasPermissions()) {
+        if (permissionHelper.checkPermissions()) {
             // Wi-Fi is switched on before the user moves on to the access point list.
             new WiseFy.Brains(this).getSmarts().enableWifi();
             nextButton.setEnabled(true);

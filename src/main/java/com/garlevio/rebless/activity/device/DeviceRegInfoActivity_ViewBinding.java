@@ -39,7 +39,7 @@ public class DeviceRegInfoActivity_ViewBinding extends BaseCompatActivity_ViewBi
 				new ArrayList<>();
 				// Moves on to the home access point picker. Because a disabled view takes no
 				// clicks, this only runs after permissions are granted.
-				activity.startActivityWithTransition(InternetAPSelectActivity.newIntent(activity), BaseCompatActivity.Transition.PUSH);
+				activity.startActivityWithTransition(InternetAPSelectActivity.createIntent(activity), BaseCompatActivity.TransitionType.PUSH);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.prev_button, "method 'prevTouched'");

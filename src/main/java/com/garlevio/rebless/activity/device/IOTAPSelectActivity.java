@@ -24,7 +24,7 @@ import com.garlevio.rebless.models.WifiModel;
 import com.garlevio.rebless.view.WifiSearchAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.common.ApiHeaders;
@@ -98,10 +98,10 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
         mToolbarTitle.setText(getString(R.string.regist_device));
 
         BaseCompatActivity activity = wifiPresenter.activity;
-        // The wait dialog is attached to the activity. Its retry listener calls back into the
-        // presenter.
-        activity.waitDialog = new WifiAnimationDialog(activity);
-        wifiPresenter.activity.waitDialog.setListener(new RetryScanClickListener(wifiPresenter));
+        // The wait dialog becomes the activity's progress dialog. Its retry listener calls back
+        // into the presenter.
+        activity.progressDialog = new WifiAnimationDialog(activity);
+        wifiPresenter.activity.progressDialog.setOnClickListener(new RetryScanClickListener(wifiPresenter));
 
         // The model and adapter start with empty lists, so the first scan result has a current
         // list to diff against.
@@ -120,7 +120,7 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
     @Override
     public void initData() {
         // The list stays disabled until onPermissionsGranted enables it.
-        super.checkPermissions();
+        super.checkLocationPermissions();
         mWifiRecyclerView.setEnabled(false);
     }
 
@@ -138,9 +138,9 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
             // activity's disposables, and its results go to handlers built on the presenter.
             case 3:
                 wifiPresenter.activity.showProgress(true);
-                wifiPresenter.activity.disposables.c(i.c(2L, TimeUnit.SECONDS).a(15L)
-                        .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
-                        .a(new ScanTimeoutConsumer(wifiPresenter), new ScanFailureConsumer(wifiPresenter),
+                wifiPresenter.activity.disposables.add(Observable.interval(2L, TimeUnit.SECONDS).take(15L)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe(new ScanTimeoutConsumer(wifiPresenter), new ScanFailureConsumer(wifiPresenter),
                                 new ScanTimeoutAction(wifiPresenter)));
                 break;
 
@@ -185,7 +185,7 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
     }
 
     @Override
-    public void onPermissionsRequested() {
+    public void onPermissionsGranted2() {
     }
 
     //////////////////////////////////////////////////////////
@@ -227,14 +227,14 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    wifiPresenter.registerDevice(wifiPresenter.deviceInfo);
+                    wifiPresenter.goToCompletePage(wifiPresenter.deviceInfo);
                 } else {
                     // Any other code, including -9999 for a missing value, hides progress and asks
                     // the user to check the AP password.
                     wifiPresenter.activity.showProgress(false);
                     wifiPresenter.disposeTasks();
                     IOTAPSelectActivity activity = wifiPresenter.activity;
-                    activity.showMessageDialog(activity.getString(R.string.message_error_connect_failed_iot_check_ap_password),
+                    activity.showAlertDialog(activity.getString(R.string.message_error_connect_failed_iot_check_ap_password),
                             wifiPresenter.activity.getString(R.string.common_ok));
                 }
                 break;
@@ -268,9 +268,9 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
                             // The new list is sorted with WifiRssiComparator. The diff is computed
                             // against the adapter's current rows before they are replaced, then
                             // dispatched. Clearing the rows first would make every row look new.
-                            data = data.stream().sorted(WifiRssiComparator.INSTANCE).collect(Collectors.toList());
+                            data = (List<WifiDataModel>) data.stream().sorted(WifiRssiComparator.INSTANCE).collect(Collectors.toList());
                             List<WifiDataModel> current = adapter.getData();
-                            DiffUtil.DiffResult result = DiffUtil.calculateDiff(adapter.new DiffCallback(current, data));
+                            DiffUtil.DiffResult result = DiffUtil.calculateDiff(adapter.new WifiDiffCallback(current, data));
                             adapter.getData().clear();
                             adapter.getData().addAll(data);
                             result.dispatchUpdatesTo(adapter);
@@ -279,7 +279,7 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
                         // A model without data shows the connect-failure message and leaves the
                         // list unchanged.
                         IOTAPSelectActivity activity = wifiPresenter.activity;
-                        activity.showMessageDialog(activity.getString(R.string.message_error_connect_failed_iot_check_ap_password),
+                        activity.showAlertDialog(activity.getString(R.string.message_error_connect_failed_iot_check_ap_password),
                                 wifiPresenter.activity.getString(R.string.common_ok));
                     }
                 }
@@ -303,7 +303,7 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
             case "resesp":
                 // The value must be a DeviceConnectInfoModel. Any other type throws
                 // ClassCastException.
-                wifiPresenter.registerDevice((DeviceConnectInfoModel) event.value);
+                wifiPresenter.goToCompletePage((DeviceConnectInfoModel) event.value);
                 break;
 
             case "reqHomeWifiInfo":

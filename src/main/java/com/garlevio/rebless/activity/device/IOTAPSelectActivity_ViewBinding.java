@@ -54,7 +54,7 @@ public class IOTAPSelectActivity_ViewBinding extends BaseCompatActivity_ViewBind
 				EspConfigPresenter presenter = activity.wifiPresenter;
 				// espClient must already be set when refresh is tapped. In the SNIFF state,
 				// refresh restarts ESP touch. Otherwise it searches again.
-				if (presenter.espClient.state == DeviceConnection.State.SNIFF) {
+				if (presenter.espClient.state == DeviceConnection.ConnectionState.SNIFF) {
 					presenter.startEspTouch();
 				} else {
 					// Progress is shown only on the search path. The ESP touch path shows none

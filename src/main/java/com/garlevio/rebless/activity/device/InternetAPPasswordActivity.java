@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import c0.i;
+import kotlin.Unit;
 
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -64,7 +64,7 @@ public class InternetAPPasswordActivity extends BaseCompatActivity {
     }
 
     // internet AP 연결 결과 처리
-    public i onConnectResult(String ssid, String password, Boolean b) {
+    public Unit onConnectResult(String ssid, String password, Boolean b) {
         showProgress(false);
         if (b) {
             startActivityWithTransition(IOTAPSelectActivity.newIntent(this), TransitionType.PUSH);
@@ -75,7 +75,7 @@ public class InternetAPPasswordActivity extends BaseCompatActivity {
             showAlertDialog(getString(R.string.wifi_connect_failed), getString(R.string.common_ok));
         }
         Timber.i("connect INTERNET Wifi ended...", new Object[0]);
-        return i.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.i;
-import c0.o.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.ReblessApplication;
@@ -37,8 +37,8 @@ import timber.log.Timber;
 
 import unnamed.AnyPositiveCombiner;
 
-import y.b.b;
-import y.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public InternetAPPasswordActivity target6;
@@ -53,14 +53,14 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
     target6 = target;
 
     View view;
-    target.mApNameTextView = c.c(source, R.id.ap_name_text_view, "field 'mApNameTextView'", AppCompatTextView.class);
-    target.mPasswordEditText = c.c(source, R.id.password_edit_text, "field 'mPasswordEditText'", AppCompatEditText.class);
+    target.mApNameTextView = Utils.findRequiredViewAsType(source, R.id.ap_name_text_view, "field 'mApNameTextView'", AppCompatTextView.class);
+    target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'mPasswordEditText'", AppCompatEditText.class);
     // Next validates the password, then either starts a Wi-Fi connect or moves straight on.
-    view = c.a(source, R.id.next_button, "method 'nextTouched'");
+    view = Utils.findRequiredView(source, R.id.next_button, "method 'nextTouched'");
     nextButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         String password = target.mPasswordEditText.getText().toString();
 
         // The empty check comes first so an empty field gets its own message. Otherwise 1 to 7
@@ -87,7 +87,7 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
             String ssid = "";
             List<ScanResult> list = ReblessApplication.scanResults;
             // The captured values are passed back unchanged with the connect result.
-            l<Boolean, i> subscribeHandler = (Boolean result) -> target.onConnectResult(ssid, password, result);
+            Function1<Boolean, Unit> subscribeHandler = (Boolean result) -> target.onConnectResult(ssid, password, result);
             Timber.d("WisefyWrapper connect " + ssid + ", " + (list != null ? list.toString() : null), new Object[0]);
             Context context = ReblessApplication.appContext;
             context.getSystemService(ConnectivityManager.class)
@@ -122,7 +122,7 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
 
             // Results are observed on the main thread because the handler updates views. The
             // Disposable is kept on the presenter so onStop can cancel it.
-            presenter.disposable = observable.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+            presenter.disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetworkStateConsumer(presenter, subscribeHandler));
           } else {
             target.startActivityWithTransition(IOTAPSelectActivity.newIntent(target), BaseCompatActivity.TransitionType.PUSH);
@@ -131,11 +131,11 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
       }
     });
 
-    view = c.a(source, R.id.prev_button, "method 'prevTouched'");
+    view = Utils.findRequiredView(source, R.id.prev_button, "method 'prevTouched'");
     prevButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });

@@ -61,7 +61,7 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
         // Provider state must be refreshed before gpsEnabled and networkEnabled are read below.
         presenter.refreshProviderState();
         // 따옴표를 제거한 현재 SSID가 RHSW로 시작하는지 확인
-        String ssid = presenter.fetchSSID().replace("\"", "");
+        String ssid = presenter.getWifiSsid2().replace("\"", "");
         // String.matches needs a full match, so this accepts any name starting with RHSW. For
         // example, "\"RHSW01\"" becomes RHSW01, which matches.
         if (ssid.matches("(RHSW).*")) {
@@ -123,8 +123,8 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
                     checker.activity.showProgress(true);
                     // ConnectionCheckRunnable runs 7000 ms after progress is shown.
                     new Handler().postDelayed(new ConnectionCheckRunnable(checker), 7000L);
-                    checker.activity.disposables.c(Observable.c(1, TimeUnit.SECONDS).a(5L)
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c)
+                    checker.activity.disposables.add(Observable.interval(1, TimeUnit.SECONDS).take(5L)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                             .subscribe(new WifiSelectConsumer(checker), new ErrorConsumer(checker), new CompletionAction(checker)));
                 }
             }
@@ -134,7 +134,7 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.a();
+        disposables.clear();
 
         // Any visible alert is dismissed when the screen pauses.
         if(alertDialog != null) {

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity_ViewBinding;
 
-import y.b.b;
-import y.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InternetAPSelectActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public InternetAPSelectActivity target7;
@@ -23,20 +23,20 @@ public class InternetAPSelectActivity_ViewBinding extends BaseCompatActivity_Vie
     target7 = target;
 
     View view;
-    view = c.a(source, R.id.prev_button, "method 'onClickPrevButton'");
+    view = Utils.findRequiredView(source, R.id.prev_button, "method 'onClickPrevButton'");
     prevButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });
 
-    view = c.a(source, R.id.btnRefresh, "method 'onClickSearchWifi'");
+    view = Utils.findRequiredView(source, R.id.btnRefresh, "method 'onClickSearchWifi'");
     refreshButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Refresh reruns the same location check as returning with request code 4.
         target.presenter.handleLocationState();
       }

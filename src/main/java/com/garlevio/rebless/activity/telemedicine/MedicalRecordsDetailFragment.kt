@@ -12,13 +12,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.garlevio.rebless.R
 import app.common.DatePatterns
 import app.medical.ui.DisposableFragment
 import app.medical.ui.adapter.SymptomImageAdapter
 import app.schedule.MedicalRecordsDetailViewModel
-import j.d.a.b
-import x.a.b.d
+import app.net.ApiClient
+import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding3.view.clicks
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -42,6 +44,10 @@ class MedicalRecordsDetailFragment : DisposableFragment() {
 
         val line = LinearLayoutManager(viewModel.fragment.activity, LinearLayoutManager.HORIZONTAL, false)
         viewModel.repository = SymptomImageAdapter(viewModel.fragment.activity, viewModel.items)
+        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
+            layoutManager = line
+            adapter = viewModel.repository
+        }
 
 // ImageButton이 표시되지 않도록 설정합니다.
         view.findViewById<ImageButton>(R.id.btn_records).visibility = View.GONE
@@ -51,19 +57,12 @@ class MedicalRecordsDetailFragment : DisposableFragment() {
 
         // Without arguments only the title and the back handlers are set up.
         arguments?.let { args ->
-            val requestManagerRetriever = b.b(context)
-            d.b(context, "You cannot start a load on a fragment before it is attached or after it is destroyed")
-            val requestManager = if (j.d.a.s.j.b()) {
-                requestManagerRetriever.a(requireContext().applicationContext)
-            } else {
-                requestManagerRetriever.a(context, childFragmentManager, this, isVisible)
-            }
-            requestManager
-                .a(args.getString("managerImageUrl"))
-                .b(R.drawable.img_picture_empty_main)
-                .a(R.drawable.img_picture_empty_main)
-                .e()
-                .a(view.findViewById<ImageView>(R.id.image_manager))
+            Glide.with(this)
+                .load(args.getString("managerImageUrl"))
+                .placeholder(R.drawable.img_picture_empty_main)
+                .error(R.drawable.img_picture_empty_main)
+                .circleCrop()
+                .into(view.findViewById<ImageView>(R.id.image_manager))
 
             view.findViewById<TextView>(R.id.text_name).text = args.getString("managerName")
             view.findViewById<TextView>(R.id.text_manager_specialist).text = args.getString("managerSpecialist")
@@ -87,22 +86,22 @@ class MedicalRecordsDetailFragment : DisposableFragment() {
                 if (!args.getString("scheduleExpectStartDatetime").isNullOrEmpty()) {
                     activity?.let { act ->
                         if (args.getInt("scheduleProgressSec", 0) > 0) {
-                            if (d.c(args.getInt("scheduleProgressSec", 0), act).trim().isEmpty()) {
-                                d.a(
+                            if (ApiClient.formatDuration(args.getInt("scheduleProgressSec", 0), act).trim().isEmpty()) {
+                                ApiClient.convertDate(
                                     args.getString("scheduleExpectStartDatetime", ""),
                                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                     SimpleDateFormat(DatePatterns.fullDateTime)
                                 )
                             } else {
-                                val startTime = d.a(
+                                val startTime = ApiClient.convertDate(
                                     args.getString("scheduleExpectStartDatetime", ""),
                                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                     SimpleDateFormat(DatePatterns.fullDateTime)
                                 )
-                                "$startTime (${d.c(args.getInt("scheduleProgressSec", 0), act).trim()})"
+                                "$startTime (${ApiClient.formatDuration(args.getInt("scheduleProgressSec", 0), act).trim()})"
                             }
                         } else {
-                            d.a(
+                            ApiClient.convertDate(
                                 args.getString("scheduleExpectStartDatetime", ""),
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
                                 SimpleDateFormat(DatePatterns.fullDateTime)
@@ -130,18 +129,19 @@ class MedicalRecordsDetailFragment : DisposableFragment() {
         }
 
 // 클릭 버튼 리스너 설정
-        j.k.a.b.a(view.findViewById<ImageButton>(R.id.btn_back)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<ImageButton>(R.id.btn_back) }
-            .a { handleClicks(it) }
-        j.k.a.b.a(view.findViewById<TextView>(R.id.text_top)).a(500L, TimeUnit.MILLISECONDS)
-            .b { view.findViewById<TextView>(R.id.text_top) }
-            .a { handleClicks(it) }
+        view.findViewById<ImageButton>(R.id.btn_back).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<ImageButton>(R.id.btn_back) }
+            .subscribe { handleClicks(it) }
+        view.findViewById<TextView>(R.id.text_top).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { view.findViewById<TextView>(R.id.text_top) }
+            .subscribe { handleClicks(it) }
 
     }
 
     companion object {
 
         // View 클릭 처리
+        @JvmStatic
         fun MedicalRecordsDetailFragment.handleClicks(view: View) {
             when (view.id) {
                 R.id.btn_back, R.id.text_top -> findNavController().popBackStack()

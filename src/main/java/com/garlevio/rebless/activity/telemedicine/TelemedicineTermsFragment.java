@@ -25,8 +25,6 @@ import app.common.ApiHeaders;
 import app.medical.ui.SendButtonEnabler;
 import app.medical.ui.TermsWebChromeClient;
 
-import j.j.a.a.a.c;
-
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -37,12 +35,9 @@ import unnamed.ClickAction;
  * by ClickAction.
  */
 public final class TelemedicineTermsFragment extends DialogFragment {
-    public final c disposables;
     public ObservableWebView webView;
 
     public TelemedicineTermsFragment() {
-        c defaultInstance = c.c_3;
-        this.disposables = c.a();
     }
 
     /**
@@ -147,11 +142,11 @@ public final class TelemedicineTermsFragment extends DialogFragment {
                                         Intrinsics.checkParameterIsNotNull(btnSend, "$this$clicks");
                                         // ClickAction 0 goes to the send button and 1 to the
                                         // cancel button. Both get the same 500 ms setting.
-                                        com.jakewharton.rxbinding3.view.RxView.clicks(btnSend).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(0, arguments, this, view, btnSend));
+                                        com.jakewharton.rxbinding3.view.RxView.clicks(btnSend).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ClickAction(0, arguments, this, view, btnSend));
                                         View findViewById3 = view.findViewById(R.id.btn_cancel);
                                         Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById<Button>(R.id.btn_cancel)");
                                         Intrinsics.checkParameterIsNotNull(findViewById3, "$this$clicks");
-                                        com.jakewharton.rxbinding3.view.RxView.clicks(findViewById3).a(500L, TimeUnit.MILLISECONDS).a(new ClickAction(1, arguments, this, view, btnSend));
+                                        com.jakewharton.rxbinding3.view.RxView.clicks(findViewById3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ClickAction(1, arguments, this, view, btnSend));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("mWebView");

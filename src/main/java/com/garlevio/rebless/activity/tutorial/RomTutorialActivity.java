@@ -1,13 +1,11 @@
 package com.garlevio.rebless.activity.tutorial;
 
 import android.graphics.drawable.Drawable;
-import android.widget.Button;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
 
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
-import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import app.dialog.RomGuideAdapter;
 import app.screens.TutorialPageListener;
@@ -17,11 +15,10 @@ import tutorial.ui.TutorialType2;
 import java.util.ArrayList;
 
 /**
- * Two-page guide of the range-of-motion measurement for the TutorialType2 in the
- * "RomTutorialGuideType" extra; the close button shows on the second page.
+ * Pages the guide of the ROM measurement mode given in the "RomTutorialGuideType" extra; the close
+ * button on the last page finishes.
  */
 public class RomTutorialActivity extends BaseCompatActivity {
-
     public TutorialState tutorial;
 
     @Override
@@ -31,31 +28,29 @@ public class RomTutorialActivity extends BaseCompatActivity {
 
     @Override
     public void initViews() {
-        TutorialType2 type = (TutorialType2) getIntent().getSerializableExtra("RomTutorialGuideType");
-        ArrayList<Drawable> images = new ArrayList<>();
-        if (type == TutorialType2.ROM_PASSIVE_TUTORIAL) {
-            mToolbarTitle.setText(R.string.passive_mode);
-            images.add(getDrawable(R.drawable.rom_tutorial_passive_1));
-            images.add(getDrawable(R.drawable.rom_tutorial_passive_2));
-        } else {
-            mToolbarTitle.setText(R.string.active_mode);
-            images.add(getDrawable(R.drawable.rom_tutorial_active_1));
-            images.add(getDrawable(R.drawable.rom_tutorial_active_2));
-        }
-
         tutorial = new TutorialState(this);
         tutorial.pager = findViewById(R.id.rom_guide_view_pager);
         tutorial.indicator = findViewById(R.id.rom_guide_indicator);
         tutorial.btnPopClose = findViewById(R.id.btn_pop_close);
+        mToolbarTitle.setText(R.string.title_rom_measure);
+
+        ArrayList<Drawable> images = new ArrayList<>();
+        if (getIntent().getSerializableExtra("RomTutorialGuideType") == TutorialType2.ROM_PASSIVE_TUTORIAL) {
+            images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_passive_1));
+            images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_passive_2));
+        } else {
+            images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_active_1));
+            images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_active_2));
+        }
         tutorial.adapter = new RomGuideAdapter(images, this);
         tutorial.pager.setAdapter(tutorial.adapter);
         tutorial.indicator.setViewPager(tutorial.pager);
         tutorial.pager.addOnPageChangeListener(new TutorialPageListener(tutorial));
-        tutorial.btnPopClose.setOnClickListener(v -> finish());
     }
 
     @Override
     public void initListeners() {
+        tutorial.btnPopClose.setOnClickListener(view -> finish());
     }
 
     @Override

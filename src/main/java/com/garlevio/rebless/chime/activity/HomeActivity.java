@@ -16,11 +16,15 @@ import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 import com.garlevio.rebless.R;
 
 import app.common.base.chime.meeting.JoinMeetingAction;
-import app.common.ApiHeaders;
 import app.common.base.DebugLog;
-import app.events.bus.live.core.ImageLoaderHolder;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,8 +34,8 @@ import org.jetbrains.annotations.NotNull;
  * MODIFY_AUDIO_SETTINGS and RECORD_AUDIO are both granted.
  */
 public final class HomeActivity extends AppCompatActivity {
-    private final Logger logger = new ConsoleLogger(LogLevel.INFO);
-    public final CoroutineScope scope = ApiHeaders.createScope(Dispatchers.a());
+    public final Logger logger = new ConsoleLogger(LogLevel.INFO);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
     /**
      * Matched in onRequestPermissionsResult; results carrying any other code are ignored.
@@ -39,7 +43,6 @@ public final class HomeActivity extends AppCompatActivity {
     public final int permissionRequestCode = 1;
     public final String[] permissions = new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO};
 
-    public final ImageLoaderHolder eventBus = ImageLoaderHolder.getInstance();
     /**
      * Holds the last non-null id received, or "" until one arrives.
      */
@@ -50,8 +53,9 @@ public final class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        eventBus.get("meetingIn", String.class)
-                .observe(this, new Observer<String>() {
+        // Sticky: the meeting is posted just before this activity starts.
+        LiveEventBus.get("meetingIn", String.class)
+                .observeSticky(this, new Observer<String>() {
                     @Override
                     public void onChanged(String meetingIdTemp) {
                         // Null events are skipped. Every non-null id overwrites meetingId and
@@ -96,7 +100,7 @@ public final class HomeActivity extends AppCompatActivity {
                             // waits for the user's answer in onRequestPermissionsResult.
                             if (granted) {
                                 // 권한이 이미 존재할 경우 미팅시작
-                                ApiHeaders.launch(scope, null, null, new JoinMeetingAction(HomeActivity.this, null), 3, null);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinMeetingAction(HomeActivity.this, null));
                             } else {
                                 ActivityCompat.requestPermissions(HomeActivity.this, HomeActivity.this.permissions, HomeActivity.this.permissionRequestCode);
                             }
@@ -154,7 +158,7 @@ public final class HomeActivity extends AppCompatActivity {
                 Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 // 권한이 존재하는 경우 미팅시작.
-                ApiHeaders.launch(this.scope, null, null, new JoinMeetingAction(this, null), 3, null);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinMeetingAction(this, null));
             }
         }
 

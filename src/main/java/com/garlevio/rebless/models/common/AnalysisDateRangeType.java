@@ -1,6 +1,6 @@
 package com.garlevio.rebless.models.common;
 
-import lib.shared.util.ApiClient;
+import app.net.ApiClient;
 
 import java.util.Calendar;
 import java.util.Date;

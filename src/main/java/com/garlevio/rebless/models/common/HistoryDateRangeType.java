@@ -5,7 +5,7 @@ import java.util.Date;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ext.time.util.ApiClient;
+import app.net.ApiClient;
 
 /**
  * value holds the numeric code 0..3 that from and invoke match against; every constant needs a

@@ -3,8 +3,6 @@ package com.garlevio.rebless.activity.today.mode;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.Display;
 import android.view.Menu;
@@ -47,7 +45,12 @@ import com.garlevio.rebless.models.response.excercise.ExerciseItem;
 import com.garlevio.rebless.models.response.sign.UserModel;
 import com.garlevio.rebless.view.PrimaryButtons;
 
-import io.reactivex.subjects.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import kotlin.Pair;
 
@@ -60,28 +63,26 @@ import app.common.JointState;
 import app.common.MotorCommand;
 import app.network.pair.KeyValueEntry;
 import app.dialog.MessageDialog;
-import app.dialog.SpinnerDialog;
+import app.dialog.DialogController;
 import app.net.ClearWindowFlagTask;
-import app.core.main.progress.ProgressHelper;
-import app.core.main.screen.exercise.control.BackCancelClickListener;
-import app.core.main.screen.exercise.control.BackConfirmClickListener;
-import app.core.main.screen.exercise.control.EndClickResetRunnable;
+import app.exercise.control.DismissClickListener;
+import app.exercise.control.ExerciseCallback;
+import app.exercise.control.ExerciseEndClickListener;
+import app.exercise.control.ExerciseErrorCallback;
 import app.exercise.control.ExerciseCompleteListener;
 import app.exercise.control.ExerciseController;
 import app.exercise.control.ExerciseDialogListener;
 import app.exercise.control.ExerciseExitListener;
-import app.core.main.screen.exercise.control.ExerciseSaveCallback;
 import app.exercise.control.ExerciseStartRunnable;
-import app.core.main.screen.exercise.control.GuideExerciseSaveCallback;
-import app.core.main.screen.exercise.control.HomeCancelClickListener;
-import app.core.main.screen.exercise.control.HomeConfirmClickListener;
-import app.core.main.screen.exercise.control.SafetyConfirmListener;
+import app.exercise.control.ExerciseQuitClickListener;
+import app.exercise.control.ExerciseResumeRunnable;
+import app.exercise.control.NoOpClickListener;
 import app.ui.ConfirmClickListener;
 import app.exercise.click.ExerciseItem2;
-import app.core.main.ui.today.mode.item.ExerciseItemListener;
+import app.exercise.click.ExerciseHandler;
 import app.exercise.click.ExerciseItemType;
 import tutorial.ui.TutorialType2;
-import network.api.client.ApiClient;
+import app.net.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pl.pawelkleczkowski.customgauge.CustomGauge;
 
-public class BaseExerciseActivity extends BaseCompatActivity implements ExerciseItemListener {
+public class BaseExerciseActivity extends BaseCompatActivity implements ExerciseHandler {
     /**
      * Static, so the value outlives this activity and is shared by every exercise screen. The
      * packet handler, onRomDecrease and onSafetyTick all read or write it.
@@ -185,7 +186,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
      */
     public int speedSet = 1;
     public int targetDirection = -1;
-    public d<ExcerciseStatus> statusSubject = new io.reactivex.subjects.a<>(ExcerciseStatus.INIT);
+    public Subject<ExcerciseStatus> statusSubject = BehaviorSubject.createDefault(ExcerciseStatus.INIT);
     public boolean isRunning = false;
     public int durationSeconds = 0;
     public Timer timer = new Timer();
@@ -219,13 +220,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             if (payload.length < 28) {
                 return;
             }
-            Parcelable.Creator creator = JointState.CREATOR;
-            Parcel parcel = Parcel.obtain();
-            parcel.unmarshall(payload, 0, payload.length);
-            parcel.setDataPosition(0);
-            Object state = creator.createFromParcel(parcel);
-            parcel.recycle();
-            JointState joint = (JointState) state;
+            JointState joint = new JointState(payload);
 
             // Packets are ignored entirely while the status is still INIT. Nothing is recorded,
             // shown or sent before the exercise flow has begun.
@@ -321,7 +316,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                         presenter.activity.measureDialog.dismiss();
                                     }
 
-                                    presenter.activity.statusSubject.c(ExcerciseStatus.STARTED);
+                                    presenter.activity.statusSubject.onNext(ExcerciseStatus.STARTED);
                                 }
 
                                 String part = PositionPartsType.invoke(joint.attachPosition)
@@ -413,7 +408,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                         RecyclerView recyclerView = baseActivity.mBaseRecyclerView;
                                         int count = baseActivity.exerciseCount;
 
-                                        adapter.updateCountText(recyclerView, count, ExerciseItemType.ITEM_COUNTS);
+                                        adapter.updateCounts(recyclerView, count, ExerciseItemType.ITEM_COUNTS);
                                     }
                                 }
 
@@ -518,7 +513,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                         socketManager.sendCommand(BandCommand.PassiveMode.encode(MotorCommand.BUTTON));
                                     }
 
-                                    presenter.activity.statusSubject.c(ExcerciseStatus.END);
+                                    presenter.activity.statusSubject.onNext(ExcerciseStatus.END);
                                 }
 
                             }
@@ -543,15 +538,15 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                         }
 
                         if (presenter.activity.exerciseMode == ExcerciseMode.MEASURE) {
-                            presenter.activity.statusSubject.c(ExcerciseStatus.END);
+                            presenter.activity.statusSubject.onNext(ExcerciseStatus.END);
                             presenter.activity.exerciseStatus = ExcerciseStatus.END;
                         } else {
-                            presenter.activity.statusSubject.c(ExcerciseStatus.STARTED);
+                            presenter.activity.statusSubject.onNext(ExcerciseStatus.STARTED);
                             presenter.activity.exerciseStatus = ExcerciseStatus.STARTED;
                         }
                     } else {
                         // check the attachment again shortly
-                        ApiHeaders.postDelayed(new ExerciseStartRunnable(presenter), 500L);
+                        presenter.activity.handler.postDelayed(new ExerciseStartRunnable(presenter), 500L);
                     }
                 }
             }
@@ -572,7 +567,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 String confirmLabel = presenter.activity.getString(R.string.common_ok);
 
                 ExerciseExitListener exitListener = new ExerciseExitListener(presenter);
-                currentActivity.showAlertDialog(
+                currentActivity.showConfirmDialog(
                     alertMessage,
                     confirmLabel,
                     exitListener
@@ -675,7 +670,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         ExerciseController presenter = this.presenter;
         int ordinal = type.ordinal();
         if (ordinal == 3 || ordinal == 4) {
-            presenter.onRomItemChanged(type);
+            presenter.resetCounter(type);
         } else if (ordinal == 5) {
             if (presenter.activity.exerciseStatus == ExcerciseStatus.PAUSE) {
                 presenter.activity.speedSet--;
@@ -699,7 +694,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         ExerciseController presenter = this.presenter;
         int ordinal = type.ordinal();
         if (ordinal == 3 || ordinal == 4) {
-            presenter.onRomItemChanged(type);
+            presenter.resetCounter(type);
         } else if (ordinal == 5) {
             if (presenter.activity.exerciseStatus == ExcerciseStatus.PAUSE) {
                 presenter.activity.speedSet++;
@@ -762,6 +757,16 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     }
 
     @Override
+    public void onLeftDirectionSelected() {
+        direction = DirectionType.LEFT;
+    }
+
+    @Override
+    public void onRightDirectionSelected() {
+        direction = DirectionType.RIGHT;
+    }
+
+    @Override
     public void onSafetyTick() {
         ExerciseController presenter = this.presenter;
         if (ReblessApplication.store.isConnected()) {
@@ -771,7 +776,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 // The limit depends on the attached body part. Once the popup has been raised,
                 // later ticks at or over the limit go on to increaseRom. isSafetyPending is only
                 // cleared when romAngle falls below the limit, which re-arms the popup.
-                int limit = presenter.getSafetyLimit(activity.positionPart.value, 0);
+                int limit = presenter.getDefaultRom(activity.positionPart.value, 0);
                 if (romAngle >= limit) {
                     activity.isSafetyShown = true;
                 } else {
@@ -781,8 +786,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 // warn once when the safety limit is reached
                 if (activity.isSafetyShown && !activity.isSafetyPending) {
                     activity.isSafetyPending = true;
-                    ApiHeaders.showConfirmPopup(activity, activity.getString(R.string.safety_popup_message),
-                            new SafetyConfirmListener(presenter));
+                    activity.showConfirmDialog(activity.getString(R.string.safety_popup_message),
+                            activity.getString(R.string.common_ok), new ExerciseCompleteListener(presenter));
                 } else {
                     presenter.increaseRom();
                 }
@@ -799,9 +804,10 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // The controller must be created first; every other method here reaches this activity only
-        // through presenter.activity.
+        // through presenter.activity. BaseCompatActivity runs initViews before initData, and the
+        // subclasses' initViews call this first.
         ExerciseController controller = new ExerciseController(this);
         this.presenter = controller;
         BaseExerciseActivity activity = controller.activity;
@@ -823,8 +829,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         ExerciseController presenter = this.presenter;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(presenter.activity);
         builder.setMessage(R.string.alert_message_end_excercise_move_back)
-                .setPositiveButton(R.string.alert_button_yes, new BackConfirmClickListener(presenter))
-                .setNegativeButton(R.string.alert_button_no, new BackCancelClickListener(presenter));
+                .setPositiveButton(R.string.alert_button_yes, new ExerciseEndClickListener(presenter))
+                .setNegativeButton(R.string.alert_button_no, new DismissClickListener(presenter));
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. The buttons exist
@@ -842,7 +848,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
     }
 
     @Override
@@ -858,32 +864,42 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         String title = activity.getString(R.string.end_excercise);
         String yesLabel = presenter.activity.getString(R.string.common_yes);
         String noLabel = presenter.activity.getString(R.string.common_no);
-        // Both dialog buttons share one ConfirmClickListener, and dialogClickListener is replaced
-        // on every open.
-        activity.dialogClickListener = new ExerciseDialogListener(presenter);
-        MessageDialog previousDialog = activity.messageDialog;
+        // Both dialog buttons share one ConfirmClickListener, and listener is replaced on every
+        // open.
+        activity.listener = new ExerciseDialogListener(presenter);
+        MessageDialog previousDialog = activity.alertDialog;
         // Any dialog still open from an earlier tap is dismissed first, so at most one
         // end-exercise dialog is showing.
         if (previousDialog != null) {
             previousDialog.dialog.dismiss();
         }
         MessageDialog messageDialog = new MessageDialog(activity.currentActivity);
-        activity.messageDialog = messageDialog;
+        activity.alertDialog = messageDialog;
         ConfirmClickListener clickListener = new ConfirmClickListener(activity);
-        messageDialog.titleView.setText(title);
-        messageDialog.messageView.setText(message);
-        messageDialog.positiveButton.setText(yesLabel);
-        messageDialog.negativeButton.setText(noLabel);
-        messageDialog.positiveButton.setOnClickListener(clickListener);
-        messageDialog.negativeButton.setOnClickListener(clickListener);
-        messageDialog.messageView.setVisibility(View.VISIBLE);
+        messageDialog.messageTextView.setText(title);
+        messageDialog.messageSubTextView.setText(message);
+        messageDialog.confirmButton.setText(yesLabel);
+        messageDialog.cancelButton.setText(noLabel);
+        messageDialog.confirmButton.setOnClickListener(clickListener);
+        messageDialog.cancelButton.setOnClickListener(clickListener);
+        messageDialog.messageSubTextView.setVisibility(View.VISIBLE);
         messageDialog.dialog.show();
+    }
+
+    /**
+     * Pauses a running session; the restart button then resumes it.
+     */
+    public void onClickPauseButton() {
+        if (exerciseStatus == ExcerciseStatus.STARTED) {
+            ReblessApplication.store.sendCommand(BandCommand.Pause.encode(MotorCommand.PAUSE));
+            statusSubject.onNext(ExcerciseStatus.PAUSE);
+        }
     }
 
     @OnClick
     public void onClickEndButton() {
         ExerciseController presenter = this.presenter;
-        new Handler().postDelayed(new EndClickResetRunnable(presenter), 2000L);
+        new Handler().postDelayed(new ExerciseResumeRunnable(presenter), 2000L);
         BaseExerciseActivity activity = presenter.activity;
         if (activity.isEndClicked) {
             return;
@@ -893,12 +909,21 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         // shows an alert; nothing is saved and the screen stays open.
         if (Math.abs(activity.maxRom - activity.minRom) < 10
                 && presenter.activity.getClass().getName().equals("com.garlevio.rebless.activity.today.mode.ROMExerciseActivity")) {
-            presenter.activity.showAlert(presenter.activity.getString(R.string.error_message_min_max_balance),
+            presenter.activity.showAlertDialog(presenter.activity.getString(R.string.error_message_min_max_balance),
                     presenter.activity.getString(R.string.common_ok));
         } else if (presenter.activity.getClass().getName().equals("com.garlevio.rebless.activity.today.mode.InitExerciseActivity")) {
-            presenter.activity.showConfirmDialog(presenter.activity.getString(R.string.init_exercise_complete_question),
+            presenter.activity.showTwoButtonDialog(presenter.activity.getString(R.string.init_exercise_complete_question),
                     presenter.activity.getString(R.string.common_yes),
-                    presenter.activity.getString(R.string.common_no), new ExerciseCompleteListener(presenter));
+                    presenter.activity.getString(R.string.common_no), new MessageDialog.DialogCallback() {
+                        @Override
+                        public void onConfirm() {
+                            presenter.activity.onExerciseFinished();
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
         } else {
             BaseExerciseActivity current = presenter.activity;
             StatisticExerciseModel stat = current.statistic;
@@ -910,11 +935,14 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             presenter.activity.statistic.sampleData = ReblessApplication.pendingPayloads;
             presenter.stopTimer();
             // onPassiveModeSelected does nothing while disconnected, so in practice only the ROM
-            // screen switches mode here, and only when no preset is set.
+            // screen switches the device's mode here, and only when no preset is set. The guide
+            // mode measured is kept for the upload below.
             if (!ReblessApplication.store.isConnected()
                     || presenter.activity.getClass().getName().equals("com.garlevio.rebless.activity.today.mode.ROMExerciseActivity")) {
                 if (!presenter.activity.isPresetEnabled) {
+                    ExcerciseGuideMode measuredMode = presenter.activity.guideMode;
                     presenter.activity.onPassiveModeSelected();
+                    presenter.activity.guideMode = measuredMode;
                 }
             }
             // When initialized is set, the session finishes without any upload, regardless of
@@ -922,7 +950,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             if (ReblessApplication.initialized) {
                 presenter.activity.onExerciseFinished();
             } else if (ReblessApplication.loggedIn) {
-                presenter.activity.statistic.exerciseGuide.seqExerciseGuide = ReblessApplication.selectedExercise.exerciseGuide.seqExerciseGuide;
+                presenter.activity.statistic.exerciseGuide.seqExerciseGuide = ReblessApplication.currentExercise.exerciseGuide.seqExerciseGuide;
                 // If the stored device info is missing or fails to parse, the request goes out
                 // with the serial number of an empty DeviceConnectInfoModel.
                 String deviceJson = ApiHeaders.getString("device_info_temp", "{}");
@@ -940,8 +968,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 request.deviceMac = macAddress;
                 request.exerciseList.add(presenter.activity.statistic);
                 Map<String, String> headers = ApiHeaders.getHeaders();
-                ApiClient.getService().insertScheduledExercise(ApiHeaders.toRequestBody(request), headers)
-                        .a(new GuideExerciseSaveCallback(presenter, presenter.activity));
+                ApiClient.getInstance().insertGuidedExercise(ApiHeaders.toRequestBody(request), headers)
+                        .enqueue(new ExerciseCallback(presenter, presenter.activity));
                 // onExerciseFinished runs right after the request is queued, without waiting for
                 // its result.
                 presenter.activity.onExerciseFinished();
@@ -984,8 +1012,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 }
                 request.exerciseList.add(presenter.activity.statistic);
                 Map<String, String> headers = ApiHeaders.getHeaders();
-                ApiClient.getService().insertExercise(ApiHeaders.toRequestBody(request), headers)
-                        .a(new ExerciseSaveCallback(presenter, presenter.activity));
+                ApiClient.getInstance().insertUserAssignedExercise(ApiHeaders.toRequestBody(request), headers)
+                        .enqueue(new ExerciseErrorCallback(presenter, presenter.activity));
                 presenter.activity.onExerciseFinished();
             }
         }
@@ -1018,8 +1046,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         ExerciseController presenter = this.presenter;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(presenter.activity);
         builder.setMessage(R.string.alert_message_end_excercise_move_home)
-                .setPositiveButton(R.string.alert_button_yes, new HomeConfirmClickListener(presenter))
-                .setNegativeButton(R.string.alert_button_no, new HomeCancelClickListener(presenter));
+                .setPositiveButton(R.string.alert_button_yes, new ExerciseQuitClickListener(presenter))
+                .setNegativeButton(R.string.alert_button_no, new NoOpClickListener(presenter));
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         // Same ordering as in showExitConfirm: look the buttons up only after show().
@@ -1045,11 +1073,11 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             presenter.activity.measureDialog.cancel();
             presenter.activity.measureDialog = null;
         }
-        SpinnerDialog spinnerDialog = ProgressHelper.progressDialog;
+        DialogController spinnerDialog = presenter.activity.progressDialog;
         if (spinnerDialog != null) {
             spinnerDialog.dismiss();
         }
-        new Handler().post(ClearWindowFlagTask.INSTANCE);
+        new Handler().post(ClearWindowFlagTask.instance);
     }
 
     @Override
@@ -1060,25 +1088,22 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onExcerciseEvent(KeyValueEntry event) {
         ExerciseController presenter = this.presenter;
-        // Read before refreshTimer runs, so the branches below use the status as it was when the
-        // event arrived.
         boolean isPaused = presenter.activity.exerciseStatus == ExcerciseStatus.PAUSE;
-        presenter.refreshTimer();
         switch (event.key) {
             case "item_rom_gravity_error":
-                presenter.activity.showAlert(presenter.activity.getString(R.string.error_message_up_down),
+                presenter.activity.showAlertDialog(presenter.activity.getString(R.string.error_message_up_down),
                         presenter.activity.getString(R.string.common_ok));
                 break;
             case "item_rom_gravity_up":
                 if (event.value != null) {
                     // Non-numeric values throw NumberFormatException here, and nothing in this
                     // handler catches it.
-                    presenter.setFlexion(Integer.parseInt(event.value.toString()));
+                    presenter.sendFlexion(Integer.parseInt(event.value.toString()));
                 }
                 break;
             case "item_rom_gravity_down":
                 if (event.value != null) {
-                    presenter.setExtension(Integer.parseInt(event.value.toString()));
+                    presenter.sendExtension(Integer.parseInt(event.value.toString()));
                 }
                 break;
             case "item_rom_up":
@@ -1119,7 +1144,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }
-                    presenter.setExtension(presenter.activity.extensionSet);
+                    presenter.sendExtension(presenter.activity.extensionSet);
                 }
                 break;
             case "item_flexion_increase":
@@ -1131,7 +1156,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }
-                    presenter.setFlexion(presenter.activity.flexionSet);
+                    presenter.sendFlexion(presenter.activity.flexionSet);
                 }
                 break;
             case "item_speed_increase":
@@ -1143,7 +1168,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                         presenter.activity.sendCommand(data, MotorCommand.NONE);
                         break;
                     }
-                    presenter.setSpeed(presenter.activity.speedSet);
+                    presenter.sendSpeed(presenter.activity.speedSet);
                 }
                 break;
             default:
@@ -1165,17 +1190,17 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         // With no stored router IP the screen only shows an alert. It neither connects nor
         // subscribes to status changes, so no exercise state is restored.
         if (routerIp.isEmpty()) {
-            presenter.activity.showAlert(presenter.activity.getString(R.string.message_error_not_register_device),
+            presenter.activity.showAlertDialog(presenter.activity.getString(R.string.message_error_not_register_device),
                     presenter.activity.getString(R.string.common_ok));
         } else {
             if (!ReblessApplication.store.isConnected()) {
                 ReblessApplication.store.connect(routerIp, 4444);
             }
-            io.reactivex.disposables.c disposable = presenter.activity.statusSubject.a(io.reactivex.android.schedulers.a.a())
-                    .b(io.reactivex.schedulers.a.c).a((io.reactivex.functions.f<ExcerciseStatus>) status -> {
-                presenter.onStatusChanged(status);
+            Disposable disposable = presenter.activity.statusSubject.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe((Consumer<ExcerciseStatus>) status -> {
+                presenter.setStatus(status);
             });
-            presenter.activity.disposables.c(disposable);
+            presenter.activity.disposables.add(disposable);
             BaseExerciseActivity activity = presenter.activity;
             ExcerciseStatus status = activity.previousStatus;
             // INIT starts afresh, and STARTED re-sends the start command before resuming. Any
@@ -1184,9 +1209,9 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 activity.onExerciseStart();
             } else if (status == ExcerciseStatus.STARTED) {
                 ReblessApplication.store.sendCommand(BandCommand.Start.encode(MotorCommand.START));
-                presenter.activity.statusSubject.c(ExcerciseStatus.STARTED);
+                presenter.activity.statusSubject.onNext(ExcerciseStatus.STARTED);
             } else {
-                activity.statusSubject.c(status);
+                activity.statusSubject.onNext(status);
             }
         }
     }
@@ -1196,7 +1221,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         super.onStop();
 
         ExerciseController presenter = this.presenter;
-        presenter.activity.disposables.a();
+        presenter.activity.disposables.clear();
         Display defaultDisplay = ((WindowManager) presenter.activity.getSystemService("window")).getDefaultDisplay();
         // 1 and 2 are Display.STATE_OFF and STATE_ON. Elapsed time is reset to 0 only for other
         // display states while not STARTED. Otherwise a running session is paused and its PAUSE
@@ -1212,7 +1237,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 // restart the motor on its own.
                 activity.previousStatus = ExcerciseStatus.PAUSE;
                 ReblessApplication.store.sendCommand(BandCommand.Pause.encode(MotorCommand.PAUSE));
-                presenter.activity.statusSubject.c(ExcerciseStatus.PAUSE);
+                presenter.activity.statusSubject.onNext(ExcerciseStatus.PAUSE);
             }
             presenter.stopTimer();
         }
@@ -1232,15 +1257,15 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
      */
     public void setMotorPosition() {
         if (exerciseMode != ExcerciseMode.MEASURE) {
-            adapter.enableModeItem(mBaseRecyclerView, true);
+            adapter.enableMode(mBaseRecyclerView, true);
 
             if (guideMode == ExcerciseGuideMode.ACTIVE) {
-                adapter.enableExtensionItem(mBaseRecyclerView, true);
-                adapter.enableFlexionItem(mBaseRecyclerView, true);
+                adapter.enableExtension(mBaseRecyclerView, true);
+                adapter.enableFlexion(mBaseRecyclerView, true);
             }
 
             if (guideMode == ExcerciseGuideMode.PASSIVE) {
-                adapter.enableSpeedItem(mBaseRecyclerView, true);
+                adapter.enableSpeed(mBaseRecyclerView, true);
             }
         }
     }
@@ -1260,14 +1285,14 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         } else if (!activity.isPresetEnabled || activity.exerciseMode != ExcerciseMode.PASSIVE) {
             activity.endExercise();
         }
-        presenter.activity.setExitTransition(1);
+        presenter.activity.finishActivitiesAboveMain(1);
         presenter.activity.finish();
     }
 
     public void loadGuideState() {
         ExerciseController presenter = this.presenter;
         ExerciseItem selected;
-        if (ReblessApplication.loggedIn && (selected = ReblessApplication.selectedExercise) != null) {
+        if (ReblessApplication.loggedIn && (selected = ReblessApplication.currentExercise) != null) {
             BaseExerciseActivity activity = presenter.activity;
             activity.exerciseGuide = selected.exerciseGuide;
             // The saved guide mode is first mapped to its measure-mode value and then back to a
@@ -1288,11 +1313,11 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             // Without login or a selected exercise, the angle and range come from the values held
             // by the application, not from a guide.
             BaseExerciseActivity activity = presenter.activity;
-            activity.currentRom = ReblessApplication.currentAngle;
+            activity.currentRom = ReblessApplication.currentState;
             activity.minRom = ReblessApplication.currentIndex;
             activity.maxRom = ReblessApplication.previousIndex;
         }
-        UserModel user = ReblessApplication.user;
+        UserModel user = ReblessApplication.currentUser;
         if (user != null) {
             presenter.activity.mModeTitleTextView.setText(user.userName);
         }
@@ -1300,8 +1325,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             BaseExerciseActivity activity = presenter.activity;
             activity.mPositionTextView.setText(activity.positionPart.getText(activity.getResources()));
         }
-        presenter.updateGuideAdapter();
-        presenter.activity.statusSubject.c(ExcerciseStatus.INIT);
+        presenter.applyGuideSettings();
+        presenter.activity.statusSubject.onNext(ExcerciseStatus.INIT);
     }
 
     public void onExerciseStart() {

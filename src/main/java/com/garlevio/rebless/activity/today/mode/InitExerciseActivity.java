@@ -79,11 +79,11 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 		direction = DirectionType.Companion.invoke(direction_value);
 		setCount = getIntent().getIntExtra("exerciseCount", 3);
 		setTime = getIntent().getIntExtra("exerciseTime", 0);
-		speedSet = getIntent().getIntExtra("exerciseTime", 0);
+		speedSet = getIntent().getIntExtra("exerciseSpeed", 0);
 		
-		// Runs after the fields above are set, so updateViewState reflects this intent's values.
+		// Runs after the fields above are set, so setMotorPosition reflects this intent's values.
 		initExcerciseAdapter();
-		updateViewState();
+		setMotorPosition();
 	}
 	
 	private void initExcerciseAdapter() {
@@ -112,8 +112,8 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 	
 	@Override
 	public void onExerciseFinished() {
-		updateViewState();
-		// Waits one second after updateViewState before leaving, so the final state stays visible.
+		setMotorPosition();
+		// Waits one second after setMotorPosition before leaving, so the final state stays visible.
 		// The Handler posts to the looper of the calling thread.
 		new Handler().postDelayed(new Runnable() {
 			@Override

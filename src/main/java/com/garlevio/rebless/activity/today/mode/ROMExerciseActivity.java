@@ -18,9 +18,11 @@ import com.garlevio.rebless.models.common.ExcerciseMode;
 import com.garlevio.rebless.models.common.ExcerciseStatus;
 import com.garlevio.rebless.models.common.PositionPartsType;
 
-import io.reactivex.disposables.b;
-import io.reactivex.i;
-import io.reactivex.schedulers.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Pair;
 
@@ -64,8 +66,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
             romHelper.activity.dottedLine.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(50L)
                     .rotation(romAngle);
         }
-        exerciseViewHelper.setFrameEnabled(frameMin, false);
-        exerciseViewHelper.setFrameEnabled(frameMax, false);
+        presenter.setRomLabelState(frameMin, false);
+        presenter.setRomLabelState(frameMax, false);
 
         String title = romHelper.activity.getString(R.string.title_rom_measure);
         romHelper.activity.isPositionChecked = false;
@@ -87,7 +89,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         activity.direction = DirectionType.invoke(activity.getIntent().getIntExtra("exerciseDirection", DirectionType.LEFT.value));
         activity.setCount = activity.getIntent().getIntExtra("exerciseCount", 3);
         activity.setTime = activity.getIntent().getIntExtra("exerciseTime", 0);
-        activity.speedSet = activity.getIntent().getIntExtra("exerciseTime", 0);
+        activity.speedSet = activity.getIntent().getIntExtra("exerciseSpeed", 0);
 
         // State is loaded before the adapter is replaced. On the first pass no adapter exists, so
         // no notify is sent.
@@ -104,14 +106,14 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         // presetEnable is false when the extra is absent.
         final Boolean presetEnabled = launcher.activity.getIntent().getBooleanExtra("presetEnable", false);
         // hands the preset flag to the helper once, one second after setup
-        new b().c(i.c(1L, TimeUnit.SECONDS).a(1L).a(io.reactivex.android.schedulers.a.a()).b(a.c)
-                .a((io.reactivex.functions.f<Long>) tick -> launcher.onDelayElapsed(presetEnabled, tick)));
-        launcher.activity.btnRomGuide.setOnClickListener(view -> launcher.onGuideClick(view));
+        new CompositeDisposable().add(Observable.interval(1L, TimeUnit.SECONDS).take(1L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((Consumer<Long>) tick -> launcher.setPassiveEnabled(presetEnabled, tick)));
+        launcher.activity.btnRomGuide.setOnClickListener(view -> launcher.onTutorialClick(view));
     }
 
     @Override
     public void initData() {
-        prepareExercise();
+        super.initData();
     }
 
     @Override
@@ -137,7 +139,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         byte[] cmd = BandCommand.modePayload(statusMode);
         ReblessApplication.store.sendCommand(BandCommand.buildPacket(cmd, MotorCommand.NONE));
         // Status goes back to INIT only after the mode packet is sent.
-        statusSubject.c(ExcerciseStatus.INIT);
+        statusSubject.onNext(ExcerciseStatus.INIT);
     }
 
     @Override
@@ -157,8 +159,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         if (ReblessApplication.loggedIn) {
             finishExercise();
         } else {
-            exerciseViewHelper.setFrameEnabled(frameMin, false);
-            exerciseViewHelper.setFrameEnabled(frameMax, false);
+            presenter.setRomLabelState(frameMin, false);
+            presenter.setRomLabelState(frameMax, false);
 
             ReblessApplication.defaultDirection = direction.value;
             ReblessApplication.defaultPositionPart = positionPart.value;
@@ -176,7 +178,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
     public void onRestart() {
         super.onRestart();
         // The selection is cleared before initViews rebuilds the list.
-        selectedItemIndex = -1;
+        ExcerciseMultipleItemQuickAdapter.Companion.setSelectedPosition(-1);
         initViews();
     }
     @Override
@@ -188,8 +190,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
     }
 
     @Override
-    public void updateGuideAdapter() {
-        super.updateGuideAdapter();
+    public void setMotorPosition() {
+        super.setMotorPosition();
     }
 
     @Override

@@ -27,7 +27,6 @@ import app.common.MotorCommand;
 import app.exercise.click.ExerciseItem2;
 import app.exercise.click.ExerciseItemType;
 import app.exercise.click.ExerciseItemClickListener;
-import app.support.text.builder.ActivityChecker;
 
 /**
  * Rehabilitation exercise screen. Its settings come from the "exerciseGuideItem" parcel when one
@@ -92,14 +91,14 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 	public void onResetUi() { }
 
 	@Override
-	public void updateGuideAdapter() {
-		super.updateGuideAdapter();
+	public void setMotorPosition() {
+		super.setMotorPosition();
 		// All five setting items are enabled after the base update.
-		adapter.enableCountsItem(mBaseRecyclerView, true);
-		adapter.enableTimesItem(mBaseRecyclerView, true);
-		adapter.enableExtensionItem(mBaseRecyclerView, true);
-		adapter.enableFlexionItem(mBaseRecyclerView, true);
-		adapter.enableSpeedItem(mBaseRecyclerView, true);
+		adapter.enableCounts(mBaseRecyclerView, true);
+		adapter.enableTimes(mBaseRecyclerView, true);
+		adapter.enableExtension(mBaseRecyclerView, true);
+		adapter.enableFlexion(mBaseRecyclerView, true);
+		adapter.enableSpeed(mBaseRecyclerView, true);
 	}
 	
 	@Override
@@ -142,7 +141,6 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		exerciseViewHelper.refresh();
 	}
 	
 	@Override
@@ -181,12 +179,12 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 		mRomMinTextView.setText(romMinTextViewValue);
 		mRomMaxTextView.setText(romMaxTextViewValue);
 		
-		exerciseViewHelper.setFrameEnabled(frameMin, false);
-		exerciseViewHelper.setFrameEnabled(frameMax, false);
+		presenter.setRomLabelState(frameMin, false);
+		presenter.setRomLabelState(frameMax, false);
 		// Packet order is mode first, then the ROM range, then status INIT.
 		byte[] cmd = BandCommand.RomSetMinMax.payload(ReblessApplication.previousIndex, ReblessApplication.currentIndex);
 		ReblessApplication.store.sendCommand(BandCommand.buildPacket(cmd, MotorCommand.NONE));
-		statusSubject.c(ExcerciseStatus.INIT);
+		statusSubject.onNext(ExcerciseStatus.INIT);
 	}
 	
 	@Override
@@ -194,7 +192,7 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 		if (ReblessApplication.loggedIn) {
 			// When logged in, the dialog is created once and reused.
 			if (exitDialog == null) {
-				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, "100", "150", getString(R.string.message_finish_excercise));
+				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, String.valueOf(ReblessApplication.currentIndex), String.valueOf((int) lastMaxAngle), getString(R.string.message_finish_excercise));
 			}
 			
 			if (!exitDialog.isShowing()) {
@@ -202,7 +200,7 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 				// Preset with ACTIVE sends setting 1. endExercise is skipped only for preset with
 				// PASSIVE. The activity finishes in every case.
 				exitDialog.setCallbacks(() -> {
-					ActivityChecker.newBuilder("mModemMode : ").append(exerciseMode).toString();
+					new StringBuilder("mModemMode : ").append(exerciseMode).toString();
 					if (isPresetEnabled && exerciseMode == ExcerciseMode.ACTIVE) {
 						sendSetting(1);
 					} else if (!isPresetEnabled || exerciseMode != ExcerciseMode.PASSIVE) {
@@ -213,10 +211,10 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 				}, () -> {
 					// Restart callback: counters are zeroed, the list is reloaded and the status
 					// returns to INIT.
-					completedCount = 0;
+					exerciseCount = 0;
 					durationSeconds = 0;
 					loadGuideState();
-					statusSubject.c(ExcerciseStatus.INIT);
+					statusSubject.onNext(ExcerciseStatus.INIT);
 					return Unit.INSTANCE;
 				}, null);
 				
@@ -224,13 +222,13 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 			}
 		} else {
 			if (exitDialog == null) {
-				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, "100", "150", getString(R.string.message_finish_excercise));
+				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, String.valueOf(ReblessApplication.currentIndex), String.valueOf((int) lastMaxAngle), getString(R.string.message_finish_excercise));
 				
 			}
 			if (!exitDialog.isShowing()) {
 				// When logged out, a new dialog is built each time, so the third callback is
 				// always attached.
-				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, "100", "150", getString(R.string.message_finish_excercise));
+				exitDialog = new CustomExerciseDialog(this, isPresetEnabled, String.valueOf(ReblessApplication.currentIndex), String.valueOf((int) lastMaxAngle), getString(R.string.message_finish_excercise));
 				exitDialog.setCallbacks(() -> {
 					endExercise();
 					// Every registered activity except this one and MainActivity is finished and
@@ -245,10 +243,10 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 					finish();
 					return Unit.INSTANCE;
 				}, () -> {
-					completedCount = 0;
+					exerciseCount = 0;
 					durationSeconds = 0;
 					loadGuideState();
-					statusSubject.c(ExcerciseStatus.INIT);
+					statusSubject.onNext(ExcerciseStatus.INIT);
 					return Unit.INSTANCE;
 				}, () -> {
 					// Returns to InitExerciseActivity. CLEAR_TOP removes activities above an

@@ -7,8 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.net.ApiClient
 import app.common.base.DebugLog
-import app.exercise.click.ExcerciseItemType
+import app.exercise.click.ExerciseItemType as ExcerciseItemType
 import app.exercise.click.ExerciseCounterCallback
 import app.exercise.click.ExerciseHandler
 import app.exercise.click.ExerciseItem2
@@ -19,7 +20,6 @@ import com.garlevio.rebless.R
 import com.garlevio.rebless.models.common.DirectionType
 import com.garlevio.rebless.models.common.ExcerciseMode
 import org.greenrobot.eventbus.EventBus
-import util.text.format.formatTime
 import util.text.format.getRomStringText
 import util.text.format.getRomUpDownStringText
 
@@ -127,8 +127,8 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 } else if (holder.itemViewType == ExcerciseItemType.ITEM_TIMES.value) {
                     title = mContext.getString(R.string.time_key)
 
-                    countText = formatTime(countTimePair.first, mContext)
-                    limitText = formatTime(countTimePair.second, mContext)
+                    countText = ApiClient.formatDuration(countTimePair.first, mContext)
+                    limitText = ApiClient.formatDuration(countTimePair.second, mContext)
                 }
 
                 holder.setText(R.id.select_limit_layout_title_button, title)
@@ -213,7 +213,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
             2 -> {
                 // A new Handler per created view holder, built on the main thread's looper because
                 // onCreateViewHolder runs there. It is local and shadows the companion handler.
-                val handler = Handler(ExerciseCounterCallback)
+                val handler = Handler(ExerciseCounterCallback.instance)
 
                 val increaseButton = viewHolder.getView<Button>(R.id.rom_layout_increase_button)
                 val decreaseButton = viewHolder.getView<Button>(R.id.rom_layout_decrease_button)
