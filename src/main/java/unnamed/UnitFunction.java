@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * branch.
  */
 public final class UnitFunction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     public static final UnitFunction ONE_ARG;
     public static final UnitFunction TWO_ARG;

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds the scan and connection state. Construction also builds the BLE client and replaces the
- * process-wide BLE log options.
+ * process-wide BLE logger setup.
  */
 @SuppressLint({"CheckResult"})
 public final class BleManager {
@@ -55,10 +55,8 @@ public final class BleManager {
         // Activity alive past its lifetime.
         this.rxBleClient = RxBleClient.create(context.getApplicationContext());
         // This static setting affects all BLE logging in the process, and each later BleManager
-        // sets it again.
-        RxBleClient.updateLogOptions(new LogOptions.Builder().setLogLevel(LogConstants.INFO)
-                .setMacAddressLogSetting(LogConstants.MAC_ADDRESS_FULL).setUuidsLogSetting(LogConstants.UUIDS_FULL)
-                .setShouldLogAttributeValues(true).build());
+        // overwrites it again.
+        RxBleClient.updateLogOptions(new LogOptions.Builder().setLogLevel(LogConstants.INFO).setMacAddressLogSetting(LogConstants.MAC_ADDRESS_FULL).setUuidsLogSetting(LogConstants.UUIDS_FULL).setShouldLogAttributeValues(true).build());
         // The model receives this manager and is not stored here.
         new BleManagerModel(this);
     }

@@ -83,7 +83,7 @@ public final class DeviceConnection {
     }
 
     /**
-     * Disconnects the client if there is one, then clears disposables. If disconnect throws,
+     * Disconnects the client if there is one, then calls a() on disposables. If disconnect throws,
      * that a() call is skipped. Exceptions never leave close.
      */
     public void close() {

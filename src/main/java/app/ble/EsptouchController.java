@@ -45,6 +45,7 @@ public class EsptouchController {
     /**
      * Shows the progress dialog (its cancel button interrupts the task) and runs the task off the
      * main thread; ResultHandler gets the results on the main thread. bssid is "aa:bb:cc:dd:ee:ff".
+     * params[0] must be the SSID: executeEsptouch hands it to TouchTaskImpl's first (apSsid) slot.
      */
     public final void buildStart(String ssid, String password, String bssid) {
         byte[] bssidBytes = new byte[6];
@@ -65,7 +66,7 @@ public class EsptouchController {
     }
 
     /**
-     * Clears the container first, then interrupts any running task under the lock.
+     * Calls a() on the container first, then interrupts any running task under the lock.
      */
     public final void stop() {
         this.disposables.clear();
@@ -83,22 +84,22 @@ public class EsptouchController {
     }
 
     /**
-     * params needs at least five arrays in this order: ssid, bssid, password, the result count as
-     * decimal text, and the broadcast flag. Fewer throws ArrayIndexOutOfBoundsException.
+     * params needs at least five arrays in this order: bssid, ssid, password, the result count as
+     * decimal text, and the hidden flag. Fewer throws ArrayIndexOutOfBoundsException.
      */
     public final List<TouchResult> executeEsptouch(byte[]... params) {
         int i;
         Activity activity = this.activity;
         synchronized (this.lock) {
-            byte[] ssid = params[0];
-            byte[] bssid = params[1];
+            byte[] bssid = params[0];
+            byte[] ssid = params[1];
             byte[] password = params[2];
             byte[] taskResultCountData = params[3];
             byte[] isSsidHiddenData = params[4];
             // For example, the bytes of "3" give 3. Non-numeric text throws NumberFormatException
             // before any task is created.
             i = Integer.parseInt(new String(taskResultCountData, Charsets.UTF_8));
-            this.esptouchTask = new TouchTaskImpl(ssid, bssid, password, activity.getApplicationContext());
+            this.esptouchTask = new TouchTaskImpl(bssid, ssid, password, activity.getApplicationContext());
             TouchTask task = this.esptouchTask;
             // Broadcast mode is on only when the flag's first byte is 1. An empty flag array
             // throws.

@@ -16,7 +16,7 @@ class ResultHandler<T> (val presenter : EsptouchController) : Consumer<T> {
     override fun accept(t: T) {
         val list = t as List<*>
         val activity = presenter.activity
-        // Only the first result is read. An empty list or a non-TouchResult element throws here.
+        // Only the first result is read. An empty list or a non-c element throws here.
         val firstResult : TouchResult? = list[0] as TouchResult
         DebugLog.logDebug("test", "resultEsp(result: firstResult.isSuc " + firstResult!!.isSuc.toString())
 

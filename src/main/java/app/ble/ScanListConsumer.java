@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer;
 import app.network.pair.KeyValuePair;
 
 /**
- * Posts the collected scan results on the event bus, then clears the manager's scanDisposable
- * and the given container, in that order.
+ * Posts the collected scan results on the event bus, then calls a() on the manager's
+ * scanDisposable and on the given container, in that order.
  */
 public final class ScanListConsumer<T> implements Consumer {
     public final BleManager manager;

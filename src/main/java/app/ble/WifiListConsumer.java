@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import app.network.pair.KeyValuePair;
 
 /**
- * Stores the gathered wifi list under "wifi_list", posts "reswifilist", then clears its
+ * Stores the gathered wifi list under "wifi_list", posts "reswifilist", then calls a() on its
  * container. Chunks that arrive after it runs are not saved by it.
  */
 public final class WifiListConsumer<T> implements Consumer {

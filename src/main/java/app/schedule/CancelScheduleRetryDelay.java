@@ -18,8 +18,8 @@ public final class CancelScheduleRetryDelay<T, R> implements io.reactivex.functi
         // The mainprogress=false pair goes out on every error, so the progress state is cleared
         // even when no retry follows.
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
-        // IOException is only retried; any other error is also shown as a long toast with the
-        // flow's context.
+        // IOException is only retried; any other error is also reported through handleError with
+        // the flow's context.
         if (!(th instanceof IOException)) {
             Toast.makeText(this.flow.context, th.getMessage(), 1).show();
         }

@@ -22,7 +22,7 @@ public final class ActivityRetryDelay<T, R> implements Function {
         Throwable error = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(error, "error");
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
-        // Only non-IOException errors are toasted; network failures still get the 3-second
+        // Only non-IOException errors are reported; network failures still get the 3-second
         // source.
         if (!(error instanceof IOException)) {
             Toast.makeText(retryFlow.context, error.getMessage(), 1).show();

@@ -23,7 +23,7 @@ public final class ErrorDelayHandler<T, R> implements Function {
         Throwable error = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(error, "error");
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
-        // IOExceptions skip the toast but still yield the delay source.
+        // IOExceptions skip reportError but still yield the delay source.
         if (!(error instanceof IOException)) {
             Toast.makeText(this$0.context, error.getMessage(), 1).show();
         }

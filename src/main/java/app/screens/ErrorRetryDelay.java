@@ -23,7 +23,7 @@ public final class ErrorRetryDelay<T, R> implements Function {
         Throwable error = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(error, "error");
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
-        // IOExceptions get no toast; every other Throwable does.
+        // IOExceptions are not passed to reportError; every other Throwable is.
         if (!(error instanceof IOException)) {
             Toast.makeText(retryFlow.context, error.getMessage(), 1).show();
         }

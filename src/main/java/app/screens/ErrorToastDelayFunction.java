@@ -26,8 +26,8 @@ public final class ErrorToastDelayFunction<T, R> implements Function {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
         EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
-        // Only non-IO errors are shown as a long toast with the parent's context. Every error, IO
-        // or not, returns the same 3-second observable.
+        // Only non-IO errors are passed on with the parent's context. Every error, IO or not,
+        // returns the same 3-second observable.
         if (!(error instanceof IOException)) {
             Toast.makeText(this.retryParent.context, error.getMessage(), 1).show();
         }

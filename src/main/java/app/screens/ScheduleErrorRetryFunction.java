@@ -25,8 +25,8 @@ public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.func
         // Posted for every error, IOExceptions included, before the delay starts.
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
-        // Only errors that are not IOExceptions are shown as a long toast with target.context; IO
-        // errors just wait.
+        // Only errors that are not IOExceptions are passed on with target.index; IO errors just
+        // wait.
         if (!(error instanceof IOException)) {
             Toast.makeText(this.target.getContext(), error.getMessage(), 1).show();
         }

@@ -20,9 +20,9 @@ public final class DeviceRegisterRetryFunction<T, R> implements Function {
         Throwable error = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(error, "error");
         EventBus.getDefault().postSticky(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
-        // A non-IO error ends the attempt without a retry. Progress is hidden, and
-        // handleRegisterFailure shows the failure dialog and clears the stored AP and router
-        // values. An IOException is retried after 3 seconds, at most twice.
+        // A non-IO error ends the attempt. Progress is hidden, and handleRegisterFailure shows the
+        // failure dialog and clears the stored AP and router values. IOExceptions only get the
+        // 3-second observable.
         if (!(error instanceof IOException)) {
             DeviceRegistrationHelper deviceRegistrationHelper = this.retrier.setup;
             Intrinsics.checkParameterIsNotNull("test", "tag");

@@ -46,10 +46,9 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                                 activity.measureItems.add(e)
                         }
 
-                        // Clears the gravity direction. Until a row is chosen again,
-                        // ITEM_ROM_UP_DOWN_SELECT clicks only post "item_rom_gravity_error" and
-                        // change nothing.
-                        ExcerciseMultipleItemQuickAdapter.romDirection = -1
+                        // Clears the gravity direction. Until a row is chosen again, ITEM_ROM
+                        // clicks only post "item_rom_gravity_error" and change nothing.
+                        ExcerciseMultipleItemQuickAdapter.upDownFlag = -1
 
                         ExcerciseMultipleItemQuickAdapter.handler.onActiveModeSelected()
                     }
@@ -190,25 +189,25 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
             ExerciseItemType.ITEM_ROM_UP_DOWN -> {
                 when (view.id) {
                     R.id.row_down -> {
-                        DebugLog.logInfo("test", "row_down : ${ExcerciseMultipleItemQuickAdapter.selectedPosition}")
+                        DebugLog.logInfo("test", "row_down : ${ExcerciseMultipleItemQuickAdapter.upDownSelectPos}")
                         // ITEM_ROM_UP_DOWN stores 1 for down and 0 for up.
                         exerciseItem.value = 1
-                        // selectedPosition of -1 means no ROM row is selected. In that case only
+                        // upDownSelectPos of -1 means no ROM row is selected. In that case only
                         // the toggle itself is updated.
-                        if(ExcerciseMultipleItemQuickAdapter.selectedPosition > -1) {
+                        if(ExcerciseMultipleItemQuickAdapter.upDownSelectPos > -1) {
                             // The selected row must hold a Pair<Int, Int>. The down button shows
                             // its second value and the up button its first.
-                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.selectedPosition)!!
+                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
                             val selectedItem = item as ExerciseItem2
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.second)
                         }
                     }
                     R.id.row_up -> {
-                        DebugLog.logInfo("test", "row_up : ${ExcerciseMultipleItemQuickAdapter.selectedPosition}")
+                        DebugLog.logInfo("test", "row_up : ${ExcerciseMultipleItemQuickAdapter.upDownSelectPos}")
                         exerciseItem.value = 0
-                        if(ExcerciseMultipleItemQuickAdapter.selectedPosition > -1) {
-                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.selectedPosition)!!
+                        if(ExcerciseMultipleItemQuickAdapter.upDownSelectPos > -1) {
+                            val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
                             val selectedItem = item as ExerciseItem2
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.first)
@@ -324,13 +323,13 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
             }
 
             ExerciseItemType.ITEM_ROM_UP_DOWN_SELECT -> {
-                // romDirection: 0 uses the first (up) value, otherwise the second (down); negative means no direction chosen
+                // upDownFlag: 0 uses the first (up) value, otherwise the second (down); negative means no direction chosen
                 val value = exerciseItem.value as Pair<Int, Int>
                 var newValue : Int
 
                 DebugLog.logDebug("test", "onItemChildClick newValue ${value}")
 
-                newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                     0 -> {
                         value.first
                     }
@@ -345,7 +344,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                 // This check runs only after newValue is read. Returning here leaves the item, the
                 // list and the view unchanged whenever no direction is chosen.
-                if(ExcerciseMultipleItemQuickAdapter.romDirection < 0) {
+                if(ExcerciseMultipleItemQuickAdapter.upDownFlag < 0) {
                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_error", null))
                     return
                 }
@@ -354,7 +353,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                     R.id.btn_plus -> {
                         // With flag 0, "+" changes only the first (up) value. With any other
                         // non-negative flag it changes the second, and each side stays at most 10.
-                        val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                        val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                             0 -> {
                                 value.first
                             }
@@ -363,15 +362,15 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                             }
                         }
                         if(localValue < 10) {
-                            if(ExcerciseMultipleItemQuickAdapter.romDirection == 0) {
+                            if(ExcerciseMultipleItemQuickAdapter.upDownFlag == 0) {
                                 exerciseItem.value = Pair(value.first + 1, value.second)
                             } else {
                                 exerciseItem.value = Pair(value.first, value.second + 1)
                             }
 
-                            DebugLog.logDebug("test", "onItemChildClick R.id.btn_plus romDirection ${ExcerciseMultipleItemQuickAdapter.romDirection}")
+                            DebugLog.logDebug("test", "onItemChildClick R.id.btn_plus upDownFlag ${ExcerciseMultipleItemQuickAdapter.upDownFlag}")
                             val value = exerciseItem.value as Pair<Int, Int>
-                            newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                            newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                                 0 -> {
                                     value.first
                                 }
@@ -381,7 +380,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                             }
                             // An event is posted only for flags 0 and 1. Any other positive flag
                             // still changes the second value but posts nothing.
-                            when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                            when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                                 0 -> {
                                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_up", newValue))
                                 }
@@ -394,7 +393,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                     }
 
                     R.id.btn_minus -> {
-                        val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                        val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                             0 -> {
                                 value.first
                             }
@@ -404,14 +403,14 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                         }
                         // Each side stays at or above 0. At 0, "-" leaves the pair unchanged.
                         if(localValue > 0) {
-                            if(ExcerciseMultipleItemQuickAdapter.romDirection == 0) {
+                            if(ExcerciseMultipleItemQuickAdapter.upDownFlag == 0) {
                                 exerciseItem.value = Pair(value.first - 1, value.second)
                             } else {
                                 exerciseItem.value = Pair(value.first, value.second - 1)
                             }
 
                             val value = exerciseItem.value as Pair<Int, Int>
-                            newValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                            newValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                                 0 -> {
                                     value.first
                                 }
@@ -420,7 +419,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                                 }
                             }
 
-                            when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                            when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                                 0 -> {
                                     EventBus.getDefault().post(KeyValueEntry("item_rom_gravity_up", newValue))
                                 }
@@ -435,7 +434,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
 
                 DebugLog.logDebug("test", "onItemChildClick itemValue ${newValue}")
 
-                val localValue = when(ExcerciseMultipleItemQuickAdapter.romDirection) {
+                val localValue = when(ExcerciseMultipleItemQuickAdapter.upDownFlag) {
                     0 -> {
                         value.first
                     }

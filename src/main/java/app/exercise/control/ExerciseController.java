@@ -245,7 +245,7 @@ public class ExerciseController {
                 activity.direction = DirectionType.fromIndex(directionVal);
 
             } else if (item.type == ExerciseItemType.ITEM_COUNTS) {
-                // The value must be a Pair<Integer, Integer>. Only its first component is stored and
+                // The value must be an e<Integer, Integer>. Only its d component is stored and
                 // sent.
                 Pair<Integer, Integer> counts = (Pair<Integer, Integer>) item.value;
                 activity.setCount = counts.getFirst();
@@ -332,7 +332,7 @@ public class ExerciseController {
             activity.mStartButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.runOnUiThread(() -> activity.adapter.enableAllItems(activity.mBaseRecyclerView, true));
+                activity.runOnUiThread(() -> activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, true));
             }
         } else if (exerciseStatus == ExcerciseStatus.STARTED) {
             // A running task is cancelled before a fresh one is started. This way two tasks never
@@ -348,7 +348,7 @@ public class ExerciseController {
             activity.mPauseButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
 
                 if (activity.exerciseMode == ExcerciseMode.MEASURE) {
                     activity.adapter.enableRom(activity.mBaseRecyclerView, true);
@@ -358,7 +358,7 @@ public class ExerciseController {
             }
         } else if (exerciseStatus == ExcerciseStatus.NOT_ATTACHED) {
             if (!activity.isGuideSynced) {
-                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
                 activity.onResetUi();
             }
 
@@ -415,7 +415,7 @@ public class ExerciseController {
             activity.mRestartButton.setVisibility(View.VISIBLE);
 
             if (!activity.isGuideSynced) {
-                activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+                activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
                 activity.setMotorPosition();
             }
         } else if (exerciseStatus == ExcerciseStatus.END) {
@@ -447,7 +447,7 @@ public class ExerciseController {
                 if (activity.exerciseMode == ExcerciseMode.MEASURE) {
                     activity.adapter.enableRom(activity.mBaseRecyclerView, true);
                 } else {
-                    activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+                    activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
                     activity.onPrepareUi();
                 }
             }
@@ -456,7 +456,7 @@ public class ExerciseController {
         // When guide-synced, this runs after every status and overrides the item enabling done
         // above.
         if (activity.isGuideSynced) {
-            activity.adapter.enableAllItems(activity.mBaseRecyclerView, false);
+            activity.adapter.setItemsEnabled(activity.mBaseRecyclerView, false);
             if (activity.exerciseMode == ExcerciseMode.MEASURE) {
                 activity.adapter.enableRom(activity.mBaseRecyclerView, true);
             }

@@ -5,7 +5,7 @@ import com.garlevio.rebless.ReblessApplication;
 import app.dialog.MessageDialog;
 
 /**
- * onConfirm disconnects the store before finishing the exercise. onCancel does nothing.
+ * onCancel disconnects the store before finishing the exercise. onConfirm does nothing.
  */
 public class ExerciseExitListener implements MessageDialog.DialogCallback {
 
@@ -17,12 +17,12 @@ public class ExerciseExitListener implements MessageDialog.DialogCallback {
 
     @Override
     public void onCancel() {
-
+        ReblessApplication.store.disconnect();
+        owner.activity.finishExercise();
     }
 
     @Override
     public void onConfirm() {
-        ReblessApplication.store.disconnect();
-        owner.activity.finishExercise();
+
     }
 }

@@ -34,7 +34,7 @@ public class ExerciseTimerTask extends TimerTask {
                     public void run() {
                         owner.activity.mTimeTextView.setText(time);
                         // The count cell receives whole minutes, not seconds.
-                        owner.activity.adapter.updateCounts(owner.activity.mBaseRecyclerView,minutesFor, ExerciseItemType.ITEM_TIMES);
+                        owner.activity.adapter.updateCountText(owner.activity.mBaseRecyclerView,minutesFor, ExerciseItemType.ITEM_TIMES);
                     }
                 });
             }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import com.garlevio.rebless.activity.telemedicine.MedicalRecordsDetailFragment;
 
 /**
- * Passes the emitted ImageButton to MedicalRecordsDetailFragment.handleClicks. The emitted value
+ * Passes the emitted ImageButton to MedicalRecordsDetailFragment.onButtonClick. The emitted value
  * has to be that button.
  */
 public final class DetailButtonConsumer<T> implements Consumer<T> {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import com.garlevio.rebless.activity.telemedicine.MedicalRecordsDetailFragment;
 
 /**
- * Passes the emitted TextView to MedicalRecordsDetailFragment.handleClicks. The emitted value has
+ * Passes the emitted TextView to MedicalRecordsDetailFragment.onTextClick. The emitted value has
  * to be that TextView.
  */
 public final class DetailTextConsumer<T> implements Consumer<T> {

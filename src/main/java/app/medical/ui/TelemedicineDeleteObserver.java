@@ -62,8 +62,8 @@ public final class TelemedicineDeleteObserver<T> implements Observer<Bundle> {
                             Intrinsics.checkExpressionValueIsNotNull(string2, "view.context.getString(R….telemedicine_del_return)");
                             String string3 = this.view.getContext().getString(R.string.telemedicine_cancel);
                             Intrinsics.checkExpressionValueIsNotNull(string3, "view.context.getString(R…ring.telemedicine_cancel)");
-                            // The listener receives the schedule, so the user's choice acts on
-                            // this exact entry.
+                            // The listener receives both the schedule and its position, so the
+                            // user's choice acts on this exact entry.
                             CancelScheduleDialogListener dialogListener = new CancelScheduleDialogListener(schedule, this);
                             Intrinsics.checkParameterIsNotNull(instance, "activity");
                             Intrinsics.checkParameterIsNotNull("", "title");

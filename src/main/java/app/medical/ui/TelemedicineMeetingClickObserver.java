@@ -53,8 +53,8 @@ public final class TelemedicineMeetingClickObserver<T> implements Observer<Bundl
                     MeetingIn meetingIn = meeting.getMeeting();
                     if (meetingIn != null) {
                         DebugLog.logInfo("test", new StringBuilder("TelemedicineClick in : ").append(meetingIn.getMeetingId()).toString());
-                        // The meeting is posted under "meetingIn" before HomeActivity starts; the
-                        // activity observes it sticky, so it gets the last value.
+                        // The meeting is put into eventBus under "meetingIn" before HomeActivity
+                        // starts, so it is stored by the time the activity is launched.
                         LiveEventBus.get("meetingIn").post(new Gson().toJson(meeting));
                         this.fragment.startActivity(new Intent(this.view.getContext(), HomeActivity.class));
                     }

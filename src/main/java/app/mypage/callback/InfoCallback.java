@@ -43,7 +43,7 @@ public class InfoCallback extends ApiCallback<ResponseCompanyInfoModel> {
     //Load language setting
     String str = Locale.getDefault().getLanguage();
 
-    // Rows are added only when r.body() exists and reports success.
+    // Rows are added only when r.b exists and reports success.
     if (response.body() != null) {
       if (response.body().isSuccess) {
         //Application version

@@ -29,7 +29,7 @@ public class QnaListCallback extends ApiCallback<ResponseQnaModel> {
   @Override public void onResponse(Call<ResponseQnaModel> call, Response<ResponseQnaModel> r) {
     super.onResponse(call, r);
     if (r.body() != null) {
-      // The list is cleared before adding, so each response replaces it. Only the presence of r.body()
+      // The list is cleared before adding, so each response replaces it. Only the presence of r.b
       // is checked, not isSuccess.
       activity.items.clear();
 

@@ -79,7 +79,7 @@ public class ModeSelectPresenter {
      * OK asks the store to retry the connection, and Cancel only closes the dialog. The dialog
      * cannot be dismissed any other way.
      */
-    public void showNotConnectedDialog() {
+    public void onDeviceNotConnected() {
         AlertDialog.Builder buider = new AlertDialog.Builder(activity);
         buider.setTitle(R.string.title_messagebox_notify)
                 .setMessage(R.string.message_alert_not_connected_iot_retry_connect)

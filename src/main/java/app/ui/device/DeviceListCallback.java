@@ -57,7 +57,7 @@ public class DeviceListCallback
         else
         {
           // failedCode 1 is only logged as no registered device; every failure code still reaches
-          // hideProgress.
+          // handleFailure.
           if (localDeviceListModel.failedCode == 1)
           {
             Object[] args = new Object[0];

@@ -28,7 +28,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selectedPosition;
 
     /**
-     * appointmentPosition is the parent row index, only sent with the click event.
+     * appointmentPosition is the parent row index, only used in click analytics.
      */
     public AppointmentInAdapter(int appointmentPosition) {
         this.schedules = new ArrayList<>();

@@ -46,6 +46,7 @@ import app.common.PermissionChecker;
 import app.net.RequestCallback;
 import app.screen.setup.ScreenSetup;
 import app.net.ApiClient;
+import app.ui.ConfirmClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -582,6 +583,18 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
             }
 
         });
+    }
+
+    /**
+     * One-button alert; its button reports onCancel to the listener (ConfirmClickListener).
+     */
+    public void showAlertDialog(String message, String confirm, MessageDialog.DialogCallback listener) {
+        this.listener = listener;
+        if (alertDialog != null) {
+            alertDialog.dialog.dismiss();
+        }
+        alertDialog = new MessageDialog(currentActivity);
+        alertDialog.showConfirm(message, confirm, new ConfirmClickListener(this));
     }
 
     public void showAlertDialog(String title, String message) {

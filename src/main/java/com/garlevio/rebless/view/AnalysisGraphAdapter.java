@@ -121,7 +121,8 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
 
         LineDataSet dataSet = new LineDataSet(entries, "");
         int color = this.mContext.getColor(R.color.colorPrimary);
-        // Line and circle each get exactly one color.
+        // The color lists are created if absent and cleared before adding, so each holds exactly
+        // one color.
         dataSet.setColor(color);
         int color1 = this.mContext.getColor(R.color.colorPrimary);
         dataSet.setCircleColor(color1);

@@ -36,7 +36,7 @@ public class WhiteButtons extends RelativeLayout {
   }
 
   /**
-   * Indices 0, 1 and 2 of R.styleable.PrimaryButton are read as background colour, title colour and
+   * Indices 0, 1 and 2 of Styleables.PrimaryButton are read as background colour, title colour and
    * title. A missing colour gives 0, which is fully transparent.
    */
   private void setTypeArray(TypedArray typedArray) {

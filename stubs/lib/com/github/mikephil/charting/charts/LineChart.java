@@ -244,4 +244,23 @@ public class LineChart extends View {
         for (int i = 0; i < out.length; i++) out[i] = (float) (first + i * step) + 0f;
         return out;
     }
+
+    /** Touch, drag, scale and pinch flags: kept; this chart draws only and takes no gestures. */
+    public boolean touchEnabled = true, dragEnabled = true, scaleEnabled = true, pinchZoom;
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public void setDragEnabled(boolean enabled) {
+        dragEnabled = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
 }

@@ -57,4 +57,20 @@ public class LineDataSet implements ILineDataSet {
     @Override public float getCircleRadius() { return circleRadius; }
     @Override public boolean isDrawValuesEnabled() { return drawValues; }
     @Override public float getValueTextSize() { return valueTextSize; }
+
+    /** Fill and highlight settings: kept; the chart draws no fill and no highlight. */
+    public int fillAlpha = 85, fillColor;
+    public boolean drawHighlightIndicators = true;
+
+    public void setFillAlpha(int alpha) {
+        fillAlpha = alpha;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public void setDrawHighlightIndicators(boolean enabled) {
+        drawHighlightIndicators = enabled;
+    }
 }

@@ -54,7 +54,7 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
     @Override
     public void initViews() {
         // The helper is a ViewModel scoped to this activity. It reaches the activity through
-        // activity, which must be set before onStart reads it.
+        // mActivity, which must be set before onStart reads it.
         viewModel = new ViewModelProvider(this).get(DeviceRegistrationHelper.class);
         viewModel.activity = this;
     }

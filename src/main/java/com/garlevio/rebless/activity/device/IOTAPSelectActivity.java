@@ -98,8 +98,8 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
         mToolbarTitle.setText(getString(R.string.regist_device));
 
         BaseCompatActivity activity = wifiPresenter.activity;
-        // The wait dialog becomes the activity's progress dialog. Its retry listener calls back
-        // into the presenter.
+        // The wait dialog is attached to the activity. Its retry listener calls back into the
+        // presenter.
         activity.progressDialog = new WifiAnimationDialog(activity);
         wifiPresenter.activity.progressDialog.setOnClickListener(new RetryScanClickListener(wifiPresenter));
 

@@ -63,7 +63,7 @@ public class ChangePwActivity extends BaseCompatActivity {
 
 
         // setEnabled touches a view, so validity is observed on the main thread. The subscription
-        // is kept in disposables rather than dropped.
+        // is kept in compositeDisposable rather than dropped.
         Disposable d1 = validator
                 .validity
                 .observeOn(AndroidSchedulers.mainThread())

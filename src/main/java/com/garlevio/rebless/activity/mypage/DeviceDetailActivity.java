@@ -90,7 +90,7 @@ public class DeviceDetailActivity extends BaseCompatActivity {
         controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_motor_ver), controller.device.mtrVer));
         controller.keyValues.add(new KeyValueModel(controller.activity.getString(R.string.device_key_serial_number), controller.device.serialNum));
 
-        // The adapter is given controller.keyValues, so the rows added above are what it shows.
+        // The adapter is given controller.items, so the rows added above are what it shows.
         controller.adapter = new DeviceDetailAdapter(R.layout.row_device_detail, controller.keyValues);
         controller.adapter.setOnItemChildClickListener(new ItemChildClickListener(controller));
         mDeviceDetailRecyclerView.setLayoutManager(new LinearLayoutManager(controller.activity, LinearLayoutManager.VERTICAL, false));

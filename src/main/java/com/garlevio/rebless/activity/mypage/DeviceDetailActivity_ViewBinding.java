@@ -49,7 +49,7 @@ public class DeviceDetailActivity_ViewBinding extends BaseCompatActivity_ViewBin
                 DeviceDetailController presenter = target.presenter;
                 AlertDialog.Builder builder = new AlertDialog.Builder(presenter.activity);
                 // Asks for confirmation before updating. Yes passes the dialog to
-                // onConnectClick, and Cancel does nothing.
+                // onUpdateConfirmed, and Cancel does nothing.
                 builder.setTitle(presenter.activity.getString(R.string.button_title_update_firmware))
                         .setMessage(presenter.activity.getString(R.string.alert_do_you_want_to_update_now))
                         .setPositiveButton(presenter.activity.getString(R.string.common_yes),

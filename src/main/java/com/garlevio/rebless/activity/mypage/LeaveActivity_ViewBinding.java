@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds only the leave button. A tap only opens a confirmation dialog, and the dialog's result
- * goes to LeaveDialogListener.
+ * goes to LeaveConfirmListener.
  */
 public class LeaveActivity_ViewBinding extends BaseCompatActivity_ViewBinding {
   public LeaveActivity target;

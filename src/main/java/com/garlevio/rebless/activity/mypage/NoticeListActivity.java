@@ -92,7 +92,7 @@ public class NoticeListActivity extends BaseCompatActivity {
     noticeModel.size = size;
     Map<String, String> headerMap = ApiHeaders.getHeaders();
     // The request is sent from initViews, so it goes out each time the views are initialized.
-    // NoticeListCallback handles the result.
+    // NoticeListObserver handles the result.
     ApiClient.getInstance().getNotice(ApiHeaders.toRequestBody(noticeModel), headerMap)
         .enqueue(new NoticeListCallback(NoticeListActivity.this, NoticeListActivity.this));
   }

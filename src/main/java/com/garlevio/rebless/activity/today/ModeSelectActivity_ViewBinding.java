@@ -47,9 +47,9 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
       public void doClick(View v) {
         ModeSelectPresenter presenter = target.presenter;
         // Connection is checked on every tap, not taken from the button state. A dropped link
-        // therefore goes to showNotConnectedDialog instead of opening a mode.
+        // therefore goes to onDeviceNotConnected instead of opening a mode.
         if (!ReblessApplication.store.isConnected()) {
-          presenter.showNotConnectedDialog();
+          presenter.onDeviceNotConnected();
         } else {
           // Measure mode clears the global preset flag and the selected preset that the
           // manager-assigned path uses.
@@ -70,7 +70,7 @@ public class ModeSelectActivity_ViewBinding extends BaseCompatActivity_ViewBindi
       public void doClick(View v) {
         ModeSelectPresenter presenter = target.presenter;
         if (!ReblessApplication.store.isConnected()) {
-          presenter.showNotConnectedDialog();
+          presenter.onDeviceNotConnected();
         } else {
           // Only the flag is set here. currentExercise is left as it was when the list screen
           // opens.

@@ -3,6 +3,8 @@ package com.garlevio.rebless.activity.today.mode;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.Display;
 import android.view.Menu;
@@ -408,7 +410,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                         RecyclerView recyclerView = baseActivity.mBaseRecyclerView;
                                         int count = baseActivity.exerciseCount;
 
-                                        adapter.updateCounts(recyclerView, count, ExerciseItemType.ITEM_COUNTS);
+                                        adapter.updateCountText(recyclerView, count, ExerciseItemType.ITEM_COUNTS);
                                     }
                                 }
 
@@ -567,7 +569,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                 String confirmLabel = presenter.activity.getString(R.string.common_ok);
 
                 ExerciseExitListener exitListener = new ExerciseExitListener(presenter);
-                currentActivity.showConfirmDialog(
+                currentActivity.showAlertDialog(
                     alertMessage,
                     confirmLabel,
                     exitListener
@@ -806,8 +808,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     @Override
     public void initViews() {
         // The controller must be created first; every other method here reaches this activity only
-        // through presenter.activity. BaseCompatActivity runs initViews before initData, and the
-        // subclasses' initViews call this first.
+        // through presenter.activity.
         ExerciseController controller = new ExerciseController(this);
         this.presenter = controller;
         BaseExerciseActivity activity = controller.activity;
@@ -935,8 +936,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             presenter.activity.statistic.sampleData = ReblessApplication.pendingPayloads;
             presenter.stopTimer();
             // onPassiveModeSelected does nothing while disconnected, so in practice only the ROM
-            // screen switches the device's mode here, and only when no preset is set. The guide
-            // mode measured is kept for the upload below.
+            // screen switches mode here, and only when no preset is set.
             if (!ReblessApplication.store.isConnected()
                     || presenter.activity.getClass().getName().equals("com.garlevio.rebless.activity.today.mode.ROMExerciseActivity")) {
                 if (!presenter.activity.isPresetEnabled) {

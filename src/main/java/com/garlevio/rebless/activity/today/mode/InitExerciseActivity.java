@@ -81,7 +81,7 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 		setTime = getIntent().getIntExtra("exerciseTime", 0);
 		speedSet = getIntent().getIntExtra("exerciseSpeed", 0);
 		
-		// Runs after the fields above are set, so setMotorPosition reflects this intent's values.
+		// Runs after the fields above are set, so updateViewState reflects this intent's values.
 		initExcerciseAdapter();
 		setMotorPosition();
 	}
@@ -113,7 +113,7 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 	@Override
 	public void onExerciseFinished() {
 		setMotorPosition();
-		// Waits one second after setMotorPosition before leaving, so the final state stays visible.
+		// Waits one second after updateViewState before leaving, so the final state stays visible.
 		// The Handler posts to the looper of the calling thread.
 		new Handler().postDelayed(new Runnable() {
 			@Override

@@ -178,7 +178,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
     public void onRestart() {
         super.onRestart();
         // The selection is cleared before initViews rebuilds the list.
-        ExcerciseMultipleItemQuickAdapter.Companion.setSelectedPosition(-1);
+        ExcerciseMultipleItemQuickAdapter.Companion.setUpDownSelectPos(-1);
         initViews();
     }
     @Override

@@ -30,12 +30,12 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
          * Companion state is shared by all adapter instances. romDirection stays -1 until an
          * up/down item is updated, then holds 0 for up or 1 for down.
          */
-        var romDirection: Int = -1
+        var upDownFlag: Int = -1
         /**
          * Reading this before it is assigned throws UninitializedPropertyAccessException.
          */
         lateinit var handler: ExerciseHandler
-        var selectedPosition: Int = -1
+        var upDownSelectPos: Int = -1
     }
 
     /**
@@ -141,7 +141,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 val position = holder.adapterPosition
                 // Shared by every adapter instance and overwritten on each bind of this item type,
                 // so it holds the position of the most recently bound select row.
-                selectedPosition = position
+                upDownSelectPos = position
 
                 // The unchecked cast checks only that value is a Pair; its elements are cast when
                 // read. first is the value for the minus side and second for the plus side.
@@ -295,17 +295,18 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 if (itFind.value == 0) {//up
                     up.isSelected = true
                     down.isSelected = false
-                    romDirection = 0
+                    upDownFlag = 0
                     // The stored value must be an Int or this cast throws ClassCastException.
                     EventBus.getDefault().post(KeyValueEntry("item_rom_up", itFind.value as Int))
                 } else {//down
                     up.isSelected = false
                     down.isSelected = true
-                    romDirection = 1
+                    upDownFlag = 1
                     EventBus.getDefault().post(KeyValueEntry("item_rom_down", itFind.value as Int))
                 }
                 updateButtonColors(up, down)
             }
+            else -> {}
         }
     }
 
@@ -380,7 +381,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
      * Rows of type ITEM_ROM_UP_DOWN and ITEM_ROM_UP_DOWN_SELECT are not touched here; use
      * enableButtonsByPositon for them.
      */
-    fun enableAllItems(recyclerView: RecyclerView, isEnable: Boolean) {
+    fun setItemsEnabled(recyclerView: RecyclerView, isEnable: Boolean) {
         //mode
         enableMode(recyclerView, isEnable)
 
@@ -465,7 +466,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
      * Writes the current count view, not the limit; item types other than counts and times are
      * ignored. Returns silently when the type is absent or off-screen.
      */
-    fun updateCounts(recyclerView: RecyclerView, newValue: Int, itemType: ExcerciseItemType) {
+    fun updateCountText(recyclerView: RecyclerView, newValue: Int, itemType: ExcerciseItemType) {
         val position = data.indexOfFirst { it.type == itemType }
 
         if (position == -1) return
@@ -484,6 +485,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 val textView: AppCompatTextView = viewHolder.getView(R.id.select_limit_layout_count_textview)
                 textView.text = newValue.toString()
             }
+            else -> {}
         }
     }
 
