@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -44,6 +45,10 @@ public class StartTest extends AppTest {
         return next.get();
     }
 
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void withoutStoredTokenOpensLogin() {
         Intent next = start(true);
@@ -67,7 +72,7 @@ public class StartTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(dialog.getContext().getString(R.string.intro_app_update),
-                shadowOf(dialog).getMessage().toString());
+                message(dialog));
     }
 
     @Test
@@ -75,6 +80,6 @@ public class StartTest extends AppTest {
         start(false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(dialog.getContext().getString(R.string.wifi_connect_failed),
-                shadowOf(dialog).getMessage().toString());
+                message(dialog));
     }
 }

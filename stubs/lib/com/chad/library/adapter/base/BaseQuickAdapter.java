@@ -55,6 +55,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** Replaces the row at index and redraws it. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
