@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 
 import app.common.ApiHeaders;
@@ -54,6 +55,16 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the view as a user does: what the screen posted runs first (text watchers observe on the main thread), and
+     * after it ButterKnife's debouncer is released again.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The phone's network comes up: every registered network callback hears it. */

@@ -20,7 +20,7 @@ public class ObservableWebView extends WebView {
 
 	@Override
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-		if (clampedY && !overScrolled) { // 아래로 스크롤이 자주자주 되기 때문에 따로 플래그를 둬서 한번만 감지하자.
+		if (clampedY && scrollY > 0 && !overScrolled) { // 아래로 스크롤이 자주자주 되기 때문에 따로 플래그를 둬서 한번만 감지하자.
 			overScrolled = true;
 			// A listener must be set before the first vertical overscroll. The boolean it returns
 			// is ignored here.
