@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.common.ApiHeaders;
+import app.net.ApiCallback;
+import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -22,10 +24,13 @@ import com.garlevio.rebless.activity.intro.SignupActivity;
 import com.garlevio.rebless.activity.intro.WelcomeActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.server.Reply;
 
 /** Log in, sign up, welcome, reset password, and the server errors every screen handles. */
 public class AccountTest extends AppTest {
@@ -147,6 +152,24 @@ public class AccountTest extends AppTest {
             next = shadowOf(main).getNextStartedActivity();
         } while (next != null && !next.getComponent().getClassName().equals(LoginActivity.class.getName()));
         assertNotNull(next);
+    }
+
+    @Test
+    public void serverErrorsShowTheirMessages() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int[] statuses = {404, 403, 500};
+        int[] messages = {R.string.message_error_not_found_request_page, R.string.message_error_not_enough_server_connect,
+                R.string.message_error_not_response_server};
+        for (int i = 0; i < statuses.length; i++) {
+            int status = statuses[i];
+            server.route("POST", "/user/getMyDailyObjects", false, r -> Reply.status(status, Reply.base("x", false, status)));
+            ApiClient.getInstance().getMyDailyObjects(new HashMap<>(), ApiHeaders.getHeaders()).enqueue(new ApiCallback<>(screen));
+            assertEquals(screen.getString(messages[i]), alert(screen));
+            click(screen.alertDialog.confirmButton);
+        }
+        server.stop();
+        ApiClient.getInstance().getMyDailyObjects(new HashMap<>(), ApiHeaders.getHeaders()).enqueue(new ApiCallback<>(screen));
+        assertEquals(screen.getString(R.string.message_error_network), alert(screen));
     }
 
     private static String message(AlertDialog dialog) {
