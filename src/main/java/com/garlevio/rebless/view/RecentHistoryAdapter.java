@@ -111,15 +111,15 @@ public final class RecentHistoryAdapter extends BaseQuickAdapter<SelfAssignedExe
       format = String.format("%d", item.exerciseGuide.exerciseGuideSpeed);
       speedValueTextView.setText(format);
 
-      // The sign of the extension and flexion levels is dropped, so -3 and 3 both display as 3.
+      // The sign of the extension and flexion levels picks resistance or assistance; the level is shown without it.
       format = String
-          .format("%s %d %s", mContext.getString(R.string.text_assistance),
+          .format("%s %d %s", mContext.getString(item.exerciseGuide.exerciseGuideExtension < 0 ? R.string.text_resistance : R.string.text_assistance),
               Math.abs(item.exerciseGuide.exerciseGuideExtension),
               mContext.getString(R.string.recent_history_lv));
       expandValueTextView.setText(format);
 
       format = String
-          .format("%s %d %s", mContext.getString(R.string.text_resistance),
+          .format("%s %d %s", mContext.getString(item.exerciseGuide.exerciseGuideFlexion < 0 ? R.string.text_resistance : R.string.text_assistance),
               Math.abs(item.exerciseGuide.exerciseGuideFlexion),
               mContext.getString(R.string.recent_history_lv));
       collapseValueTextView.setText(format);

@@ -191,8 +191,8 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
         // sortType is reassigned above, so it is copied into a local the comparator can capture.
         int type = sortType;
 
-        // Sorting reorders presetItems in place, and selectedPresetIndex keeps its number, so it
-        // refers to whichever item now sits at that position.
+        // Sorting reorders presetItems in place; the selection follows its item to the new position.
+        ExerciseItem selected = selectedPresetIndex >= 0 ? presetItems.get(selectedPresetIndex) : null;
         Collections.sort(presetItems, new Comparator() {
 
             public int compare(Object o1, Object o2) {
@@ -211,6 +211,10 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
                 return result;
             }
         });
+        if (selected != null) {
+            selectedPresetIndex = presetItems.indexOf(selected);
+            presetListAdapter.selectedPosition = selectedPresetIndex + 1;
+        }
         // A full refresh is used because any row may have moved.
         presetListAdapter.notifyDataSetChanged();
     }

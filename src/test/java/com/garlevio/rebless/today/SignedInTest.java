@@ -1,0 +1,61 @@
+package com.garlevio.rebless.today;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ApiHeaders;
+import app.net.ApiClient;
+import com.garlevio.rebless.AppTest;
+import com.garlevio.rebless.ReblessApplication;
+import com.garlevio.rebless.models.MemberModel;
+import com.garlevio.rebless.models.request.RequestLoginModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Today area's screens as a signed-in user sees them: the session LoginCallback keeps, then the screen. */
+abstract class SignedInTest extends AppTest {
+    protected Context app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MemberModel member = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
+                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
+        ReblessApplication.currentUser = member.user;
+        ApiHeaders.preferences.edit().putInt("seqUser", member.user.seqUser).apply();
+        ApiHeaders.put("userName", member.user.userName);
+        ApiHeaders.put("accessToken", member.token.accessToken);
+        ApiHeaders.put("refreshToken", member.token.refreshToken);
+    }
+
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife's click debounce is lifted there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at the adapter position, after a layout pass of the list. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
