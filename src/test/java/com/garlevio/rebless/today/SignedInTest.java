@@ -41,12 +41,6 @@ abstract class SignedInTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife's click debounce is lifted there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row at the adapter position, after a layout pass of the list. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
