@@ -104,6 +104,12 @@ public final class ServerState {
         return u;
     }
 
+    /** Deletes the account: the user and every session of the user. */
+    synchronized void removeUser(User u) {
+        revokeTokens(u.userEmail);
+        users.remove(u);
+    }
+
     // ---- sessions and tokens
 
     synchronized Session newSession(User user) {

@@ -93,7 +93,7 @@ public final class AnalysisGraphAdapter extends BaseQuickAdapter<AnalysisDataIte
         while (iterator.hasNext()) {
             AnalysisItem analysisItem = iterator.next();
             entries.add(new Entry(index, analysisItem.value, analysisItem));
-            labels.add(ApiClient.convertDate(analysisItem.date, new SimpleDateFormat(DatePatterns.ymd), new SimpleDateFormat(DatePatterns.monthDay)));
+            labels.add(ApiClient.convertDate(analysisItem.date, new SimpleDateFormat("yyyy-MM-dd"), new SimpleDateFormat(DatePatterns.monthDay)));
             if (analysisItem.value < f) {
                 f = analysisItem.value;
             }

@@ -59,6 +59,8 @@ public class LineChart extends View {
         invalidate();
     }
 
+    public LineData getData() { return data; }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

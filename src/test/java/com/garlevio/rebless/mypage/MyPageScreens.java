@@ -1,0 +1,123 @@
+package com.garlevio.rebless.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.common.ApiHeaders;
+import app.net.ApiClient;
+import com.garlevio.rebless.AppTest;
+import com.garlevio.rebless.R;
+import com.garlevio.rebless.ReblessApplication;
+import com.garlevio.rebless.activity.BaseCompatActivity;
+import com.garlevio.rebless.activity.main.MainActivity;
+import com.garlevio.rebless.activity.mypage.MyPageFragment;
+import com.garlevio.rebless.models.MemberModel;
+import com.garlevio.rebless.models.common.MyPageType;
+import com.garlevio.rebless.models.common.TutorialType;
+import com.garlevio.rebless.models.request.RequestLoginModel;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Signed in as LoginCallback leaves it, on MainActivity's My page tab; rows tapped, the screens they open started. */
+abstract class MyPageScreens extends AppTest {
+    MainActivity main;
+    MyPageFragment myPage;
+
+    /**
+     * Statics that outlive a test: the app's registry of open screens, and ButterKnife's click debounce, whose
+     * re-enabling message a test that ends right after a click leaves unrun.
+     */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        BaseCompatActivity.activities.clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static MemberModel login(String email, String password) throws Exception {
+        return ApiClient.getInstance().login(ApiHeaders.toRequestBody(
+                new RequestLoginModel(email, password, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
+    }
+
+    void openMyPage() throws Exception {
+        MemberModel m = login(EMAIL, PASSWORD);
+        ReblessApplication.currentUser = m.user;
+        ApiHeaders.put("seqUser", m.user.seqUser);
+        ApiHeaders.put("userEmail", m.user.userEmail);
+        ApiHeaders.put("accessToken", m.token.accessToken);
+        ApiHeaders.put("refreshToken", m.token.refreshToken);
+        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
+        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mMainTabLayout.getTabAt(3).select();
+        idle();
+        myPage = (MyPageFragment) main.navHostFragment.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** Taps the My page row; the intent of the screen it starts. */
+    Intent tap(MyPageType row) {
+        RecyclerView list = myPage.mMyPageRecyclerView;
+        layout(list);
+        list.getChildAt(row.ordinal()).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the row and starts the screen it names, as the system would. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(MyPageType row, Class<T> screen) throws Exception {
+        return start(tap(row), screen);
+    }
+
+    static <T extends Activity> T start(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return start(shadowOf(from).getNextStartedActivity(), screen);
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    static String text(RecyclerView list, int row, int id) {
+        layout(list);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.message_text_view)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
