@@ -90,6 +90,7 @@ public class AnalysisTest extends AppTest {
 
     @Test
     public void dateRangeAndSpinnersReloadTheChartsWithTheServersNumbers() throws Exception {
+        server.state().list("exerciseResults").asList().clear();
         result(0, 1, 1, 300, 10, 10, 70);   // today, left elbow
         result(3, 1, 1, 600, 20, 20, 100);  // 3 days ago, left elbow
         result(0, 3, 2, 120, 5, 0, 45);     // today, right knee

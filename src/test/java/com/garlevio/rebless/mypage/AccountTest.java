@@ -33,10 +33,6 @@ public class AccountTest extends MyPageScreens {
         Locale.setDefault(locale);
     }
 
-    private boolean signOutSent() {
-        return server.requests().contains("POST /user/appSignOut");
-    }
-
     @Test
     public void deletingTheAccountAsksFirstThenTheLoginFails() throws Exception {
         openMyPage();
@@ -46,12 +42,13 @@ public class AccountTest extends MyPageScreens {
         assertEquals(leave.getString(R.string.sign_out_confirm_check), message(ask));
         ask.findViewById(R.id.cancel_button).performClick();
         idle();
-        assertFalse(signOutSent());
+        assertEquals(0, sent("POST /user/appSignOut"));
         assertTrue(login(EMAIL, PASSWORD).isSuccess);
 
         leave.findViewById(R.id.leave_button).performClick();
         dialog().findViewById(R.id.confirm_button).performClick();
         waitFor(leave::isFinishing);
+        assertEquals(1, sent("POST /user/appSignOut"));
         assertNull(server.user(EMAIL));
         assertEquals("", ApiHeaders.getString("accessToken", ""));
         LeaveCompleteActivity done = next(leave, LeaveCompleteActivity.class);

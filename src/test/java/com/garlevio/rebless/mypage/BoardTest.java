@@ -1,7 +1,6 @@
 package com.garlevio.rebless.mypage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,6 +57,7 @@ public class BoardTest extends MyPageScreens {
         add.mContentEditText.setText("Is there a larger strap?");
         add.findViewById(R.id.confirm_button).performClick();
         waitFor(add::isFinishing);
+        assertEquals(1, sent("POST /board/inquiry/writeInquiry"));
         assertEquals(add.getString(R.string.complete_qna), toast());
 
         menu.findViewById(R.id.qna_list_layout).performClick();
@@ -91,12 +91,13 @@ public class BoardTest extends MyPageScreens {
         assertEquals(detail.getString(R.string.ask_delete), message(ask));
         ask.findViewById(R.id.cancel_button).performClick();
         idle();
-        assertFalse(server.requests().contains("PUT /board/inquiry/delete"));
+        assertEquals(0, sent("PUT /board/inquiry/delete"));
         assertEquals(1, inquiries());
 
         detail.findViewById(R.id.delete_button).performClick();
         dialog().findViewById(R.id.confirm_button).performClick();
         waitFor(detail::isFinishing);
+        assertEquals(1, sent("PUT /board/inquiry/delete"));
         assertEquals(detail.getString(R.string.delete_complete), toast());
         assertEquals(0, inquiries());
     }

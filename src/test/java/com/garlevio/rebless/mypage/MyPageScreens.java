@@ -70,6 +70,11 @@ abstract class MyPageScreens extends AppTest {
         myPage = (MyPageFragment) main.navHostFragment.getChildFragmentManager().getFragments().get(0);
     }
 
+    /** How many times the server was sent this "METHOD /path". */
+    long sent(String request) {
+        return server.requests().stream().filter(request::equals).count();
+    }
+
     /** Taps the My page row; the intent of the screen it starts. */
     Intent tap(MyPageType row) {
         RecyclerView list = myPage.mMyPageRecyclerView;
