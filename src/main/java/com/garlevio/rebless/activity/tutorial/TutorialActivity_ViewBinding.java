@@ -42,9 +42,9 @@ public class TutorialActivity_ViewBinding extends BaseCompatActivity_ViewBinding
       @Override
       public void doClick(View p0) {
         int action = 0;
-        // imageIndex must be a valid position here, otherwise get() throws while it is still -1 or
-        // past the list end.
-        final TutorialImageItem imageItem = target.imageItems.get(target.imageIndex);
+        // imageIndex must be a valid position here, otherwise get() throws past the list end; it is
+        // still -1 while no page has been shown.
+        final TutorialImageItem imageItem = target.imageIndex < 0 ? null : target.imageItems.get(target.imageIndex);
         if (imageItem != null) {
           // Maps each image's action string to a local code. Unknown strings become -1 and the tap
           // does nothing.

@@ -1,0 +1,91 @@
+package com.garlevio.rebless.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.common.ApiHeaders;
+import app.net.ApiClient;
+import com.garlevio.rebless.AppTest;
+import com.garlevio.rebless.ReblessApplication;
+import com.garlevio.rebless.activity.BaseCompatActivity;
+import com.garlevio.rebless.activity.main.MainActivity;
+import com.garlevio.rebless.models.MemberModel;
+import com.garlevio.rebless.models.common.TutorialType;
+import com.garlevio.rebless.models.request.RequestLoginModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A signed-in session as LoginCallback leaves it, and MainActivity started on it. */
+abstract class SignedInTest extends AppTest {
+
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    /** Screens of earlier tests leave the static registry that the start's recreateAllExcept walks. */
+    @Before
+    public void forgetEarlierScreens() {
+        BaseCompatActivity.activities.clear();
+    }
+
+    /** A test's main screen ends with it (its pages would otherwise go on hearing the app's event buses). */
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+        mains.clear();
+    }
+
+    /** Logs in through the app's ApiClient and stores what LoginCallback and the version check store. */
+    static void signIn(boolean teleMed) throws Exception {
+        MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
+                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
+        ReblessApplication.currentUser = m.user;
+        ApiHeaders.put("seqUser", m.user.seqUser);
+        ApiHeaders.put("seqUserId", m.user.seqUserId);
+        ApiHeaders.put("userPhone", m.user.userPhone);
+        ApiHeaders.put("userName", m.user.userName);
+        ApiHeaders.put("userEmail", m.user.userEmail);
+        ApiHeaders.put("userBirth", m.user.userBirth);
+        ApiHeaders.put("userGender", m.user.userGender);
+        ApiHeaders.put("accessToken", m.token.accessToken);
+        ApiHeaders.put("refreshToken", m.token.refreshToken);
+        ApiHeaders.put("isTeleMedAvailable", teleMed);
+    }
+
+    /** Signed in, tutorials already seen: MainActivity on the Today tab. */
+    static MainActivity startMain(boolean teleMed) throws Exception {
+        signIn(teleMed);
+        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
+        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        return startMain(mainIntent());
+    }
+
+    static MainActivity startMain(Intent intent) {
+        mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    static Intent mainIntent() {
+        return MainActivity.newIntent(RuntimeEnvironment.getApplication());
+    }
+
+    /** The network comes up and the Today tab's delayed refresh runs. */
+    static void networkUp() {
+        networkAvailable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
