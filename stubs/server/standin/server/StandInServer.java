@@ -44,6 +44,7 @@ public final class StandInServer {
         ExerciseRoutes.register(this);
         BoardRoutes.register(this);
         StatisticRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-server"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
