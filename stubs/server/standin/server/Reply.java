@@ -26,6 +26,8 @@ public final class Reply {
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    public static Reply bytes(String contentType, byte[] body) { return new Reply(200, contentType, body); }
+
     public Reply header(String name, String value) { headers.put(name, value); return this; }
 
     /** BaseModel shape {cmd, isSuccess, failedCode:int}; handlers add their model's fields to it. */

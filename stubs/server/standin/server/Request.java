@@ -9,13 +9,14 @@ public final class Request {
     public final String method, path;
     public final Map<String, String> query, headers; // header names lower-case
     public final JsonObject body;                   // {} when the request has no body
+    public final byte[] raw;                        // the body as sent (multipart uploads)
     public final User user;                         // set on authenticated routes, else null
     public final ServerState state;
 
     Request(String method, String path, Map<String, String> query, Map<String, String> headers,
-            JsonObject body, User user, ServerState state) {
+            JsonObject body, byte[] raw, User user, ServerState state) {
         this.method = method; this.path = path; this.query = query; this.headers = headers;
-        this.body = body; this.user = user; this.state = state;
+        this.body = body; this.raw = raw; this.user = user; this.state = state;
     }
 
     public String header(String name) { return headers.get(name.toLowerCase()); }

@@ -41,6 +41,7 @@ public final class StandInServer {
     private StandInServer(int port, ServerState state) throws IOException {
         this.state = state;
         UserRoutes.register(this);
+        ScheduleRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-server"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
@@ -110,9 +111,10 @@ public final class StandInServer {
         }
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String raw = new String(bytes, StandardCharsets.UTF_8);
         JsonObject body = new JsonObject();
-        if (!raw.isBlank()) {
+        if (!raw.isBlank() && !String.valueOf(headers.get("content-type")).startsWith("multipart/")) {
             try {
                 JsonElement parsed = JsonParser.parseString(raw);
                 if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
@@ -126,7 +128,7 @@ public final class StandInServer {
             if (s == null) return Reply.status(401, Reply.base(cmd, false, 401));
             user = s.user;
         }
-        return route.handler().handle(new Request(method, path, query(ex.getRequestURI().getRawQuery()), headers, body, user, state));
+        return route.handler().handle(new Request(method, path, query(ex.getRequestURI().getRawQuery()), headers, body, bytes, user, state));
     }
 
     private static Map<String, String> query(String raw) {

@@ -10,6 +10,10 @@ import com.garlevio.rebless.chime.activity.HomeActivity;
 import com.garlevio.rebless.models.telemedicine.Meeting;
 import com.garlevio.rebless.models.telemedicine.MeetingIn;
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that joins the meeting whose JSON ({Meeting:{...}, Attendee:{...}}) HomeActivity
- * holds in meetingId: it builds the Chime session configuration from it and starts the session.
+ * holds in meetingId: it builds the Chime session configuration from it and starts the session. The visit ends when
+ * that screen closes: the session stops and "MeetingActivityBack" tells the clinic list to reload.
  */
 public final class JoinMeetingAction implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HomeActivity activity;
@@ -40,7 +45,14 @@ public final class JoinMeetingAction implements Function2<CoroutineScope, Contin
                         new MediaPlacement(placement.getAudioFallbackUrl(), placement.getAudioHostUrl(), placement.getSignalingUrl(), placement.getTurnControlUrl()),
                         in.getMediaRegion(), in.getMeetingId())),
                 new CreateAttendeeResponse(new Attendee(attendee.getAttendeeId(), attendee.getExternalUserId(), attendee.getJoinToken())));
-        new DefaultMeetingSession(configuration, activity.logger, activity.getApplicationContext()).getAudioVideo().start();
+        DefaultMeetingSession session = new DefaultMeetingSession(configuration, activity.logger, activity.getApplicationContext());
+        session.getAudioVideo().start();
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                session.getAudioVideo().stop();
+                LiveEventBus.get("MeetingActivityBack").post("MeetingActivityBack");
+            }
+        });
         return Unit.INSTANCE;
     }
 }

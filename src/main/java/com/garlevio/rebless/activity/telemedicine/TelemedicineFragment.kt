@@ -193,7 +193,7 @@ class TelemedicineFragment : DisposableFragment() {
                         // IndexOutOfBoundsException on info[index].
                         fragment.agreementViews.forEachIndexed { index, apply ->
                             if (info[index].isRequired) requestCount++
-                            if (apply.isSelected) count++
+                            if (apply.isSelected && info[index].isRequired) count++
                             if (apply.isSelected) {
                                 isAccept.add(info[index].agreementType)
                             }
@@ -203,9 +203,8 @@ class TelemedicineFragment : DisposableFragment() {
 
                         DebugLog.logInfo("test", "check : $count")
 
-                        // Only totals are compared. With three entries, two of them required, any
-                        // two selected views pass, and the selected agreementType values are sent
-                        // in view order.
+                        // Every required agreement must be selected; the selected agreementType
+                        // values, optional ones included, are sent in view order.
                         if (count >= requestCount) {
                             val context = view.context
                             EventBus.getDefault().post(KeyValuePair("mainprogress", true))

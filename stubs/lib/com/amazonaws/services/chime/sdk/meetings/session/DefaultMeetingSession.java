@@ -12,7 +12,7 @@ public class DefaultMeetingSession {
 
     public DefaultMeetingSession(MeetingSessionConfiguration configuration, Logger logger, Context context) {
         this.configuration = configuration;
-        this.audioVideo = new AudioVideoFacade(logger);
+        this.audioVideo = new AudioVideoFacade(configuration, logger);
     }
 
     public AudioVideoFacade getAudioVideo() {
