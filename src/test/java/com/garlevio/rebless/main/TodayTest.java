@@ -40,21 +40,21 @@ public class TodayTest extends SignedInTest {
         TodayFragment today = today(startMain(true));
         networkUp();
         waitFor(() -> today.homeInfo != null);
-        // Goals: elbow right 20 min (20 done today), knee left 10 min (none done): 20 of 30 minutes.
-        assertEquals("66", today.mProgressTextView.getText().toString());
-        assertEquals(66.66f, today.mCircularProgressBar.getProgress(), 0.1f);
-        assertEquals("20", today.mElapsedTimesTextView.getText().toString());
-        assertEquals("30", today.mTimesTextView.getText().toString());
+        // Goals: knee right 20 min (none done today), ankle left 15 min (5 done today): 5 of 35 minutes.
+        assertEquals("14", today.mProgressTextView.getText().toString());
+        assertEquals(14.28f, today.mCircularProgressBar.getProgress(), 0.1f);
+        assertEquals("5", today.mElapsedTimesTextView.getText().toString());
+        assertEquals("35", today.mTimesTextView.getText().toString());
         RecyclerView list = today.mRecyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Right Elbow", row(list, 0, R.id.tv_title_today_item));
-        assertEquals("85 °", row(list, 0, R.id.tv_value_today_rom));
-        assertEquals("20min", row(list, 0, R.id.tv_value_today_time));
-        assertEquals("70 °", row(list, 0, R.id.tv_value_recent_rom));
-        assertEquals("10min", row(list, 0, R.id.tv_value_recent_time));
-        assertEquals("0min", row(list, 1, R.id.tv_value_today_time));
-        assertEquals("8min", row(list, 1, R.id.tv_value_recent_time));
-        assertEquals("0 °", row(list, 2, R.id.tv_value_recent_rom));
+        assertEquals("Left Elbow", row(list, 0, R.id.tv_title_today_item));
+        assertEquals("0min", row(list, 0, R.id.tv_value_today_time));
+        assertEquals("90 °", row(list, 0, R.id.tv_value_recent_rom));
+        assertEquals("4min", row(list, 0, R.id.tv_value_recent_time));
+        assertEquals("7min", row(list, 1, R.id.tv_value_recent_time));
+        assertEquals("35 °", row(list, 2, R.id.tv_value_today_rom));
+        assertEquals("5min", row(list, 2, R.id.tv_value_today_time));
+        assertEquals("3min", row(list, 2, R.id.tv_value_recent_time));
     }
 
     @Test
