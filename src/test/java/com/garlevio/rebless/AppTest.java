@@ -9,6 +9,10 @@ import android.view.View;
 
 
 import app.common.ApiHeaders;
+import butterknife.internal.DebouncingOnClickListener;
+import com.garlevio.rebless.activity.BaseCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -32,6 +37,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // One JVM hosts every test: state the app keeps in static fields starts anew for each (screens registered by
+        // earlier tests, ButterKnife's click debounce, the event bus whose main-thread poster the last test left busy).
+        BaseCompatActivity.activities.clear();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StandInServer.start(0);
         ApiHeaders.put("address", server.baseUrl());
     }
