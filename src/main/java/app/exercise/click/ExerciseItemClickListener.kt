@@ -55,9 +55,8 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                     R.id.mode_layout_passive_button -> {
                         exerciseItem.value = ExcerciseMode.PASSIVE.value
                         DebugLog.logInfo("test", "isROMMode : ${isROMMode}")
-                        // In ROM mode the passive rows are not added. In MEASURE mode the active
-                        // rows are only removed.
-                        if(isROMMode.not()) {
+                        // Swaps the active rows out and the passive rows (the ROM target row on the
+                        // measure screens) in.
                             for (e in activity.activeItems) {
                                 activity.measureItems.remove(e)
                             }
@@ -66,7 +65,6 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                                 if (activity.measureItems.contains(e).not())
                                     activity.measureItems.add(e)
                             }
-                        }
                         if(activity.exerciseMode == ExcerciseMode.MEASURE && isROMMode) {
                             for (e in activity.activeItems) {
                                 activity.measureItems.remove(e)

@@ -256,11 +256,12 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                     isAttached = false;
                 }
 
-                // isGuideSynced is overwritten with this packet's result. Without login,
-                // attachment is only checked while the previous packet left it true, so one
-                // unattached packet keeps later packets unattached on this path until something
-                // else sets the flag again.
-                presenter.activity.isGuideSynced = isAttached;
+                // isGuideSynced is overwritten with this packet's result, except that while the
+                // screen waits for the attachment an unattached packet leaves the user's OK
+                // standing, so the polling below goes on until the device reports the part.
+                if (isAttached || presenter.activity.exerciseStatus != ExcerciseStatus.NOT_ATTACHED) {
+                    presenter.activity.isGuideSynced = isAttached;
+                }
                 if (presenter.activity.exerciseMode == ExcerciseMode.MEASURE ||
                     presenter.activity.exerciseStatus == ExcerciseStatus.STARTED) {
                     // Payloads are recorded, and the packet fully handled here, only in two cases:

@@ -202,8 +202,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         measureItems.clear();
         activeItems.clear();
 
-        // measureItems always starts with mode and direction. The active items are appended only
-        // in ACTIVE mode.
+        // measureItems always starts with mode and direction, then the active items in ACTIVE mode
+        // or the passive ROM target row.
         measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_MODE, guideMode.getMeasureModeValue()));
         measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_DIRECTION, direction.getIndex()));
         activeItems.add(new ExerciseItem2(ExerciseItemType.ITEM_ROM_UP_DOWN, measureStateVal));
@@ -217,6 +217,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
                     measureItems.add(item);
                 }
             }
+        } else {
+            measureItems.add(passiveItems.get(0));
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

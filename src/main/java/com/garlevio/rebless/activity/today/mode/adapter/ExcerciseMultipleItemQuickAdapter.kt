@@ -114,21 +114,21 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 var countText = String()
                 var limitText = String()
 
-                // first is the current count and second the limit; for example Pair(3, 10) shows
+                // first is the goal and second the current value; for example Pair(10, 3) shows
                 // "3 / 10". For ITEM_TIMES both halves go through formatTime.
                 val countTimePair: Pair<Int, Int> = item.value as Pair<Int, Int>
 
                 if (holder.itemViewType == ExcerciseItemType.ITEM_COUNTS.value) {
                     title = mContext.getString(R.string.count_key)
 
-                    countText = countTimePair.first.toString()
-                    limitText = countTimePair.second.toString()
+                    countText = countTimePair.second.toString()
+                    limitText = countTimePair.first.toString()
 
                 } else if (holder.itemViewType == ExcerciseItemType.ITEM_TIMES.value) {
                     title = mContext.getString(R.string.time_key)
 
-                    countText = ApiClient.formatDuration(countTimePair.first, mContext)
-                    limitText = ApiClient.formatDuration(countTimePair.second, mContext)
+                    countText = ApiClient.formatDuration(countTimePair.second, mContext)
+                    limitText = ApiClient.formatDuration(countTimePair.first, mContext)
                 }
 
                 holder.setText(R.id.select_limit_layout_title_button, title)
