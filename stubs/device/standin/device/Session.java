@@ -17,7 +17,8 @@ import java.util.concurrent.TimeUnit;
  * byte); one packet from the socket may hold several commands. Joint states are JointState's 28 bytes.
  * While running, the joint moves between the two ends of its range in ten steps a second, one count per
  * full swing: the set range (RomSetMinMax) in the exercise modes, the limb's reach in the measuring
- * modes (in passive measuring no further than the RomIncrease5 target).
+ * modes (in passive measuring no further than the RomIncrease5 target). It starts in active measuring (the first
+ * measurement's screen sends no mode).
  */
 public final class Session {
     /** Device mode codes (the mode-set byte's argument); states report 0x20 | code. */
@@ -36,7 +37,7 @@ public final class Session {
     public volatile int reach = 100;
 
     /** What the app set: the mode, the goals (count, minutes), the levels, the ROM range, the passive target. */
-    public volatile int mode = ACTIVE, setCount, setMinutes, flexion, extension, speed = 1, direction;
+    public volatile int mode = ACTIVE_MEASURE, setCount, setMinutes, flexion, extension, speed = 1, direction;
     public volatile int min = 0, max = 90, target;
     /** The joint: repetitions, angle, and in the measuring modes the smallest and largest angle reached. */
     public volatile int count;

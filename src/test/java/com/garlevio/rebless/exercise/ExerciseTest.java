@@ -117,7 +117,7 @@ public class ExerciseTest extends AppTest {
         waitFor(() -> clockRuns() && device.count(BandCommand.StatusGet.data) >= 3);
         device.session.attachPosition = 1;
         waitFor(() -> clockRuns() && device.session.isRunning());
-        waitFor(() -> init.mEndButton.getVisibility() == View.VISIBLE && init.currentRom > 50);
+        waitFor(() -> init.mEndButton.getVisibility() == View.VISIBLE && init.maxRom - init.minRom >= 50 && init.currentRom > 0);
         click(init.mEndButton);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
