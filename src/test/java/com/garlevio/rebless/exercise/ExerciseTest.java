@@ -501,11 +501,6 @@ public class ExerciseTest extends AppTest {
         return true;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The device's control socket: 0x01 on connect, every packet from the app to the Session. */
     static final class Device implements ControlLink {
         final ServerSocket server;
