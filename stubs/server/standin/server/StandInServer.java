@@ -41,6 +41,7 @@ public final class StandInServer {
     private StandInServer(int port, ServerState state) throws IOException {
         this.state = state;
         UserRoutes.register(this);
+        DeviceRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-server"); t.setDaemon(true); return t; });
         http.setExecutor(executor);

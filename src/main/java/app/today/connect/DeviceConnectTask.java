@@ -15,6 +15,6 @@ public class DeviceConnectTask implements Runnable {
 
     @Override
     public void run() {
-        ReblessApplication.store.connect(address, 4444);
+        ReblessApplication.store.connect(address, app.common.ApiHeaders.getInt("device_control_port", 4444));
     }
 }

@@ -6,6 +6,7 @@ import app.ble.ErrorLogConsumer;
 import app.ble.RxSocketManager;
 import app.ble.SocketCallback;
 import app.ble.SocketStatus;
+import app.common.ApiHeaders;
 import app.common.BandCommand;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,11 +44,11 @@ public class SocketConnectRunnable
     RxSocketManager localRxSocketManager = ReblessApplication.store;
     String deviceLocalIp = this.controller.device.deviceLocalIp;
     // reconnect when connected to another address
-    if ((localRxSocketManager.status == SocketStatus.CONNECTED) && ((!Objects.equals(localRxSocketManager.ip, deviceLocalIp)) || (localRxSocketManager.port != 4444))) {
+    if ((localRxSocketManager.status == SocketStatus.CONNECTED) && ((!Objects.equals(localRxSocketManager.ip, deviceLocalIp)) || (localRxSocketManager.port != ApiHeaders.getInt("device_control_port", 4444)))) {
       localRxSocketManager.disconnect();
     }
     localRxSocketManager.ip = deviceLocalIp;
-    localRxSocketManager.port = 4444;
+    localRxSocketManager.port = ApiHeaders.getInt("device_control_port", 4444);
     // A client is built only when none exists; an existing client is reused as is.
     if (localRxSocketManager.client == null)
     {

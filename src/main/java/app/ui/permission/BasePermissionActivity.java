@@ -52,7 +52,7 @@ public abstract class BasePermissionActivity extends BaseCompatActivity {
 
   /**
    * Requests location and Wi-Fi state permissions together and replaces any earlier checker. When
-   * checkPermissions is false, the same dialog as onPermissionsDenied is shown.
+   * checkPermissions is false, the user's answer comes through onRequestPermissionsResult.
    */
   public void checkLocationPermissions() {
     ArrayList<String> allPermissions = new ArrayList<>(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -62,9 +62,6 @@ public abstract class BasePermissionActivity extends BaseCompatActivity {
     permissionHelper = new PermissionChecker(this, allPermissions);
     if (permissionHelper.checkPermissions()) {
       onPermissionsGranted();
-    } else {
-      showConfirmDialog(getString(R.string.error_message_permission_denied),
-          getString(R.string.common_ok), new BasePermissionActivity.PermissionDeniedListener(this));
     }
   }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * ESP-Touch v1 on UDP: guide code (packet lengths 515..512) for 2 s, then data code for 4 s, in turn,
  * to port 7001 of the broadcast address or of 234.n.n.n; replies of 11 bytes (length byte, MAC, IPv4)
- * are read on port 18266. The targets are the settings "esptouch_broadcast_host" and
- * "esptouch_multicast_host" (a format taking n).
+ * are read on port 18266. The targets are the settings "esptouch_broadcast_host",
+ * "esptouch_multicast_host" (a format taking n) and "esptouch_port".
  */
 public class TouchTaskImpl implements TouchTask {
     static final int TARGET_PORT = 7001;
@@ -104,7 +104,8 @@ public class TouchTaskImpl implements TouchTask {
         for (int i = from; i < from + count && !interrupted; i++) {
             byte[] packet = new byte[lengths[i]];
             Arrays.fill(packet, (byte) '1');
-            socket.send(new DatagramPacket(packet, packet.length, InetAddress.getByName(target()), TARGET_PORT));
+            socket.send(new DatagramPacket(packet, packet.length, InetAddress.getByName(target()),
+                    ApiHeaders.getInt("esptouch_port", TARGET_PORT)));
             try {
                 Thread.sleep(INTERVAL_MS);
             } catch (InterruptedException e) {

@@ -83,8 +83,6 @@ public class DeviceRegInfoActivity extends BaseCompatActivity {
             // Wi-Fi is switched on before the user moves on to the access point list.
             new WiseFy.Brains(this).getSmarts().enableWifi();
             nextButton.setEnabled(true);
-        } else {
-            showConfirmDialog(getString(R.string.error_message_permission_denied), getString(R.string.common_ok), new DismissCallback(this));
         }
 
     }
@@ -107,7 +105,7 @@ public class DeviceRegInfoActivity extends BaseCompatActivity {
     //////////////////////////////////////////////////////////
     @Override
     public void onPermissionsDenied() {
-        // Same dialog as when permissions are missing at start. Next stays disabled.
+        // The user refused the permissions. Next stays disabled.
         showConfirmDialog(getString(R.string.error_message_permission_denied), getString(R.string.common_ok), new DismissCallback(this));
     }
 

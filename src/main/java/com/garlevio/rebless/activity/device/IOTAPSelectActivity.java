@@ -269,6 +269,7 @@ public class IOTAPSelectActivity extends BasePermissionActivity {
                             // against the adapter's current rows before they are replaced, then
                             // dispatched. Clearing the rows first would make every row look new.
                             data = (List<WifiDataModel>) data.stream().sorted(WifiRssiComparator.INSTANCE).collect(Collectors.toList());
+                            wifiPresenter.wifiModel.setData(data);
                             List<WifiDataModel> current = adapter.getData();
                             DiffUtil.DiffResult result = DiffUtil.calculateDiff(adapter.new WifiDiffCallback(current, data));
                             adapter.getData().clear();
