@@ -67,6 +67,7 @@ public final class DeviceStandIn implements AutoCloseable {
     }
 
     public volatile String serialNum = "RHSW0001", macAddr = "A0:B1:C2:D3:E4:F5", fwVer = "1.0.0", mtrVer = "1.0.0";
+    /** The networks it sees: at start HomeNet (password homepass1) and the open CafeOpen. */
     public final List<Network> networks = new CopyOnWriteArrayList<>();
     /** The network the device joined, null before; its address on it is this machine's. */
     public volatile Network joined;

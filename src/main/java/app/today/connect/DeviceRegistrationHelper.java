@@ -11,6 +11,7 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.device.DeviceAddMainActivity;
 import com.garlevio.rebless.activity.today.TodayFragment;
 import com.garlevio.rebless.activity.tutorial.BleRegTutorialActivity;
+import com.garlevio.rebless.models.EspCheckReqModel;
 import com.garlevio.rebless.models.request.device.RequestDeviceVersionCheckModel;
 
 import app.common.ApiHeaders;
@@ -89,10 +90,15 @@ public class DeviceRegistrationHelper {
         return dialogHelper != null && dialogHelper.getDialog().isShowing();
     }
 
-    /** Refreshes the stored firmware update flags of the registered device (FwVersionCallback). */
+    /**
+     * Refreshes the stored firmware update flags of the registered device (FwVersionCallback) and whether it has
+     * the ESP chip (EspCheckCallback, asked by its name: the serial number).
+     */
     public void sendFirmwareVersionCheck() {
         RequestDeviceVersionCheckModel request = new RequestDeviceVersionCheckModel(1, 1, "2.2.0");
         api.checkDeviceVersion(ApiHeaders.toRequestBody(request), ApiHeaders.getHeaders()).enqueue(new FwVersionCallback(this));
+        api.checkEsp(ApiHeaders.toRequestBody(new EspCheckReqModel(ApiHeaders.getString("router_ssid", ""))),
+                ApiHeaders.getHeaders()).enqueue(new EspCheckCallback(this, activity));
     }
 
     /** On the device's network: binds to Wi-Fi and opens mode select, which connects to the device. */

@@ -11,6 +11,7 @@ import app.net.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -56,12 +57,13 @@ public class DeviceListCallback
         }
         else
         {
-          // failedCode 1 is only logged as no registered device; every failure code still reaches
-          // handleFailure.
+          // failedCode 1 means no registered device, so the list empties; every failure code still
+          // hides the progress.
           if (localDeviceListModel.failedCode == 1)
           {
             Object[] args = new Object[0];
             Timber.i("registered device none", args);
+            this.controller.adapter.setNewData(ReblessApplication.devices = new ArrayList<>());
           }
           hideProgress();
         }

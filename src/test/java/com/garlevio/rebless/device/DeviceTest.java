@@ -13,20 +13,30 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.RxSocketManager;
 import app.common.ApiHeaders;
 import app.net.ApiClient;
+import app.net.DeviceRegisterApi;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.ReblessApplication;
+import com.garlevio.rebless.api.BaseRouter;
 import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.TutorialType;
 import com.garlevio.rebless.models.request.RequestLoginModel;
+import com.garlevio.rebless.models.request.RequestRegisterDevice;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,17 +60,24 @@ abstract class DeviceTest extends AppTest {
 
     @Before
     public void startDevice() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        // Statics outlive a test in Robolectric's sandbox: a fresh event bus and socket store, as a new process has.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         ReblessApplication.store = new RxSocketManager();
         ReblessApplication.devices = new ArrayList<>();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         device = DeviceStandIn.start(0, 0, 0).pointApp();
+        // Signed in: what LoginCallback stores.
         MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
                 new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
         ReblessApplication.currentUser = m.user;
         ApiHeaders.put("seqUser", m.user.seqUser);
+        ApiHeaders.put("seqUserId", m.user.seqUserId);
+        ApiHeaders.put("userPhone", m.user.userPhone);
+        ApiHeaders.put("userName", m.user.userName);
+        ApiHeaders.put("userEmail", m.user.userEmail);
+        ApiHeaders.put("userBirth", m.user.userBirth);
+        ApiHeaders.put("userGender", m.user.userGender);
         ApiHeaders.put("accessToken", m.token.accessToken);
         ApiHeaders.put("refreshToken", m.token.refreshToken);
         TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
@@ -92,8 +109,8 @@ abstract class DeviceTest extends AppTest {
 
     /** The registration a user made earlier: the device known to the server and the app's router settings. */
     void registered() throws Exception {
-        assertEquals(Boolean.TRUE, com.garlevio.rebless.api.BaseRouter.createRxApi(app.net.DeviceRegisterApi.class)
-                .registerDevice(ApiHeaders.toRequestBody(new com.garlevio.rebless.models.request.RequestRegisterDevice(
+        assertEquals(Boolean.TRUE, BaseRouter.createRxApi(DeviceRegisterApi.class)
+                .registerDevice(ApiHeaders.toRequestBody(new RequestRegisterDevice(
                         device.serialNum, DeviceStandIn.HOST, device.macAddr, device.fwVer, 1, device.mtrVer, "HomeNet")),
                         ApiHeaders.getHeaders()).blockingFirst().isSuccess);
         ApiHeaders.put("internet_ap_ssid", "HomeNet");
@@ -105,11 +122,6 @@ abstract class DeviceTest extends AppTest {
     /** Runs the main looper in step with the clock (posted delays, Rx timers and the device's answers) until done. */
     static void run(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
-        long t0 = System.currentTimeMillis();
-        try { runLoop(done, end); } finally { System.out.println("DEBUG run " + (System.currentTimeMillis() - t0) + " ms " + new Throwable().getStackTrace()[1]); }
-    }
-
-    static void runLoop(BooleanSupplier done, long end) {
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -138,15 +150,26 @@ abstract class DeviceTest extends AppTest {
     }
 
     /** A tap on the view (ButterKnife's one-tap-per-frame guard is static: cleared as a new frame would). */
-    static void click(android.view.View view) {
+    static void click(View view) {
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         view.performClick();
+    }
+
+    /** The list laid out on a phone-sized screen; its row index. */
+    static View row(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2400);
+        return list.getChildAt(index);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The next screen from opens, or null while it opens none. */

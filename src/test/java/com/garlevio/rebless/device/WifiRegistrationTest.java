@@ -1,22 +1,22 @@
 package com.garlevio.rebless.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.common.ApiHeaders;
+import app.dialog.WifiAnimationDialog;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.device.CompleteDeviceActivity;
 import com.garlevio.rebless.activity.device.DeviceAddMainActivity;
@@ -26,6 +26,8 @@ import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.tutorial.TutorialQuickActivity;
 import com.garlevio.rebless.models.DeviceConnectInfoModel;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,13 +81,9 @@ public class WifiRegistrationTest extends DeviceTest {
     }
 
     static void tap(IOTAPSelectActivity iot, String ssid) {
-        RecyclerView list = iot.mWifiRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.ssid_text_view);
-            if (name.getText().toString().equals(ssid)) {
-                click(list.getChildAt(i));
+        for (int i = 0; i < iot.mWifiRecyclerView.getAdapter().getItemCount(); i++) {
+            if (text(row(iot.mWifiRecyclerView, i), R.id.ssid_text_view).equals(ssid)) {
+                click(row(iot.mWifiRecyclerView, i));
                 return;
             }
         }
@@ -132,7 +130,7 @@ public class WifiRegistrationTest extends DeviceTest {
         IOTAPSelectActivity iot = deviceNetworksScreen();
         tap(iot, "HomeNet");
         enterPassword("   ");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(iot.getString(R.string.message_error_connect_failed_iot_check_ap_password), ShadowToast.getTextOfLatestToast());
         runFor(2500);
         assertTrue(device.joinAttempts.isEmpty());
@@ -145,15 +143,25 @@ public class WifiRegistrationTest extends DeviceTest {
         enterPassword("not-the-password");
         run(() -> !device.joinAttempts.isEmpty());
         assertTrue(iot.progressDialog.isShowing());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         // The wait dialog offers its cancel button; the user gives up waiting and is back at the list.
-        app.dialog.WifiAnimationDialog wait = (app.dialog.WifiAnimationDialog) iot.progressDialog;
-        assertEquals(android.view.View.VISIBLE, wait.getCancelButton().getVisibility());
+        WifiAnimationDialog wait = (WifiAnimationDialog) iot.progressDialog;
+        assertEquals(View.VISIBLE, wait.getCancelButton().getVisibility());
         click(wait.getCancelButton());
-        assertTrue(!wait.isShowing());
+        assertFalse(wait.isShowing());
         assertNull(device.joined);
         assertNull(started(iot));
         assertEquals(2, iot.wifiPresenter.wifiAdapter.getItemCount());
+    }
+
+    private CompleteDeviceActivity complete() {
+        DeviceConnectInfoModel info = new DeviceConnectInfoModel(DeviceStandIn.HOST, 1, "1", device.serialNum,
+                DeviceStandIn.HOST, device.fwVer, device.mtrVer, device.macAddr, "HomeNet");
+        CompleteDeviceActivity complete = Robolectric.buildActivity(CompleteDeviceActivity.class,
+                CompleteDeviceActivity.newIntent(app(), info)).setup().get();
+        run(() -> complete.alertDialog != null);
+        assertEquals(complete.getString(R.string.message_failed_register_device), complete.alertDialog.messageTextView.getText().toString());
+        return complete;
     }
 
     @Test
@@ -167,14 +175,18 @@ public class WifiRegistrationTest extends DeviceTest {
         server.state().list("devices").add(other);
         ApiHeaders.put("router_ip", DeviceStandIn.HOST);
         ApiHeaders.put("internet_ap_ssid", "HomeNet");
-        DeviceConnectInfoModel info = new DeviceConnectInfoModel(DeviceStandIn.HOST, 1, "1", device.serialNum,
-                DeviceStandIn.HOST, device.fwVer, device.mtrVer, device.macAddr, "HomeNet");
-        CompleteDeviceActivity complete = Robolectric.buildActivity(CompleteDeviceActivity.class,
-                CompleteDeviceActivity.newIntent(app(), info)).setup().get();
-        run(() -> complete.alertDialog != null);
-        assertEquals(complete.getString(R.string.message_failed_register_device), complete.alertDialog.messageTextView.getText().toString());
+        complete();
         assertEquals("", ApiHeaders.getString("router_ip", ""));
         assertEquals("", ApiHeaders.getString("internet_ap_ssid", ""));
         assertEquals(99, serverDevice().get("seqUser").getAsInt());
+    }
+
+    @Test
+    public void aFailedRegistrationIsNotSentAgainAfterItsDialog() {
+        server.expireToken(ApiHeaders.getString("accessToken", ""));
+        complete();
+        runFor(4000);
+        assertEquals(1, server.requests().stream().filter("POST /device/register"::equals).count());
+        assertNull(serverDevice());
     }
 }
