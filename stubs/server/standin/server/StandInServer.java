@@ -46,6 +46,7 @@ public final class StandInServer {
         StatisticRoutes.register(this);
         HomeRoutes.register(this);
         ScheduleRoutes.register(this);
+        DeviceRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-server"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
