@@ -29,7 +29,7 @@ public class BluetoothRegistrationTest extends DeviceTest {
         shadowOf(app()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
         DeviceBluetooth bluetooth = new DeviceBluetooth(device, app());
         BleRegTutorialActivity tutorial = Robolectric.buildActivity(BleRegTutorialActivity.class).setup().get();
-        click(tutorial.findViewById(R.id.button_connect));
+        tap(tutorial.findViewById(R.id.button_connect));
         BleScannerActivity scanner = next(tutorial, BleScannerActivity.class).get();
         run(bluetooth::scanning);
         bluetooth.advertise(-60, scanner.controller.connectionHelper.serviceUuid);

@@ -35,7 +35,7 @@ public class ConnectDeviceTest extends DeviceTest {
         TodayFragment today = (TodayFragment) main.navHostFragment.getChildFragmentManager().getFragments().get(0);
         run(() -> ApiHeaders.preferences.contains("isFwUpdate") && ApiHeaders.preferences.contains("is_esp"));
         networkAvailable();
-        click(today.getView().findViewById(R.id.start_button));
+        tap(today.getView().findViewById(R.id.start_button));
         return next(main, ModeSelectActivity.class).get();
     }
 
@@ -66,12 +66,12 @@ public class ConnectDeviceTest extends DeviceTest {
         while (ReblessApplication.store.isConnected() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        click(mode.buttonRehabilitation);
+        tap(mode.buttonRehabilitation);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(mode.getString(R.string.message_alert_not_connected_iot_retry_connect),
                 ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
         run(() -> !mode.buttonRehabilitation.isEnabled());
-        click(retry.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(retry.getButton(DialogInterface.BUTTON_POSITIVE));
         run(() -> mode.buttonRehabilitation.isEnabled());
         assertTrue(ReblessApplication.store.isConnected());
     }
@@ -85,7 +85,7 @@ public class ConnectDeviceTest extends DeviceTest {
         assertTrue(prompt.isShowing());
         assertEquals(mode.getString(R.string.alert_please_proceed_the_update),
                 ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-        click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         DeviceDetailActivity detail = next(mode, DeviceDetailActivity.class).get();
         assertEquals(device.serialNum, detail.presenter.device.serialNum);
         assertTrue(detail.presenter.device.isFwUpdate);

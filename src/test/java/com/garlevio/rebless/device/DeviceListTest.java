@@ -34,7 +34,7 @@ public class DeviceListTest extends DeviceTest {
 
     private DeviceDetailActivity detail() {
         DeviceListActivity screen = list(1);
-        click(row(screen.mDeviceListRecyclerView, 0));
+        tap(row(screen.mDeviceListRecyclerView, 0));
         list.pause();
         return next(screen, DeviceDetailActivity.class).get();
     }
@@ -45,7 +45,7 @@ public class DeviceListTest extends DeviceTest {
         DeviceListActivity screen = list(1);
         View first = row(screen.mDeviceListRecyclerView, 0);
         assertEquals(device.serialNum, text(first, R.id.device_name));
-        click(first);
+        tap(first);
         DeviceDetailActivity detail = next(screen, DeviceDetailActivity.class).get();
         assertEquals(device.serialNum, detail.presenter.device.serialNum);
     }
@@ -53,14 +53,14 @@ public class DeviceListTest extends DeviceTest {
     @Test
     public void addDeviceOffersWifiOrBluetooth() {
         DeviceListActivity screen = list(0);
-        click(screen.findViewById(R.id.add_device_button));
-        click(screen.presenter.client.getButton1());
+        tap(screen.findViewById(R.id.add_device_button));
+        tap(screen.presenter.client.getButton1());
         assertEquals(DeviceAddMainActivity.class.getName(), started(screen).getComponent().getClassName());
-        click(screen.findViewById(R.id.add_device_button));
-        click(screen.presenter.client.getButton2());
+        tap(screen.findViewById(R.id.add_device_button));
+        tap(screen.presenter.client.getButton2());
         assertEquals(BleRegTutorialActivity.class.getName(), started(screen).getComponent().getClassName());
-        click(screen.findViewById(R.id.add_device_button));
-        click(screen.presenter.client.getCloseButton());
+        tap(screen.findViewById(R.id.add_device_button));
+        tap(screen.presenter.client.getCloseButton());
         assertFalse(screen.presenter.client.getDialog().isShowing());
     }
 
@@ -91,7 +91,7 @@ public class DeviceListTest extends DeviceTest {
     public void deletingTheDeviceClearsTheRouterSettingsAndTheList() throws Exception {
         registered();
         DeviceDetailActivity detail = detail();
-        click(detail.findViewById(R.id.delete_device_button));
+        tap(detail.findViewById(R.id.delete_device_button));
         run(detail::isFinishing);
         assertEquals("", ApiHeaders.getString("router_ip", "x"));
         assertEquals("", ApiHeaders.getString("router_ssid", "x"));

@@ -150,7 +150,7 @@ abstract class DeviceTest extends AppTest {
     }
 
     /** A tap on the view (ButterKnife's one-tap-per-frame guard is static: cleared as a new frame would). */
-    static void click(View view) {
+    static void tap(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

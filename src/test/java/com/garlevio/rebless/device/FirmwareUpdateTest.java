@@ -32,13 +32,13 @@ public class FirmwareUpdateTest extends DeviceTest {
         registered();
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         run(() -> list.presenter.adapter.getItemCount() == 1);
-        click(row(list.mDeviceListRecyclerView, 0));
+        tap(row(list.mDeviceListRecyclerView, 0));
         DeviceDetailActivity detail = next(list, DeviceDetailActivity.class).get();
-        click(detail.mUpdateFirmwareButton);
+        tap(detail.mUpdateFirmwareButton);
         AlertDialog confirm = detail.presenter.alertDialog;
         assertEquals(detail.getString(R.string.alert_do_you_want_to_update_now),
                 ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         return detail;
     }
 

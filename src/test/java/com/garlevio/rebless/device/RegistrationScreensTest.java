@@ -29,20 +29,20 @@ public class RegistrationScreensTest extends DeviceTest {
         shadowOf(app()).grantPermissions(LOCATION_AND_WIFI);
         info.onRequestPermissionsResult(1000, LOCATION_AND_WIFI, new int[]{0, 0, 0, 0});
         assertTrue(info.nextButton.isEnabled());
-        click(info.nextButton);
+        tap(info.nextButton);
         assertEquals(InternetAPSelectActivity.class.getName(), started(info).getComponent().getClassName());
     }
 
     @Test
     public void apPasswordChecksThePasswordBeforeGoingOn() {
         InternetAPPasswordActivity password = Robolectric.buildActivity(InternetAPPasswordActivity.class).setup().get();
-        click(password.findViewById(R.id.next_button));
+        tap(password.findViewById(R.id.next_button));
         assertEquals(password.getString(R.string.message_error_empty_password), message(password));
         password.mPasswordEditText.setText("short");
-        click(password.findViewById(R.id.next_button));
+        tap(password.findViewById(R.id.next_button));
         assertEquals(password.getString(R.string.message_error_password_length_not_enough), message(password));
         password.mPasswordEditText.setText("homepass1");
-        click(password.findViewById(R.id.next_button));
+        tap(password.findViewById(R.id.next_button));
         assertEquals(IOTAPSelectActivity.class.getName(), started(password).getComponent().getClassName());
     }
 

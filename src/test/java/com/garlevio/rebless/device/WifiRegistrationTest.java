@@ -44,13 +44,13 @@ public class WifiRegistrationTest extends DeviceTest {
     private IOTAPSelectActivity toDeviceNetworks() {
         DeviceAddMainActivity add = Robolectric.buildActivity(DeviceAddMainActivity.class).setup().get();
         assertEquals(1, add.deviceAdapter.getItemCount());
-        click(add.findViewById(R.id.next_button));
+        tap(add.findViewById(R.id.next_button));
         Activity step = next(add, TutorialQuickActivity.class).get();
         for (int page = 0; page < 3; page++) {
-            click(step.findViewById(R.id.button_action));
+            tap(step.findViewById(R.id.button_action));
             step = next(step, TutorialQuickActivity.class).get();
         }
-        click(step.findViewById(R.id.button_action));
+        tap(step.findViewById(R.id.button_action));
         ActivityController<InternetAPSelectActivity> select = next(step, InternetAPSelectActivity.class);
         InternetAPSelectActivity ap = select.get();
         // A first run: the app asks for location and Wi-Fi permissions and the user allows them.
@@ -59,7 +59,7 @@ public class WifiRegistrationTest extends DeviceTest {
         ap.onRequestPermissionsResult(1000, LOCATION_AND_WIFI, new int[]{0, 0, 0, 0});
         assertEquals(ap.getString(R.string.alert_choose_serial_number), ap.alertDialog.messageTextView.getText().toString());
         // "Go to settings": the user joins the device's own network there and comes back.
-        click(ap.alertDialog.cancelButton);
+        tap(ap.alertDialog.cancelButton);
         Intent settings = started(ap);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
         select.pause().stop();
@@ -83,7 +83,7 @@ public class WifiRegistrationTest extends DeviceTest {
     static void tap(IOTAPSelectActivity iot, String ssid) {
         for (int i = 0; i < iot.mWifiRecyclerView.getAdapter().getItemCount(); i++) {
             if (text(row(iot.mWifiRecyclerView, i), R.id.ssid_text_view).equals(ssid)) {
-                click(row(iot.mWifiRecyclerView, i));
+                tap(row(iot.mWifiRecyclerView, i));
                 return;
             }
         }
@@ -93,7 +93,7 @@ public class WifiRegistrationTest extends DeviceTest {
     static void enterPassword(String password) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.tiet_password)).setText(password);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private JsonObject serverDevice() {
@@ -121,7 +121,7 @@ public class WifiRegistrationTest extends DeviceTest {
         assertEquals(DeviceStandIn.HOST, registered.get("deviceLocalIp").getAsString());
         assertEquals(device.macAddr, registered.get("deviceMac").getAsString());
         assertEquals(device.fwVer, registered.get("fwVer").getAsString());
-        click(complete.findViewById(R.id.button_complete));
+        tap(complete.findViewById(R.id.button_complete));
         assertEquals(MainActivity.class.getName(), started(complete).getComponent().getClassName());
     }
 
@@ -147,7 +147,7 @@ public class WifiRegistrationTest extends DeviceTest {
         // The wait dialog offers its cancel button; the user gives up waiting and is back at the list.
         WifiAnimationDialog wait = (WifiAnimationDialog) iot.progressDialog;
         assertEquals(View.VISIBLE, wait.getCancelButton().getVisibility());
-        click(wait.getCancelButton());
+        tap(wait.getCancelButton());
         assertFalse(wait.isShowing());
         assertNull(device.joined);
         assertNull(started(iot));
