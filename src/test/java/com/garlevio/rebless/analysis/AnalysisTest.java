@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ApiHeaders;
 import app.common.DatePatterns;
 import app.net.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
-import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.analysis.AnalysisFragment;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.models.MemberModel;
@@ -24,27 +22,17 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The Data tab: date range and spinners → POST /statistic/getDataForApp → one line chart per statistic. */
 public class AnalysisTest extends AppTest {
-
-    @Before
-    public void clickable() throws Exception {
-        BaseCompatActivity.activities.clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A stored exercise result of the seed user, as the exercise endpoints keep them. */
     private void result(int daysAgo, int part, int side, int seconds, int count, int minRom, int maxRom) {

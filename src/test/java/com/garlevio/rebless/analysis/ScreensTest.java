@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ArcView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -24,11 +23,9 @@ import com.garlevio.rebless.activity.today.GuideActivity;
 import com.garlevio.rebless.activity.today.SelectPartActivity;
 import com.garlevio.rebless.models.common.ExcerciseMode;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,14 +38,6 @@ public class ScreensTest extends AppTest {
         @Override public void initListeners() {}
         @Override public void initData() {}
         @Override public void initViews() {}
-    }
-
-    @Before
-    public void clickable() throws Exception {
-        BaseCompatActivity.activities.clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void idle() {

@@ -9,7 +9,6 @@ import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.ReblessApplication;
-import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.TutorialType;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 abstract class SignedInTest extends AppTest {
 
     private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
-    /** Screens of earlier tests leave the static registry that the start's recreateAllExcept walks. */
-    @Before
-    public void forgetEarlierScreens() {
-        BaseCompatActivity.activities.clear();
-    }
 
     /** A test's main screen ends with it (its pages would otherwise go on hearing the app's event buses). */
     @After

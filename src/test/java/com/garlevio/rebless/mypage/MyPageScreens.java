@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.ReblessApplication;
-import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.mypage.MyPageFragment;
 import com.garlevio.rebless.models.MemberModel;
@@ -26,9 +24,7 @@ import com.garlevio.rebless.models.common.MyPageType;
 import com.garlevio.rebless.models.common.TutorialType;
 import com.garlevio.rebless.models.request.RequestLoginModel;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,18 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 abstract class MyPageScreens extends AppTest {
     MainActivity main;
     MyPageFragment myPage;
-
-    /**
-     * Statics that outlive a test: the app's registry of open screens, and ButterKnife's click debounce, whose
-     * re-enabling message a test that ends right after a click leaves unrun.
-     */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        BaseCompatActivity.activities.clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static MemberModel login(String email, String password) throws Exception {
         return ApiClient.getInstance().login(ApiHeaders.toRequestBody(
