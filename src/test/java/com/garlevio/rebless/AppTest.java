@@ -9,6 +9,9 @@ import android.view.View;
 
 
 import app.common.ApiHeaders;
+import app.net.ApiClient;
+import com.garlevio.rebless.models.MemberModel;
+import com.garlevio.rebless.models.request.RequestLoginModel;
 import butterknife.internal.DebouncingOnClickListener;
 import com.garlevio.rebless.activity.BaseCompatActivity;
 
@@ -53,6 +56,23 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs the seed user in through the app's ApiClient and stores what LoginCallback stores. */
+    public static MemberModel signIn() throws Exception {
+        MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
+                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
+        ReblessApplication.currentUser = m.user;
+        ApiHeaders.put("seqUser", m.user.seqUser);
+        ApiHeaders.put("seqUserId", m.user.seqUserId);
+        ApiHeaders.put("userPhone", m.user.userPhone);
+        ApiHeaders.put("userName", m.user.userName);
+        ApiHeaders.put("userEmail", m.user.userEmail);
+        ApiHeaders.put("userBirth", m.user.userBirth);
+        ApiHeaders.put("userGender", m.user.userGender);
+        ApiHeaders.put("accessToken", m.token.accessToken);
+        ApiHeaders.put("refreshToken", m.token.refreshToken);
+        return m;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

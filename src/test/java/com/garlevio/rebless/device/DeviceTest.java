@@ -20,14 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.RxSocketManager;
 import app.common.ApiHeaders;
-import app.net.ApiClient;
 import app.net.DeviceRegisterApi;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.api.BaseRouter;
-import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.TutorialType;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.garlevio.rebless.models.request.RequestRegisterDevice;
 
 import java.lang.reflect.Field;
@@ -68,18 +65,7 @@ abstract class DeviceTest extends AppTest {
         ReblessApplication.devices = new ArrayList<>();
         device = DeviceStandIn.start(0, 0, 0).pointApp();
         // Signed in: what LoginCallback stores.
-        MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ReblessApplication.currentUser = m.user;
-        ApiHeaders.put("seqUser", m.user.seqUser);
-        ApiHeaders.put("seqUserId", m.user.seqUserId);
-        ApiHeaders.put("userPhone", m.user.userPhone);
-        ApiHeaders.put("userName", m.user.userName);
-        ApiHeaders.put("userEmail", m.user.userEmail);
-        ApiHeaders.put("userBirth", m.user.userBirth);
-        ApiHeaders.put("userGender", m.user.userGender);
-        ApiHeaders.put("accessToken", m.token.accessToken);
-        ApiHeaders.put("refreshToken", m.token.refreshToken);
+        signIn();
         TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
         TutorialType.setAlreadyShowed(TutorialType.App, true);
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);

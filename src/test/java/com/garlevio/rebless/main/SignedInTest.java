@@ -10,9 +10,7 @@ import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.main.MainActivity;
-import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.TutorialType;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,18 +37,7 @@ abstract class SignedInTest extends AppTest {
 
     /** Logs in through the app's ApiClient and stores what LoginCallback and the version check store. */
     static void signIn(boolean teleMed) throws Exception {
-        MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ReblessApplication.currentUser = m.user;
-        ApiHeaders.put("seqUser", m.user.seqUser);
-        ApiHeaders.put("seqUserId", m.user.seqUserId);
-        ApiHeaders.put("userPhone", m.user.userPhone);
-        ApiHeaders.put("userName", m.user.userName);
-        ApiHeaders.put("userEmail", m.user.userEmail);
-        ApiHeaders.put("userBirth", m.user.userBirth);
-        ApiHeaders.put("userGender", m.user.userGender);
-        ApiHeaders.put("accessToken", m.token.accessToken);
-        ApiHeaders.put("refreshToken", m.token.refreshToken);
+        signIn();
         ApiHeaders.put("isTeleMedAvailable", teleMed);
     }
 

@@ -9,12 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ApiHeaders;
-import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
-import com.garlevio.rebless.ReblessApplication;
-import com.garlevio.rebless.models.MemberModel;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +20,9 @@ abstract class SignedInTest extends AppTest {
     protected Context app;
 
     @Before
-    public void signIn() throws Exception {
+    public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MemberModel member = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ReblessApplication.currentUser = member.user;
-        ApiHeaders.preferences.edit().putInt("seqUser", member.user.seqUser).apply();
-        ApiHeaders.put("userName", member.user.userName);
-        ApiHeaders.put("accessToken", member.token.accessToken);
-        ApiHeaders.put("refreshToken", member.token.refreshToken);
+        signIn();
     }
 
     @After
