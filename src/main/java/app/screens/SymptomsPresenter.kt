@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -306,15 +307,16 @@ class SymptomsPresenter()
                     Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/",
                     java.lang.String.valueOf(System.currentTimeMillis()) + ".jpg"
                 )
-                photoUri = Uri.fromFile(f2)
+                photoUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", f2)
                 intent.putExtra("output", photoUri)
-                // Only this chooser for openable images is started; its result comes back to the
+                // The chooser offers openable images and the camera; its result comes back to the
                 // activity under requestCode 100.
                 var intent2 = Intent("android.intent.action.GET_CONTENT")
                 intent2.addCategory("android.intent.category.OPENABLE")
                 intent2.type = "image/*"
                 val title = "Some text here"
                 intent2 = Intent.createChooser(intent2, title)
+                intent2.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(intent))
                 if (mActivity != null) {
                     mActivity.startActivityForResult(intent2, requestCode)
                 }

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -53,7 +55,9 @@ import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.google.gson.JsonArray;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -321,9 +325,17 @@ public class TelemedTest extends AppTest {
         Uri picked = Uri.parse("content://media/external/images/media/42");
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        tiles = tiles(3);
-        tiles.getChildAt(0).findViewById(R.id.img_upload).performClick();      // removes the seeded photo
-        tiles(2);
+        tiles(3).getChildAt(0).findViewById(R.id.img_upload).performClick();    // removes the seeded photo
+        tiles(2).getChildAt(1).findViewById(R.id.img_upload).performClick();
+        picker = shadowOf(main).getNextStartedActivityForResult();              // the camera, offered in the chooser
+        Intent camera = (Intent) picker.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[] {4, 5});                                       // what the camera app writes
+        }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        tiles(3);
         ((EditText) view(R.id.text_symptoms)).setText("Stiff shoulder, worse at night.");
         view(R.id.btn_appointment).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -333,10 +345,12 @@ public class TelemedTest extends AppTest {
         WaitingScheduleForApp saved = api().getWaitingSchedule(ApiHeaders.getHeaders(),
                 new WaitingScheduleForAppSend(reservedOnServer().get(1).getSchedule().getSeqSchedule())).blockingFirst();
         assertEquals("Stiff shoulder, worse at night.", saved.getSchedule().getScheduleSymptoms());
-        assertEquals(1, saved.getSchedule().getSchedulePhotoList().size());
-        String url = saved.getSchedule().getSchedulePhotoList().get(0).getImageUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());             // the picked image as uploaded
+        assertEquals(2, saved.getSchedule().getSchedulePhotoList().size());
+        byte[][] uploaded = {{1, 2, 3}, {4, 5}};                                 // the picked image, the photo taken
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(saved.getSchedule().getSchedulePhotoList().get(i).getImageUrl()).openStream()) {
+                assertArrayEquals(uploaded[i], in.readAllBytes());
+            }
         }
     }
 

@@ -116,12 +116,12 @@ class SymptomsFragment : DisposableFragment() {
     }
 
     /**
-     * MainActivity hands on the picture chosen under requestCode 100 (SymptomsPresenter.onItemRemove);
-     * it is uploaded and added to the tiles.
+     * MainActivity hands on the picture chosen or taken under requestCode 100 (SymptomsPresenter.onItemRemove);
+     * the camera answers without data, having written to the presenter's photoUri. It is uploaded and added to the tiles.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
+        val uri = data?.data ?: presenter.photoUri
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && uri != null) {
             presenter.setProgressShown(true)
             val bytes = requireContext().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
