@@ -2,11 +2,14 @@
 // user's inquiries and their answers, company info and the privacy page, password change and account deletion.
 package standin.server;
 
+import static standin.server.Reply.failure;
+import static standin.server.ServerState.STAMP;
+import static standin.server.ServerState.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,7 +22,6 @@ import java.util.Map;
  */
 final class BoardRoutes {
     static final int WRONG_PASSWORD = 1, BAD_INPUT = 2, NO_SUCH_INQUIRY = 3, OTHER_USER = 403;
-    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
     private BoardRoutes() {}
 
@@ -71,14 +73,12 @@ final class BoardRoutes {
 
     /** BaseModel; stores the inquiry, unanswered, under the signed-in user. */
     static Reply writeInquiry(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         String title = r.str("boardTitle"), context = r.str("boardContext");
         if (title == null || title.isBlank()) return failure(r, BAD_INPUT);
         JsonObject q = new JsonObject();
         synchronized (r.state) {
-            int seq = 0;
-            for (JsonElement e : r.state.list("inquiries")) seq = Math.max(seq, num(e.getAsJsonObject(), "seqBoard"));
-            q.addProperty("seqBoard", seq + 1);
+            q.addProperty("seqBoard", r.state.nextSeq("inquiries", "seqBoard"));
             q.addProperty("seqUser", r.user.seqUser);
             q.addProperty("boardTitle", title);
             q.addProperty("boardContext", context == null ? "" : context);
@@ -91,7 +91,7 @@ final class BoardRoutes {
 
     /** ResponseQnaModel: the signed-in user's inquiries with their answers, newest first. */
     static Reply myInquiries(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         List<JsonObject> mine = new ArrayList<>();
         synchronized (r.state) {
             for (JsonElement e : r.state.list("inquiries")) {
@@ -112,7 +112,7 @@ final class BoardRoutes {
 
     /** BaseModel; removes one of the signed-in user's inquiries. */
     static Reply deleteInquiry(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         int seqBoard = r.integer("seqBoard", 0);
         synchronized (r.state) {
             JsonArray list = r.state.list("inquiries");
@@ -140,7 +140,7 @@ final class BoardRoutes {
 
     /** BaseModel; the current password must be the user's, the new one not blank. */
     static Reply changePassword(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         String current = r.str("userPw"), next = r.str("newUserPw");
         synchronized (r.state) {
             if (current == null || !current.equals(r.user.userPw)) return failure(r, WRONG_PASSWORD);
@@ -152,26 +152,11 @@ final class BoardRoutes {
 
     /** BaseModel; deletes the signed-in user, the user's sessions and inquiries. */
     static Reply signOut(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         synchronized (r.state) {
             r.state.list("inquiries").asList().removeIf(q -> num(q.getAsJsonObject(), "seqUser") == r.user.seqUser);
             r.state.removeUser(r.user);
         }
         return Reply.json(Reply.base(r.cmd(), true, 0));
-    }
-
-    /** The body's seqUser, when it names one, must be the signed-in user's. */
-    private static boolean otherUser(Request r) {
-        int seq = r.integer("seqUser", 0);
-        return seq != 0 && seq != r.user.seqUser;
-    }
-
-    private static Reply failure(Request r, int code) {
-        return Reply.json(Reply.base(r.cmd(), false, code));
-    }
-
-    private static int num(JsonObject o, String key) {
-        try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt(); }
-        catch (RuntimeException e) { return 0; }
     }
 }

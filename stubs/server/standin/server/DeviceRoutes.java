@@ -32,18 +32,16 @@ final class DeviceRoutes {
     /** BaseModel: stores the device for the user; refused when the serial is missing or another user's. */
     static Reply register(Request r) {
         String serial = r.str("serialNum");
-        if (serial == null || serial.isBlank()) return Reply.json(Reply.base(r.cmd(), false, REFUSED));
+        if (serial == null || serial.isBlank()) return Reply.failure(r, REFUSED);
         synchronized (r.state) {
             JsonObject device = find(r.state, serial);
             if (device != null && device.get("seqUser").getAsInt() != r.user.seqUser)
-                return Reply.json(Reply.base(r.cmd(), false, REFUSED));
+                return Reply.failure(r, REFUSED);
             JsonObject type = type(r.state, r.integer("seqDeviceType", 1));
-            if (type == null) return Reply.json(Reply.base(r.cmd(), false, REFUSED));
+            if (type == null) return Reply.failure(r, REFUSED);
             if (device == null) {
                 device = new JsonObject();
-                int seq = 0;
-                for (JsonElement d : r.state.list("devices")) seq = Math.max(seq, d.getAsJsonObject().get("seqDevice").getAsInt());
-                device.addProperty("seqDevice", seq + 1);
+                device.addProperty("seqDevice", r.state.nextSeq("devices", "seqDevice"));
                 r.state.list("devices").add(device);
             }
             device.addProperty("seqUser", r.user.seqUser);
@@ -75,7 +73,7 @@ final class DeviceRoutes {
         synchronized (r.state) {
             JsonObject device = find(r.state, r.str("serialNum"));
             if (device == null || device.get("seqUser").getAsInt() != r.user.seqUser)
-                return Reply.json(Reply.base(r.cmd(), false, REFUSED));
+                return Reply.failure(r, REFUSED);
             r.state.list("devices").remove(device);
         }
         return Reply.json(Reply.base(r.cmd(), true, 0));
@@ -93,8 +91,7 @@ final class DeviceRoutes {
                         "isEmergencyFwUpdate", older(d, type, "minFwVer")));
             }
         }
-        Map<String, Object> m = Reply.base2(r.cmd(), true, "0");
-        m.put("failedMsg", "");
+        Map<String, Object> m = Reply.ok(r);
         m.put("deviceList", records);
         return Reply.json(m);
     }
@@ -104,15 +101,14 @@ final class DeviceRoutes {
         String name = r.str("deviceName");
         boolean esp = false;
         for (JsonElement e : r.state.list("espSerials")) esp |= e.getAsString().equals(name);
-        Map<String, Object> m = Reply.base2(r.cmd(), esp, esp ? "0" : String.valueOf(REFUSED));
-        m.put("failedMsg", "");
-        return Reply.json(m);
+        return esp ? Reply.json(Reply.ok(r)) : Reply.fail(r, String.valueOf(REFUSED), "");
     }
 
     private static JsonArray mine(Request r) {
         synchronized (r.state) {
-            for (JsonElement d : r.state.list("devices")) flags(r.state, d.getAsJsonObject());
-            return r.state.devicesOf(r.user.seqUser);
+            JsonArray mine = r.state.devicesOf(r.user.seqUser);
+            for (JsonElement d : mine) flags(r.state, d.getAsJsonObject());
+            return mine;
         }
     }
 

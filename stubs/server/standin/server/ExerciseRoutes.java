@@ -2,12 +2,15 @@
 // history, and the guided exercises a manager assigned to a user.
 package standin.server;
 
+import static standin.server.Reply.failure;
+import static standin.server.ServerState.STAMP;
+import static standin.server.ServerState.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -24,7 +27,6 @@ import java.util.Map;
  */
 final class ExerciseRoutes {
     static final int BAD_INPUT = 1, NO_SUCH_EXERCISE = 2, OTHER_USER = 403;
-    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
     private ExerciseRoutes() {}
 
@@ -50,7 +52,7 @@ final class ExerciseRoutes {
 
     /** ResponseGetMyDailyObjects: the user's goals, each with what today's results did for its part and side. */
     static Reply goals(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         Map<String, Object> m = Reply.base(r.cmd(), true, 0);
         JsonObject day = new JsonObject();
         JsonArray list = new JsonArray();
@@ -89,7 +91,7 @@ final class ExerciseRoutes {
 
     /** BaseModel; replaces the user's goals with dailyObjectList (part 1..4, side 1..2, sets and minutes above 0). */
     static Reply saveGoals(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         JsonElement given = r.body.get("dailyObjectList");
         if (given == null || !given.isJsonArray()) return failure(r, BAD_INPUT);
         JsonArray goals = new JsonArray();
@@ -116,7 +118,7 @@ final class ExerciseRoutes {
 
     /** ResponseRangedExerciseHistory: the user's results dated from startDate to endDate (both days included), newest first. */
     static Reply rangedHistory(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         LocalDate start = day(r.str("startDate")), end = day(r.str("endDate"));
         if (start == null || end == null) return failure(r, BAD_INPUT);
         JsonArray list = new JsonArray();
@@ -136,7 +138,7 @@ final class ExerciseRoutes {
      * modes 2 and 3, are left out), newest first, from startIndex, size of them.
      */
     static Reply recentSelfAssigned(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         int from = Math.max(0, r.integer("startIndex", 0)), size = Math.max(0, r.integer("size", 50));
         JsonArray list = new JsonArray();
         synchronized (r.state) {
@@ -161,7 +163,7 @@ final class ExerciseRoutes {
 
     /** ResponseManagerAssignedList: the user's assigned exercises with sets left and the deadline not passed. */
     static Reply guidedList(Request r) {
-        if (otherUser(r)) return failure(r, OTHER_USER);
+        if (r.otherUser()) return failure(r, OTHER_USER);
         JsonArray list = new JsonArray();
         OffsetDateTime now = OffsetDateTime.now();
         synchronized (r.state) {
@@ -209,9 +211,7 @@ final class ExerciseRoutes {
                     res.addProperty("seqExercise", num(a, "seqExercise"));
                     res.addProperty("exerciseCourseLength", num(a, "exerciseCourseLength"));
                 } else {
-                    int seq = 0;
-                    for (JsonObject x : resultsOf(r.state, -1)) seq = Math.max(seq, num(x, "seqUserAssignedExerciseHistory"));
-                    res.addProperty("seqUserAssignedExerciseHistory", seq + 1);
+                    res.addProperty("seqUserAssignedExerciseHistory", r.state.nextSeq("exerciseResults", "seqUserAssignedExerciseHistory"));
                     res.add("exerciseGuide", guide.deepCopy());
                 }
                 usage.addProperty("usageStartDatetime", STAMP.format(start != null ? start : now.minusSeconds(duration)));
@@ -252,10 +252,17 @@ final class ExerciseRoutes {
         return u;
     }
 
-    private static JsonObject guideOf(ServerState st, JsonObject res) {
+    /** The result's guide: that of the guided exercise it names by seqExercise, else its own (self-assigned). */
+    static JsonObject guideOf(ServerState st, JsonObject res) {
         JsonObject a = assignment(st, num(res, "seqExercise"));
         if (a != null) return a.getAsJsonObject("exerciseGuide");
         return res.has("exerciseGuide") ? res.getAsJsonObject("exerciseGuide") : new JsonObject();
+    }
+
+    /** The result's range of motion: its measured angles, else its guide's range. */
+    static int rom(JsonObject res, JsonObject guide) {
+        return res.has("exerciseMaxAngle") ? num(res, "exerciseMaxAngle") - num(res, "exerciseMinAngle")
+                : num(guide, "exerciseGuideMaxRom") - num(guide, "exerciseGuideMinRom");
     }
 
     private static JsonObject assignment(ServerState st, int seqExercise) {
@@ -270,11 +277,11 @@ final class ExerciseRoutes {
         return new JsonArray();
     }
 
-    /** The user's stored results (every user's for seqUser -1). */
+    /** The user's stored results. */
     private static List<JsonObject> resultsOf(ServerState st, int seqUser) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : st.list("exerciseResults"))
-            if (seqUser == -1 || num(e.getAsJsonObject(), "seqUser") == seqUser) out.add(e.getAsJsonObject());
+            if (num(e.getAsJsonObject(), "seqUser") == seqUser) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -283,21 +290,6 @@ final class ExerciseRoutes {
         Collections.reverse(results);
         results.sort(Comparator.comparing((JsonObject res) -> stamp(text(res, "createDatetime"))).reversed());
         return results;
-    }
-
-    /** The body's seqUser, when it names one, must be the signed-in user's. */
-    private static boolean otherUser(Request r) {
-        int seq = r.integer("seqUser", 0);
-        return seq != 0 && seq != r.user.seqUser;
-    }
-
-    private static Reply failure(Request r, int code) {
-        return Reply.json(Reply.base(r.cmd(), false, code));
-    }
-
-    private static int num(JsonObject o, String key) {
-        try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt(); }
-        catch (RuntimeException e) { return 0; }
     }
 
     private static String text(JsonObject o, String key) {

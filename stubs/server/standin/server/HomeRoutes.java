@@ -2,6 +2,10 @@
 // tutorials with their images.
 package standin.server;
 
+import static standin.server.ExerciseRoutes.guideOf;
+import static standin.server.ExerciseRoutes.rom;
+import static standin.server.ServerState.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,7 +50,7 @@ final class HomeRoutes {
     static Reply homeInfo(Request r) {
         ZoneId zone;
         try { zone = r.str("tz") == null ? ZoneId.systemDefault() : ZoneId.of(r.str("tz")); }
-        catch (DateTimeException e) { return Reply.json(Reply.base(r.cmd(), false, BAD_INPUT)); }
+        catch (DateTimeException e) { return Reply.failure(r, BAD_INPUT); }
         LocalDate today = LocalDate.now(zone);
         Map<Integer, JsonArray> goals = new TreeMap<>();            // part*10+side -> goals
         Map<Integer, TreeMap<LocalDate, int[]>> days = new TreeMap<>(); // part*10+side -> day -> {rom, seconds}
@@ -60,9 +64,7 @@ final class HomeRoutes {
                 if (num(res, "seqUser") != r.user.seqUser) continue;
                 int[] day = days.computeIfAbsent(key(guide, "exerciseGuidePosition", "exerciseGuideDirection"), k -> new TreeMap<>())
                         .computeIfAbsent(date(res, zone), d -> new int[2]);
-                int rom = res.has("exerciseMaxAngle") ? num(res, "exerciseMaxAngle") - num(res, "exerciseMinAngle")
-                        : num(guide, "exerciseGuideMaxRom") - num(guide, "exerciseGuideMinRom");
-                day[0] = Math.max(day[0], rom);
+                day[0] = Math.max(day[0], rom(res, guide));
                 day[1] += num(res.getAsJsonObject("deviceUsage"), "deviceUsageDuration");
             }
         }
@@ -100,7 +102,7 @@ final class HomeRoutes {
     /** ResponseAppTutorial {title (string resource name), tutorialImageList[{no, url, button, action}]}. */
     static Reply appTutorial(Request r) {
         JsonObject app = tutorials(r).getAsJsonObject("app");
-        if (app == null) return Reply.json(Reply.base(r.cmd(), false, NO_TUTORIAL));
+        if (app == null) return Reply.failure(r, NO_TUTORIAL);
         Map<String, Object> m = Reply.base(r.cmd(), true, 0);
         m.put("title", app.get("title").getAsString());
         m.put("tutorialImageList", withUrls(r, app.getAsJsonArray("tutorialImageList")));
@@ -110,7 +112,7 @@ final class HomeRoutes {
     /** ResponseDeviceTutorial {tutorial{tutorialType, sceneList[{sceneType, sceneTitle, imageList}]}} of seqDeviceType 1. */
     static Reply deviceTutorial(Request r) {
         int type = r.integer("tutorialType", -1);
-        if (r.integer("seqDeviceType", 0) != 1) return Reply.json(Reply.base(r.cmd(), false, BAD_INPUT));
+        if (r.integer("seqDeviceType", 0) != 1) return Reply.failure(r, BAD_INPUT);
         JsonArray devices = tutorials(r).getAsJsonArray("devices");
         if (devices != null) for (JsonElement e : devices) {
             if (num(e.getAsJsonObject(), "tutorialType") != type) continue;
@@ -121,7 +123,7 @@ final class HomeRoutes {
             m.put("tutorial", tutorial);
             return Reply.json(m);
         }
-        return Reply.json(Reply.base(r.cmd(), false, NO_TUTORIAL));
+        return Reply.failure(r, NO_TUTORIAL);
     }
 
     /** A tutorial image file from tutorial/ beside the data file, or from the class path (/stubs/tutorial/). */
@@ -129,7 +131,7 @@ final class HomeRoutes {
         Path dir = r.state.dataDir == null ? null : r.state.dataDir.resolve("tutorial");
         if (dir != null && Files.exists(dir.resolve(name))) return Reply.bytes("image/png", Files.readAllBytes(dir.resolve(name)));
         try (InputStream in = HomeRoutes.class.getResourceAsStream("/stubs/tutorial/" + name)) {
-            return in == null ? Reply.status(404, Reply.base(r.cmd(), false, 404)) : Reply.bytes("image/png", in.readAllBytes());
+            return in == null ? Reply.error(r, 404) : Reply.bytes("image/png", in.readAllBytes());
         }
     }
 
@@ -170,24 +172,11 @@ final class HomeRoutes {
         return s;
     }
 
-    /** The result's guide: its own (self-assigned) or that of the guided exercise it names by seqExercise. */
-    private static JsonObject guideOf(ServerState st, JsonObject res) {
-        if (num(res, "seqExercise") != 0) for (JsonElement e : st.list("guidedExercises"))
-            if (num(e.getAsJsonObject(), "seqExercise") == num(res, "seqExercise")) return e.getAsJsonObject().getAsJsonObject("exerciseGuide");
-        return res.has("exerciseGuide") ? res.getAsJsonObject("exerciseGuide") : new JsonObject();
-    }
-
     private static LocalDate date(JsonObject res, ZoneId zone) {
-        if (res.has("createDatetime")) return OffsetDateTime.parse(res.get("createDatetime").getAsString()).atZoneSameInstant(zone).toLocalDate();
-        return LocalDate.now(zone).minusDays(num(res, "daysAgo"));
+        return OffsetDateTime.parse(res.get("createDatetime").getAsString()).atZoneSameInstant(zone).toLocalDate();
     }
 
     private static int key(JsonObject o, String position, String direction) {
         return num(o, position) * 10 + num(o, direction);
-    }
-
-    private static int num(JsonObject o, String key) {
-        try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt(); }
-        catch (RuntimeException e) { return 0; }
     }
 }

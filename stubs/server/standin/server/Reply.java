@@ -37,6 +37,30 @@ public final class Reply {
         return m;
     }
 
+    /** A BaseModel answer with isSuccess false and the given failedCode. */
+    static Reply failure(Request r, int code) {
+        return json(base(r.cmd(), false, code));
+    }
+
+    /** An answer with that HTTP status and a BaseModel body whose failedCode is the status. */
+    static Reply error(Request r, int status) {
+        return status(status, base(r.cmd(), false, status));
+    }
+
+    /** A BaseModel2 answer with isSuccess true and an empty failedMsg; handlers add their fields to it. */
+    static Map<String, Object> ok(Request r) {
+        Map<String, Object> m = base2(r.cmd(), true, "0");
+        m.put("failedMsg", "");
+        return m;
+    }
+
+    /** A BaseModel2 answer with isSuccess false, the failedCode and the failedMsg. */
+    static Reply fail(Request r, String code, String msg) {
+        Map<String, Object> m = base2(r.cmd(), false, code);
+        m.put("failedMsg", msg);
+        return json(m);
+    }
+
     /** Same with failedCode as a String (BaseModel2, VersionCheck, ResponsePingModel). */
     public static Map<String, Object> base2(String cmd, boolean ok, String failedCode) {
         Map<String, Object> m = new LinkedHashMap<>();

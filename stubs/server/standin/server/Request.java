@@ -34,8 +34,10 @@ public final class Request {
         catch (RuntimeException ex) { return def; }
     }
 
-    public boolean bool(String key) {
-        JsonElement e = body.get(key);
-        return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "true".equals(e.getAsString()));
+    /** The body's seqUser, when it names one, must be the signed-in user's. */
+    public boolean otherUser() {
+        int seq = integer("seqUser", 0);
+        return seq != 0 && seq != user.seqUser;
     }
+
 }

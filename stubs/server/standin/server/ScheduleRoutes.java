@@ -2,6 +2,10 @@
 // reservable slots, reservations with symptoms and photos, past visits, and the meeting a video visit joins.
 package standin.server;
 
+import static standin.server.Reply.fail;
+import static standin.server.Reply.ok;
+import static standin.server.ServerState.STAMP;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,7 +16,6 @@ import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -32,7 +35,6 @@ import java.util.UUID;
  * is kept in the state list "meetingAttendees".
  */
 final class ScheduleRoutes {
-    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     static final int PAGE = 10;
     // 1x1 PNG for seeded photos
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -126,7 +128,7 @@ final class ScheduleRoutes {
         for (JsonElement e : st.list("agreements"))
             if (e.getAsJsonObject().get("agreementType").getAsString().equals(r.query.get("type")))
                 return UserRoutes.page(r, e.getAsJsonObject().get("page").getAsString());
-        return Reply.status(404, Reply.base(r.cmd(), false, 404));
+        return Reply.error(r, 404);
     }
 
     private List<Integer> acceptedBy(User u) { return accepted.getOrDefault(u.seqUser, List.of()); }
@@ -183,7 +185,7 @@ final class ScheduleRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isAvailable", !free.isEmpty());
             m.put("reservableScheduleList", free);
-            m.put("targetDatetime", ISO.format(d.atStartOfDay().atOffset(at.getOffset())));
+            m.put("targetDatetime", STAMP.format(d.atStartOfDay().atOffset(at.getOffset())));
             days.add(m);
         }
         Map<String, Object> m = ok(r);
@@ -411,7 +413,7 @@ final class ScheduleRoutes {
             if (!m.getAsJsonObject("Meeting").get("MeetingId").getAsString().equals(r.str("MeetingId"))) continue;
             JsonObject a = m.getAsJsonObject("Attendee");
             if (!a.get("AttendeeId").getAsString().equals(r.str("AttendeeId")) || !a.get("JoinToken").getAsString().equals(r.str("JoinToken")))
-                return Reply.status(403, Reply.base(r.cmd(), false, 403));
+                return Reply.error(r, 403);
             JsonArray present = st.list("meetingAttendees"); // {seqSchedule, MeetingId, AttendeeId} of who is in a meeting
             for (int i = present.size() - 1; i >= 0; i--)
                 if (present.get(i).getAsJsonObject().get("AttendeeId").equals(a.get("AttendeeId"))) present.remove(i);
@@ -424,7 +426,7 @@ final class ScheduleRoutes {
             }
             return Reply.json(Reply.base(r.cmd(), true, 0));
         }
-        return Reply.status(404, Reply.base(r.cmd(), false, 404));
+        return Reply.error(r, 404);
     }
 
     // ---- photos
@@ -441,7 +443,7 @@ final class ScheduleRoutes {
     Reply photoBytes(Request r) {
         byte[] b = null;
         try { b = photos.get(Integer.parseInt(r.query.get("id"))); } catch (RuntimeException ignored) { }
-        return b == null ? Reply.status(404, Reply.base(r.cmd(), false, 404)) : Reply.bytes("image/png", b);
+        return b == null ? Reply.error(r, 404) : Reply.bytes("image/png", b);
     }
 
     private int store(byte[] image) {
@@ -477,11 +479,11 @@ final class ScheduleRoutes {
 
     private String format(long sec, ZoneOffset offset) {
         Instant at = Instant.ofEpochSecond(sec);
-        return ISO.format(offset == null ? at.atZone(zone) : at.atOffset(offset));
+        return STAMP.format(offset == null ? at.atZone(zone) : at.atOffset(offset));
     }
 
     private static OffsetDateTime parse(String s) {
-        try { return s == null ? null : OffsetDateTime.parse(s, ISO); } catch (RuntimeException e) { return null; }
+        try { return s == null ? null : OffsetDateTime.parse(s, STAMP); } catch (RuntimeException e) { return null; }
     }
 
     private static boolean contains(JsonArray a, int v) {
@@ -491,17 +493,6 @@ final class ScheduleRoutes {
 
     private static String base(Request r) { return "http://" + r.header("host") + "/"; }
 
-    private static Map<String, Object> ok(Request r) {
-        Map<String, Object> m = Reply.base2(r.cmd(), true, "0");
-        m.put("failedMsg", "");
-        return m;
-    }
-
-    private static Reply fail(Request r, String code, String msg) {
-        Map<String, Object> m = Reply.base2(r.cmd(), false, code);
-        m.put("failedMsg", msg);
-        return Reply.json(m);
-    }
 
     /** The named part of a multipart/form-data body (bytes kept as ISO-8859-1 chars while searching). */
     static byte[] multipartPart(String contentType, byte[] body, String name) {

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -24,12 +25,14 @@ public final class ServerState {
     public static final class Session {
         public final User user;
         public final String refreshToken;
-        public String accessToken, deviceModel, deviceOs;
+        public String accessToken;
         public boolean expired;
         Session(User user, String access, String refresh) { this.user = user; accessToken = access; refreshToken = refresh; }
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** How the server writes and reads date-times: local time with its offset. */
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
     /** Whole seed; endpoint groups read their own top-level keys (devices, goals, notices, faq...). */
     public final JsonObject data;
@@ -38,7 +41,6 @@ public final class ServerState {
     private final List<User> users = new ArrayList<>();
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>(), signTokens = new HashMap<>(); // email→code, token→email
-    private final Map<String, Integer> resetRequests = new HashMap<>();
     private volatile Boolean forceUpdate; // test override of the version check, null = from data
 
     ServerState(Reader seed, Path dataDir) {
@@ -60,6 +62,19 @@ public final class ServerState {
         Path local = Path.of("stubs/data/server-data.json");
         if (Files.exists(local)) return load(local);
         throw new IOException("server-data.json not found on the class path");
+    }
+
+    /** One more than the largest int field `field` of the objects in list `key` (1 for an empty list). */
+    synchronized int nextSeq(String key, String field) {
+        int seq = 0;
+        for (JsonElement e : list(key)) seq = Math.max(seq, num(e.getAsJsonObject(), field));
+        return seq + 1;
+    }
+
+    /** An int field of a stored object; 0 when the object or field is missing, null or not a number. */
+    static int num(JsonObject o, String key) {
+        try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt(); }
+        catch (RuntimeException e) { return 0; }
     }
 
     public static String randomToken() {
@@ -87,11 +102,6 @@ public final class ServerState {
     public synchronized User userByEmail(String email) {
         if (email == null) return null;
         for (User u : users) if (u.userEmail.equalsIgnoreCase(email.trim())) return u;
-        return null;
-    }
-
-    public synchronized User userBySeq(int seqUser) {
-        for (User u : users) if (u.seqUser == seqUser) return u;
         return null;
     }
 
@@ -172,11 +182,7 @@ public final class ServerState {
 
     synchronized void consumeSignUp(String token, String email) { signTokens.remove(token); emailCodes.remove(email); }
 
-    // ---- password reset, version check
-
-    synchronized void recordReset(String email) { resetRequests.merge(email.trim().toLowerCase(), 1, Integer::sum); }
-
-    public synchronized int resetRequests(String email) { return resetRequests.getOrDefault(email.trim().toLowerCase(), 0); }
+    // ---- version check
 
     public void setUpdateRequired(Boolean required) { forceUpdate = required; }
 

@@ -79,10 +79,8 @@ public final class StandInServer {
     /** true/false forces the version check's isUpdateRequired; null goes back to the data file's versions. */
     public void setUpdateRequired(Boolean required) { state.setUpdateRequired(required); }
     public void expireToken(String accessToken) { state.expireToken(accessToken); }
-    public void revokeTokens(String email) { state.revokeTokens(email); }
     public String accessToken(String email) { return state.accessToken(email); }
     public User user(String email) { return state.userByEmail(email); }
-    public int resetRequests(String email) { return state.resetRequests(email); }
     /** "METHOD /path" of every request so far, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
 

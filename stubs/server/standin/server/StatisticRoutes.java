@@ -2,6 +2,10 @@
 // exercise results the server holds for the user.
 package standin.server;
 
+import static standin.server.ExerciseRoutes.guideOf;
+import static standin.server.ExerciseRoutes.rom;
+import static standin.server.ServerState.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +41,7 @@ final class StatisticRoutes {
         LocalDate from = day(r.str("startDatetime")), to = day(r.str("endDatetime"));
         int position = r.integer("position", 0), direction = r.integer("direction", 0);
         if (from == null || to == null || from.isAfter(to) || ChronoUnit.DAYS.between(from, to) >= MAX_DAYS)
-            return Reply.json(Reply.base(r.cmd(), false, BAD_INPUT));
+            return Reply.failure(r, BAD_INPUT);
         int days = (int) ChronoUnit.DAYS.between(from, to) + 1;
         float[][] v = new float[DONE + 1][days];
         synchronized (r.state) {
@@ -49,11 +53,9 @@ final class StatisticRoutes {
                     continue;
                 int i = (int) ChronoUnit.DAYS.between(from, date);
                 JsonObject usage = res.has("deviceUsage") ? res.getAsJsonObject("deviceUsage") : new JsonObject();
-                int rom = res.has("exerciseMaxAngle") ? num(res, "exerciseMaxAngle") - num(res, "exerciseMinAngle")
-                        : num(guide, "exerciseGuideMaxRom") - num(guide, "exerciseGuideMinRom");
                 v[TIME][i] += num(usage, "deviceUsageDuration") / 60f;
                 v[COUNT][i] += num(usage, "deviceUsageCount");
-                v[ROM][i] = Math.max(v[ROM][i], rom);
+                v[ROM][i] = Math.max(v[ROM][i], rom(res, guide));
                 v[DONE][i] += 1;
             }
         }
@@ -77,27 +79,13 @@ final class StatisticRoutes {
         return Reply.json(m);
     }
 
-    private static JsonObject guideOf(ServerState st, JsonObject res) {
-        if (res.has("exerciseGuide")) return res.getAsJsonObject("exerciseGuide");
-        int seq = num(res, "seqExercise");
-        for (JsonElement e : st.list("guidedExercises"))
-            if (seq != 0 && num(e.getAsJsonObject(), "seqExercise") == seq) return e.getAsJsonObject().getAsJsonObject("exerciseGuide");
-        return new JsonObject();
-    }
-
-    /** The calendar day of a result in its own offset (a seed's daysAgo counts back from today). */
+    /** The calendar day of a result in its own offset. */
     private static LocalDate date(JsonObject res) {
-        if (res.has("daysAgo")) return LocalDate.now().minusDays(num(res, "daysAgo"));
         try { return OffsetDateTime.parse(res.get("createDatetime").getAsString(), DateTimeFormatter.ISO_OFFSET_DATE_TIME).toLocalDate(); }
         catch (RuntimeException ex) { return null; }
     }
 
     private static LocalDate day(String text) {
         try { return text == null ? null : LocalDate.parse(text); } catch (DateTimeParseException e) { return null; }
-    }
-
-    private static int num(JsonObject o, String key) {
-        try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt(); }
-        catch (RuntimeException e) { return 0; }
     }
 }

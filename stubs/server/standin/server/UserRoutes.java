@@ -51,10 +51,7 @@ final class UserRoutes {
         User u = r.state.userByEmail(email);
         if (u == null) return memberFailure(r, NO_SUCH_USER);
         if (!u.userPw.equals(pw)) return memberFailure(r, WRONG_PASSWORD);
-        ServerState.Session s = r.state.newSession(u);
-        s.deviceModel = r.str("mobileDeviceModelName");
-        s.deviceOs = r.str("mobileDeviceOs");
-        return member(r, s);
+        return member(r, r.state.newSession(u));
     }
 
     /** SignMemberModel {isSuccess, failedCode, token}: keeps a 6-digit code for the email and answers a sign token. */
@@ -87,8 +84,7 @@ final class UserRoutes {
     /** BaseModel: failedCode 1 when no user has the email. */
     static Reply resetPw(Request r) {
         String email = r.str("userEmail");
-        if (r.state.userByEmail(email) == null) return Reply.json(Reply.base(r.cmd(), false, 1));
-        r.state.recordReset(email);
+        if (r.state.userByEmail(email) == null) return Reply.failure(r, 1);
         return Reply.json(Reply.base(r.cmd(), true, 0));
     }
 
@@ -102,7 +98,7 @@ final class UserRoutes {
 
     static Reply page(Request r, String name) throws Exception {
         String html = r.state.page(name);
-        return html == null ? Reply.status(404, Reply.base(r.cmd(), false, 404)) : Reply.html(html);
+        return html == null ? Reply.error(r, 404) : Reply.html(html);
     }
 
     private static Reply member(Request r, ServerState.Session s) {

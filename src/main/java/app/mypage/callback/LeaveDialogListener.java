@@ -23,14 +23,15 @@ public class LeaveDialogListener implements MessageDialog.DialogCallback {
 
 
   //<editor-fold desc="Implements : MessageDialog.DialogCallback">
-  /**
-   * Sign-out runs from onConfirm (the OK button), and onCancel does nothing.
-   */
   @Override public void onConfirm() {
-    LeaveActivity.signOut(activity);
   }
 
+  /**
+   * Sign-out runs from onCancel, and onConfirm does nothing. The logout dialog in
+   * MyPageItemClickListener uses the same arrangement.
+   */
   @Override public void onCancel() {
+    LeaveActivity.signOut(activity);
   }
   //</editor-fold>
 }

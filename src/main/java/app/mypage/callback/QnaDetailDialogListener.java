@@ -23,14 +23,15 @@ public class QnaDetailDialogListener implements MessageDialog.DialogCallback {
 
 
   //<editor-fold desc="Implements : MessageDialog.DialogCallback ...">
-  /**
-   * deleteInquiry runs from onConfirm (the Yes button), and onCancel does nothing.
-   */
   @Override public void onConfirm() {
-    QNADetailActivity.deleteInquiry(activity);
   }
 
+  /**
+   * deleteInquiry runs from onCancel, and onConfirm does nothing. This matches the leave and
+   * logout dialogs.
+   */
   @Override public void onCancel() {
+    QNADetailActivity.deleteInquiry(activity);
   }
   //</editor-fold>
 }
