@@ -38,8 +38,6 @@ public final class DeviceBluetooth {
     private final BluetoothAdapter adapter;
     private final BluetoothDevice remote;
     private volatile UUID service;
-    /** The GATT connections the phone opened to the device. */
-    public final java.util.List<BluetoothGatt> connections = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Bluetooth on; the device nearby at its MAC with the name of its serial number. */
     public DeviceBluetooth(DeviceStandIn device, Context context) {
@@ -90,7 +88,6 @@ public final class DeviceBluetooth {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(gattService);
         shadowOf(gatt).allowCharacteristicNotification(notify);
-        connections.add(gatt);
         Thread link = new Thread(() -> serve(gatt, notify), "device-bluetooth");
         link.setDaemon(true);
         link.start();

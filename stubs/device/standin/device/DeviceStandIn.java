@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
  * <li>ESP-Touch: while sniffing, decodes the SSID and password from the lengths of the data code; when they join a
  * network it sees, answers the sender on port 18266 with len(ssid)+len(pw)+9, its MAC and its IPv4.</li>
  * <li>Control: sends 0x01 on connect; takes DeviceFirmwareUpdate + URL (and restarts, closing the link, unless told
- * not to); hands every other packet to the Session; answers a StatusGet the Session leaves with StatusGet, 0x01.</li>
+ * not to); hands every other packet to the Session.</li>
  * </ul>
  */
 public final class DeviceStandIn implements AutoCloseable {
@@ -274,8 +274,8 @@ public final class DeviceStandIn implements AutoCloseable {
                     s.close();
                     return;
                 }
-            } else if (!session.onPacket(packet) && is(packet[0] & 0xFF, BandCommand.StatusGet)) {
-                sendControl(new byte[]{BandCommand.StatusGet.data[0], 1});
+            } else {
+                session.onPacket(packet);
             }
         }
     }
@@ -317,7 +317,7 @@ public final class DeviceStandIn implements AutoCloseable {
         }
     }
 
-    private static boolean is(int command, BandCommand c) {
+    static boolean is(int command, BandCommand c) {
         return command == (c.data[0] & 0xFF);
     }
 

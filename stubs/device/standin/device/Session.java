@@ -1,6 +1,8 @@
 // Device stand-in for tests and runs (the rehabilitation device is not rebuilt): the exercise session protocol.
 package standin.device;
 
+import static standin.device.DeviceStandIn.is;
+
 import app.common.BandCommand;
 import app.common.JointState;
 import app.common.MotorCommand;
@@ -108,10 +110,6 @@ public final class Session {
 
     public synchronized boolean isRunning() {
         return running != null;
-    }
-
-    private static boolean is(int command, BandCommand c) {
-        return command == (c.data[0] & 0xFF);
     }
 
     private boolean measuring() {

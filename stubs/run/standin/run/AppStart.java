@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 
 import app.common.ApiHeaders;
+import com.garlevio.rebless.AppTest;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -50,10 +49,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork());
-        }
+        AppTest.networkAvailable();
         for (int screens = 0; screens < 5; screens++) {
             Intent next = null;
             long end = System.currentTimeMillis() + 5000;

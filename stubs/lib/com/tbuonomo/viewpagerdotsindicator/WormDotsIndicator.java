@@ -2,7 +2,6 @@
 package com.tbuonomo.viewpagerdotsindicator;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 public class WormDotsIndicator extends View {
+    private static final int DOTS_COLOR = Color.rgb(0x31, 0x7C, 0xBB);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int dotsColor, strokeColor;
     private final float dotsSize, spacing, strokeWidth;
     private int count, current;
     private float offset;
@@ -41,11 +40,9 @@ public class WormDotsIndicator extends View {
     public WormDotsIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float dp = getResources().getDisplayMetrics().density;
-        dotsColor = color(context, attrs, "dotsColor", Color.rgb(0x31, 0x7C, 0xBB));
-        strokeColor = color(context, attrs, "dotsStrokeColor", dotsColor);
-        dotsSize = dim(context, attrs, "dotsSize", 16 * dp);
-        spacing = dim(context, attrs, "dotsSpacing", 4 * dp) * 2;
-        strokeWidth = dim(context, attrs, "dotsStrokeWidth", 2 * dp);
+        dotsSize = 16 * dp;
+        spacing = 8 * dp;
+        strokeWidth = 2 * dp;
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -124,7 +121,7 @@ public class WormDotsIndicator extends View {
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - dotsSize) / 2;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(strokeColor);
+        paint.setColor(DOTS_COLOR);
         float inset = strokeWidth / 2;
         for (int i = 0; i < count; i++) {
             float x = left + i * step;
@@ -137,30 +134,7 @@ public class WormDotsIndicator extends View {
             end += Math.min(1f, offset * 2) * step;
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(dotsColor);
+        paint.setColor(DOTS_COLOR);
         canvas.drawRoundRect(start, top, end, top + dotsSize, r, r, paint);
-    }
-
-    private static TypedArray attr(Context context, AttributeSet attrs, String name) {
-        if (attrs != null) for (int i = 0; i < attrs.getAttributeCount(); i++)
-            if (name.equals(attrs.getAttributeName(i)) && attrs.getAttributeNameResource(i) != 0)
-                return context.obtainStyledAttributes(attrs, new int[]{attrs.getAttributeNameResource(i)});
-        return null;
-    }
-
-    private static int color(Context context, AttributeSet attrs, String name, int def) {
-        TypedArray a = attr(context, attrs, name);
-        if (a == null) return def;
-        int v = a.getColor(0, def);
-        a.recycle();
-        return v;
-    }
-
-    private static float dim(Context context, AttributeSet attrs, String name, float def) {
-        TypedArray a = attr(context, attrs, name);
-        if (a == null) return def;
-        float v = a.getDimension(0, def);
-        a.recycle();
-        return v;
     }
 }

@@ -7,14 +7,12 @@ import java.nio.charset.Charset;
 public final class SocketConfig {
     public final String ip;
     public final int port;
-    public final Charset charset;
     public final int threadStrategy;
     public final int timeout;
 
     private SocketConfig(Builder builder) {
         ip = builder.ip;
         port = builder.port;
-        charset = builder.charset;
         threadStrategy = builder.threadStrategy;
         timeout = builder.timeout;
     }
@@ -22,7 +20,6 @@ public final class SocketConfig {
     public static final class Builder {
         private String ip;
         private int port;
-        private Charset charset;
         private int threadStrategy;
         private int timeout;
 
@@ -36,8 +33,8 @@ public final class SocketConfig {
             return this;
         }
 
+        /** The client passes bytes as they are, so the charset changes nothing. */
         public Builder setCharset(Charset charset) {
-            this.charset = charset;
             return this;
         }
 

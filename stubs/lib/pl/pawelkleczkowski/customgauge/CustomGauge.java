@@ -1,9 +1,7 @@
 // Stand-in for pl.pawelkleczkowski.customgauge (not served here): only the members this app calls.
 package pl.pawelkleczkowski.customgauge;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,9 +12,10 @@ import android.view.View;
 public class CustomGauge extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private final int startValue, endValue, startAngle, sweepAngle, strokeColor, pointStartColor, pointEndColor;
+    private static final int START_VALUE = 0, END_VALUE = 1000, START_ANGLE = 135, SWEEP_ANGLE = 270;
+    private static final int STROKE_COLOR = Color.LTGRAY, POINT_COLOR = Color.rgb(0x31, 0x7C, 0xBB);
     private final float strokeWidth;
-    private int value;
+    private int value = START_VALUE;
 
     public CustomGauge(Context context) {
         this(context, null);
@@ -28,15 +27,7 @@ public class CustomGauge extends View {
 
     public CustomGauge(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        startValue = (int) num(context, attrs, "gaugeStartValue", 0);
-        endValue = (int) num(context, attrs, "gaugeEndValue", 1000);
-        startAngle = (int) num(context, attrs, "gaugeStartAngle", 135);
-        sweepAngle = (int) num(context, attrs, "gaugeSweepAngle", 270);
-        strokeWidth = dim(context, attrs, "gaugeStrokeWidth", 10 * getResources().getDisplayMetrics().density);
-        strokeColor = color(context, attrs, "gaugeStrokeColor", Color.LTGRAY);
-        pointStartColor = color(context, attrs, "gaugePointStartColor", Color.rgb(0x31, 0x7C, 0xBB));
-        pointEndColor = color(context, attrs, "gaugePointEndColor", pointStartColor);
-        value = startValue;
+        strokeWidth = 10 * getResources().getDisplayMetrics().density;
     }
 
     public void setValue(int value) {
@@ -55,43 +46,12 @@ public class CustomGauge extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeCap(Paint.Cap.BUTT);
-        paint.setColor(strokeColor);
-        canvas.drawArc(rect, startAngle, sweepAngle, false, paint);
-        float fraction = endValue == startValue ? 0f : (float) (value - startValue) / (endValue - startValue);
+        paint.setColor(STROKE_COLOR);
+        canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE, false, paint);
+        float fraction = (float) (value - START_VALUE) / (END_VALUE - START_VALUE);
         fraction = Math.max(0f, Math.min(1f, fraction));
         if (fraction == 0f) return;
-        paint.setColor((Integer) new ArgbEvaluator().evaluate(fraction, pointStartColor, pointEndColor));
-        canvas.drawArc(rect, startAngle, sweepAngle * fraction, false, paint);
-    }
-
-    private static TypedArray attr(Context context, AttributeSet attrs, String name) {
-        if (attrs != null) for (int i = 0; i < attrs.getAttributeCount(); i++)
-            if (name.equals(attrs.getAttributeName(i)) && attrs.getAttributeNameResource(i) != 0)
-                return context.obtainStyledAttributes(attrs, new int[]{attrs.getAttributeNameResource(i)});
-        return null;
-    }
-
-    private static float num(Context context, AttributeSet attrs, String name, float def) {
-        TypedArray a = attr(context, attrs, name);
-        if (a == null) return def;
-        float v = a.getFloat(0, def);
-        a.recycle();
-        return v;
-    }
-
-    private static int color(Context context, AttributeSet attrs, String name, int def) {
-        TypedArray a = attr(context, attrs, name);
-        if (a == null) return def;
-        int v = a.getColor(0, def);
-        a.recycle();
-        return v;
-    }
-
-    private static float dim(Context context, AttributeSet attrs, String name, float def) {
-        TypedArray a = attr(context, attrs, name);
-        if (a == null) return def;
-        float v = a.getDimension(0, def);
-        a.recycle();
-        return v;
+        paint.setColor(POINT_COLOR);
+        canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE * fraction, false, paint);
     }
 }

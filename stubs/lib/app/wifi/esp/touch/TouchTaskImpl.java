@@ -36,7 +36,6 @@ public class TouchTaskImpl implements TouchTask {
     private boolean broadcast = true;
     private int multicastCount;
     private final List<TouchResult> results = new ArrayList<>();
-    private final List<String> answered = new ArrayList<>();
 
     public TouchTaskImpl(byte[] apSsid, byte[] apBssid, byte[] apPassword, Context context) {
         this.apSsid = apSsid;
@@ -79,7 +78,7 @@ public class TouchTaskImpl implements TouchTask {
                     index = (index + 3) % data.length;
                 }
             }
-            if (!done(expectCount) && !interrupted) {
+            if (!done(expectCount)) {
                 receiver.join();
             }
             interrupted = true;
@@ -143,8 +142,7 @@ public class TouchTaskImpl implements TouchTask {
                 }
                 InetAddress address = InetAddress.getByAddress(Arrays.copyOfRange(buffer, 7, 11));
                 synchronized (results) {
-                    if (!answered.contains(mac.toString())) {
-                        answered.add(mac.toString());
+                    if (results.stream().noneMatch(r -> r.getBssid().equals(mac.toString()))) {
                         results.add(new TouchResult(true, mac.toString(), address, false));
                     }
                 }

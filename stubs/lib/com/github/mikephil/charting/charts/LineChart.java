@@ -100,8 +100,6 @@ public class LineChart extends View {
             left = Math.max(left, getPaddingLeft() + half);
             right = Math.min(right, getWidth() - getPaddingRight() - half);
         }
-        boolean drawLegend = legend.isEnabled() && hasLabels();
-        if (drawLegend) bottom -= textHeight(legend.getTextSize()) + pad;
         RectF content = new RectF(left, top, right, Math.max(top + 1, bottom));
         float xr = xMax - xMin, yr = yMax - yMin;
 
@@ -176,27 +174,6 @@ public class LineChart extends View {
             }
         }
         canvas.restore();
-
-        if (drawLegend) {
-            paint.setTextSize(legend.getTextSize());
-            paint.setTextAlign(Paint.Align.LEFT);
-            float h = textHeight(legend.getTextSize()), x = getPaddingLeft() + pad, y = getHeight() - getPaddingBottom() - pad;
-            for (ILineDataSet set : data.getDataSets()) {
-                if (set.getLabel() == null || set.getLabel().isEmpty()) continue;
-                paint.setColor(set.getColor());
-                canvas.drawRect(x, y - h * 0.8f, x + h * 0.8f, y, paint);
-                x += h * 0.8f + pad;
-                paint.setColor(Color.BLACK);
-                canvas.drawText(set.getLabel(), x, y - paint.descent(), paint);
-                x += paint.measureText(set.getLabel()) + 2 * pad;
-            }
-        }
-        if (description.isEnabled()) {
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(description.getTextSize());
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), getWidth() - getPaddingRight() - pad, getHeight() - getPaddingBottom() - pad - paint.descent(), paint);
-        }
     }
 
     private void drawYLabels(Canvas canvas, YAxis axis, float[] values, float min, float range, RectF content, float x, Paint.Align align) {
@@ -210,11 +187,6 @@ public class LineChart extends View {
 
     private static boolean labels(AxisBase axis) {
         return axis.isEnabled() && axis.isDrawLabelsEnabled();
-    }
-
-    private boolean hasLabels() {
-        for (ILineDataSet set : data.getDataSets()) if (set.getLabel() != null && !set.getLabel().isEmpty()) return true;
-        return false;
     }
 
     private float textHeight(float size) {
@@ -247,22 +219,17 @@ public class LineChart extends View {
         return out;
     }
 
-    /** Touch, drag, scale and pinch flags: kept; this chart draws only and takes no gestures. */
-    public boolean touchEnabled = true, dragEnabled = true, scaleEnabled = true, pinchZoom;
+    // Touch, drag, scale and pinch: this chart draws only and takes no gestures, so these settings change nothing.
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 }

@@ -2,9 +2,4 @@
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private final String text = "Description Label";
-
-    public String getText() {
-        return text;
-    }
 }

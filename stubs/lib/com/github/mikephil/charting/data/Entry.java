@@ -3,12 +3,10 @@ package com.github.mikephil.charting.data;
 
 public class Entry {
     private final float x, y;
-    private final Object data;
 
     public Entry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
-        this.data = data;
     }
 
     public float getX() {
@@ -17,9 +15,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = Utils.convertDpToPixel(2.5f);
@@ -21,7 +20,6 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         entries = yVals == null ? new ArrayList<>() : yVals;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -50,7 +48,6 @@ public class LineDataSet implements ILineDataSet {
 
     @Override public int getEntryCount() { return entries.size(); }
     @Override public Entry getEntryForIndex(int index) { return entries.get(index); }
-    @Override public String getLabel() { return label; }
     @Override public int getColor() { return color; }
     @Override public int getCircleColor() { return circleColor; }
     @Override public float getLineWidth() { return lineWidth; }
@@ -58,19 +55,14 @@ public class LineDataSet implements ILineDataSet {
     @Override public boolean isDrawValuesEnabled() { return drawValues; }
     @Override public float getValueTextSize() { return valueTextSize; }
 
-    /** Fill and highlight settings: kept; the chart draws no fill and no highlight. */
-    public int fillAlpha = 85, fillColor;
-    public boolean drawHighlightIndicators = true;
+    // Fill and highlight: the chart draws no fill and no highlight, so these settings change nothing.
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        drawHighlightIndicators = enabled;
     }
 }

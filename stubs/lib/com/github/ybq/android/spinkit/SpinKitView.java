@@ -3,7 +3,6 @@ package com.github.ybq.android.spinkit;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,9 +12,9 @@ import android.view.animation.LinearInterpolator;
 
 public class SpinKitView extends View {
     private static final int DOTS = 12;
+    private static final int COLOR = Color.WHITE;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-    private final int color;
 
     public SpinKitView(Context context) {
         this(context, null);
@@ -27,7 +26,6 @@ public class SpinKitView extends View {
 
     public SpinKitView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        color = color(context, attrs, "SpinKit_Color", Color.WHITE);
         animator.setDuration(1200);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -71,24 +69,13 @@ public class SpinKitView extends View {
         float radius = Math.min(w, h) / 2, dot = radius / 6, ring = radius - dot;
         if (radius <= 0) return;
         float cx = getPaddingLeft() + w / 2, cy = getPaddingTop() + h / 2, phase = (Float) animator.getAnimatedValue();
-        paint.setColor(color);
+        paint.setColor(COLOR);
         for (int i = 0; i < DOTS; i++) {
             float lag = (phase - (float) i / DOTS + 1f) % 1f;
             float scale = 1f - lag;
             double angle = 2 * Math.PI * i / DOTS - Math.PI / 2;
-            paint.setAlpha((int) (Color.alpha(color) * (0.25f + 0.75f * scale)));
+            paint.setAlpha((int) (Color.alpha(COLOR) * (0.25f + 0.75f * scale)));
             canvas.drawCircle(cx + ring * (float) Math.cos(angle), cy + ring * (float) Math.sin(angle), dot * (0.4f + 0.6f * scale), paint);
         }
-    }
-
-    private static int color(Context context, AttributeSet attrs, String name, int def) {
-        if (attrs != null) for (int i = 0; i < attrs.getAttributeCount(); i++)
-            if (name.equals(attrs.getAttributeName(i)) && attrs.getAttributeNameResource(i) != 0) {
-                TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrs.getAttributeNameResource(i)});
-                int v = a.getColor(0, def);
-                a.recycle();
-                return v;
-            }
-        return def;
     }
 }

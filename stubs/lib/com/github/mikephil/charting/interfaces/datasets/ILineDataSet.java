@@ -8,7 +8,6 @@ public interface ILineDataSet {
 
     Entry getEntryForIndex(int index);
 
-    String getLabel();
 
     int getColor();
 

@@ -7,11 +7,9 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade;
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 
 public class DefaultMeetingSession {
-    public final MeetingSessionConfiguration configuration;
     private final AudioVideoFacade audioVideo;
 
     public DefaultMeetingSession(MeetingSessionConfiguration configuration, Logger logger, Context context) {
-        this.configuration = configuration;
         this.audioVideo = new AudioVideoFacade(configuration, logger);
     }
 

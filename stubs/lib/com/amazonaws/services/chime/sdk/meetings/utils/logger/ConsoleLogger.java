@@ -10,10 +10,7 @@ public class ConsoleLogger implements Logger {
         this.level = level;
     }
 
-    @Override public void verbose(String tag, String msg) { log(LogLevel.VERBOSE, Log.VERBOSE, tag, msg); }
-    @Override public void debug(String tag, String msg) { log(LogLevel.DEBUG, Log.DEBUG, tag, msg); }
     @Override public void info(String tag, String msg) { log(LogLevel.INFO, Log.INFO, tag, msg); }
-    @Override public void warn(String tag, String msg) { log(LogLevel.WARN, Log.WARN, tag, msg); }
     @Override public void error(String tag, String msg) { log(LogLevel.ERROR, Log.ERROR, tag, msg); }
 
     private void log(LogLevel at, int priority, String tag, String msg) {
