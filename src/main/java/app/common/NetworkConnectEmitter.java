@@ -1,6 +1,7 @@
 package app.common;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import io.reactivex.ObservableEmitter;
@@ -26,7 +27,8 @@ public final class NetworkConnectEmitter implements ObservableOnSubscribe<Intege
         WifiManager wifiManager = (WifiManager) connector.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!emitter.isDisposed()) {
-            String current = wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo().getSSID();
+            WifiInfo info = wifiManager.getConnectionInfo();
+            String current = info == null ? null : info.getSSID();
             if (current != null && current.contains(ssid)) {
                 emitter.onNext(1);
                 break;

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * service and posts the device-info JSON it sends as "resbledata" ("" when the link fails).
  */
 public final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+    private static final ObjectMapper MAPPER = new ObjectMapper();
     public final ScanController controller;
 
     public DeviceItemClickListener(ScanController controller) {
@@ -47,11 +48,11 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
                 .flatMap(notifications -> notifications)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bytes -> {
-                    reply.append(new String(bytes, Charsets.UTF_8));
-                    if (isCompleteJson(reply.toString())) {
+                    String text = reply.append(new String(bytes, Charsets.UTF_8)).toString();
+                    if (isCompleteJson(text)) {
                         manager.connectDisposable.clear();
                         manager.connected = false;
-                        EventBus.getDefault().post(new KeyValuePair("resbledata", reply.toString()));
+                        EventBus.getDefault().post(new KeyValuePair("resbledata", text));
                     }
                 }, error -> {
                     manager.connected = false;
@@ -61,7 +62,7 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
 
     public static boolean isCompleteJson(String text) {
         try {
-            return new ObjectMapper().readTree(text).isObject();
+            return MAPPER.readTree(text).isObject();
         } catch (Exception e) {
             return false;
         }

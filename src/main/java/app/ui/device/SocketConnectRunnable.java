@@ -43,12 +43,13 @@ public class SocketConnectRunnable
     ReblessApplication.store.addListener(this.controller.socketListener);
     RxSocketManager localRxSocketManager = ReblessApplication.store;
     String deviceLocalIp = this.controller.device.deviceLocalIp;
+    int port = ApiHeaders.getInt("device_control_port", 4444);
     // reconnect when connected to another address
-    if ((localRxSocketManager.status == SocketStatus.CONNECTED) && ((!Objects.equals(localRxSocketManager.ip, deviceLocalIp)) || (localRxSocketManager.port != ApiHeaders.getInt("device_control_port", 4444)))) {
+    if ((localRxSocketManager.status == SocketStatus.CONNECTED) && ((!Objects.equals(localRxSocketManager.ip, deviceLocalIp)) || (localRxSocketManager.port != port))) {
       localRxSocketManager.disconnect();
     }
     localRxSocketManager.ip = deviceLocalIp;
-    localRxSocketManager.port = ApiHeaders.getInt("device_control_port", 4444);
+    localRxSocketManager.port = port;
     // A client is built only when none exists; an existing client is reused as is.
     if (localRxSocketManager.client == null)
     {

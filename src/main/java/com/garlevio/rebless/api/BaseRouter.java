@@ -251,7 +251,6 @@ public class BaseRouter {
         // Retrofit Builder를 생성.
         Retrofit.Builder adapterBuilder = new Retrofit.Builder();
         adapterBuilder.baseUrl(baseUrl());   // set base url
-        adapterBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // RxJava Call Adapter
         adapterBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());

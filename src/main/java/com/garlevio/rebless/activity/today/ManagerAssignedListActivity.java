@@ -46,13 +46,13 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
     @BindView(R.id.button_sort_by_deadline)
     public AppCompatButton mSortByDeadlineButton;
 
-    @BindView(R.id.mPresetListRecyclerView)
+    @BindView(R.id.manager_assigned_list_recycler_view)
     public RecyclerView mPresetListRecyclerView;
 
     @BindView(R.id.button_start_rehabilitation)
     public AppCompatButton mStartRehabilitationButton;
 
-    @BindView(R.id.mPresetItemRecyclerView)
+    @BindView(R.id.preset_info_recycler_view)
     public RecyclerView mPresetItemRecyclerView;
 
     public ArrayList<ExerciseItem> presetItems;
