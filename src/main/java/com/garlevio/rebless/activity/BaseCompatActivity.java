@@ -552,11 +552,12 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 if (BaseCompatActivity.this.listener != null) {
-                    // Any view other than confirm_button counts as a cancel.
+                    // As in ConfirmClickListener and ConfirmDialogClickListener, the confirm button
+                    // calls onCancel and any other view onConfirm.
                     if (view.getId() == R.id.confirm_button) {
-                        BaseCompatActivity.this.listener.onConfirm();
-                    } else {
                         BaseCompatActivity.this.listener.onCancel();
+                    } else {
+                        BaseCompatActivity.this.listener.onConfirm();
                     }
                 }
                 alertDialog.dialog.dismiss();

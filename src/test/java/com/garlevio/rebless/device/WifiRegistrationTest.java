@@ -58,8 +58,8 @@ public class WifiRegistrationTest extends DeviceTest {
         shadowOf(app()).grantPermissions(LOCATION_AND_WIFI);
         ap.onRequestPermissionsResult(1000, LOCATION_AND_WIFI, new int[]{0, 0, 0, 0});
         assertEquals(ap.getString(R.string.alert_choose_serial_number), ap.alertDialog.messageTextView.getText().toString());
-        // "Go to settings": the user joins the device's own network there and comes back.
-        tap(ap.alertDialog.cancelButton);
+        // "OK": the user joins the device's own network in the settings and comes back.
+        tap(ap.alertDialog.confirmButton);
         Intent settings = started(ap);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
         select.pause().stop();
@@ -130,7 +130,7 @@ public class WifiRegistrationTest extends DeviceTest {
         IOTAPSelectActivity iot = deviceNetworksScreen();
         tap(iot, "HomeNet");
         enterPassword("   ");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(iot.getString(R.string.message_error_connect_failed_iot_check_ap_password), ShadowToast.getTextOfLatestToast());
         runFor(2500);
         assertTrue(device.joinAttempts.isEmpty());

@@ -157,18 +157,18 @@ public class GoalActivity extends BaseCompatActivity {
 
     @Override
     public void finishIfStacked() {
-        // With unsaved additions a dialog is shown. Only its confirm callback finishes the screen,
-        // and cancel keeps it open. Without changes the screen finishes at once.
+        // With unsaved additions a dialog is shown. Only its cancel callback finishes the screen,
+        // and confirm keeps it open. Without changes the screen finishes at once.
         if(dataChanged) {
             showTwoButtonDialog(getString(R.string.message_alert_changed_data_move_back),
                     getString(R.string.common_ok), getString(R.string.common_cancel), new MessageDialog.DialogCallback() {
                         @Override
                         public void onCancel() {
+                            finish();
                         }
 
                         @Override
                         public void onConfirm() {
-                            finish();
                         }
                     });
         }

@@ -919,11 +919,11 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                     presenter.activity.getString(R.string.common_no), new MessageDialog.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            presenter.activity.onExerciseFinished();
                         }
 
                         @Override
                         public void onCancel() {
+                            presenter.activity.onExerciseFinished();
                         }
                     });
         } else {
