@@ -2,15 +2,18 @@ package com.garlevio.rebless;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 
 import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.models.MemberModel;
+import com.garlevio.rebless.models.common.TutorialType;
 import com.garlevio.rebless.models.request.RequestLoginModel;
 import butterknife.internal.DebouncingOnClickListener;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -43,9 +46,7 @@ public abstract class AppTest {
         // One JVM hosts every test: state the app keeps in static fields starts anew for each (screens registered by
         // earlier tests, ButterKnife's click debounce, the event bus whose main-thread poster the last test left busy).
         BaseCompatActivity.activities.clear();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        enableClicks();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -75,6 +76,38 @@ public abstract class AppTest {
         return m;
     }
 
+    /** ButterKnife's one-tap-per-frame guard is static: released as a new frame would. */
+    public static void enableClicks() {
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The tutorials were seen before: screens open without them. */
+    public static void tutorialsSeen() {
+        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
+        TutorialType.setAlreadyShowed(TutorialType.App, true);
+    }
+
+    /** Runs what the main looper holds now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of an AlertDialog. */
+    public static String alertMessage(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The text of the TextView id in row. */
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -96,9 +129,9 @@ public abstract class AppTest {
      * after it ButterKnife's debouncer is released again.
      */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The phone's network comes up: every registered network callback hears it. */

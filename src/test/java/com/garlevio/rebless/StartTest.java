@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.ApiHeaders;
-import app.net.ApiClient;
-import com.garlevio.rebless.models.MemberModel;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.garlevio.rebless.activity.intro.IntroActivity;
 import com.garlevio.rebless.activity.intro.LoginActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
@@ -45,10 +40,6 @@ public class StartTest extends AppTest {
         return next.get();
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void withoutStoredTokenOpensLogin() {
         Intent next = start(true);
@@ -57,10 +48,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void withValidTokenOpensMain() throws Exception {
-        MemberModel member = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ApiHeaders.put("accessToken", member.token.accessToken);
-        ApiHeaders.put("refreshToken", member.token.refreshToken);
+        signIn();
         Intent next = start(true);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -72,7 +60,7 @@ public class StartTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(dialog.getContext().getString(R.string.intro_app_update),
-                message(dialog));
+                alertMessage(dialog));
     }
 
     @Test
@@ -80,6 +68,6 @@ public class StartTest extends AppTest {
         start(false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(dialog.getContext().getString(R.string.wifi_connect_failed),
-                message(dialog));
+                alertMessage(dialog));
     }
 }

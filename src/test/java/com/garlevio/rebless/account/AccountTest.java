@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.common.ApiHeaders;
 import app.net.ApiCallback;
@@ -112,7 +109,7 @@ public class AccountTest extends AppTest {
     public void signUpShowsTheFirstFailingRule() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         click(signup.signupButton);
-        assertEquals(signup.getString(R.string.join_invalid_term), message(signup.termsDialog));
+        assertEquals(signup.getString(R.string.join_invalid_term), alertMessage(signup.termsDialog));
         click(signup.agreementLayout);
         signup.popupDialog.webView.onOverScrolled(0, 0, false, true);
         assertFalse(signup.popupDialog.confirmButton.isEnabled());
@@ -122,7 +119,7 @@ public class AccountTest extends AppTest {
         signup.mCheckBoxAgreeTerm2.setChecked(true);
         signup.mEmailEditText.setText("not-an-email");
         click(signup.signupButton);
-        assertEquals(signup.getString(R.string.join_invalid_email), message(signup.termsDialog));
+        assertEquals(signup.getString(R.string.join_invalid_email), alertMessage(signup.termsDialog));
     }
 
     @Test
@@ -170,9 +167,5 @@ public class AccountTest extends AppTest {
         server.stop();
         ApiClient.getInstance().getMyDailyObjects(new HashMap<>(), ApiHeaders.getHeaders()).enqueue(new ApiCallback<>(screen));
         assertEquals(screen.getString(R.string.message_error_network), alert(screen));
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

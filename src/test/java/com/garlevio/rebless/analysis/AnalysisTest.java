@@ -1,23 +1,16 @@
 package com.garlevio.rebless.analysis;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ApiHeaders;
 import app.common.DatePatterns;
-import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.analysis.AnalysisFragment;
 import com.garlevio.rebless.activity.main.MainActivity;
-import com.garlevio.rebless.models.MemberModel;
-import com.garlevio.rebless.models.common.TutorialType;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,16 +39,11 @@ public class AnalysisTest extends AppTest {
     }
 
     private AnalysisFragment openDataTab() throws Exception {
-        MemberModel m = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ApiHeaders.put("seqUser", m.user.seqUser);
-        ApiHeaders.put("accessToken", m.token.accessToken);
-        ApiHeaders.put("refreshToken", m.token.refreshToken);
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        signIn();
+        tutorialsSeen();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mMainTabLayout.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (AnalysisFragment) main.navHostFragment.getChildFragmentManager().getFragments().get(0);
     }
 

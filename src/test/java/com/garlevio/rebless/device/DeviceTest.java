@@ -14,7 +14,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,18 +23,13 @@ import app.net.DeviceRegisterApi;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.api.BaseRouter;
-import com.garlevio.rebless.models.common.TutorialType;
 import com.garlevio.rebless.models.request.RequestRegisterDevice;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -57,17 +51,13 @@ abstract class DeviceTest extends AppTest {
 
     @Before
     public void startDevice() throws Exception {
-        // Statics outlive a test in Robolectric's sandbox: a fresh event bus and socket store, as a new process has.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // Statics outlive a test in Robolectric's sandbox: a fresh socket store, as a new process has.
         ReblessApplication.store = new RxSocketManager();
         ReblessApplication.devices = new ArrayList<>();
         device = DeviceStandIn.start(0, 0, 0).pointApp();
         // Signed in: what LoginCallback stores.
         signIn();
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        tutorialsSeen();
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -137,13 +127,7 @@ abstract class DeviceTest extends AppTest {
 
     /** A tap on the view (ButterKnife's one-tap-per-frame guard is static: cleared as a new frame would). */
     static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        enableClicks();
         view.performClick();
     }
 
@@ -152,10 +136,6 @@ abstract class DeviceTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2400);
         return list.getChildAt(index);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The next screen from opens, or null while it opens none. */

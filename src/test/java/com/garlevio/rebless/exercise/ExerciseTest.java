@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.ReblessApplication;
-import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.today.ModeSelectActivity;
 import com.garlevio.rebless.activity.today.ResentHistoryActivity;
@@ -28,11 +27,9 @@ import com.garlevio.rebless.activity.today.mode.RealExcerciseActivity;
 import com.garlevio.rebless.activity.tutorial.RomTutorialActivity;
 import com.garlevio.rebless.activity.tutorial.TutorialActivity;
 import com.garlevio.rebless.activity.tutorial.TutorialModeSelectActivity;
-import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.ExcerciseGuideMode;
 import com.garlevio.rebless.models.common.ExcerciseStatus;
 import com.garlevio.rebless.models.common.TutorialType;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.garlevio.rebless.models.response.excercise.ExerciseGuideItemCommon;
 import com.garlevio.rebless.models.response.excercise.ExerciseItem;
 
@@ -41,7 +38,6 @@ import app.ble.SocketStatus;
 import app.common.ApiHeaders;
 import app.common.BandCommand;
 import app.common.MotorCommand;
-import app.net.ApiClient;
 import app.network.pair.KeyValuePair;
 
 import java.io.ByteArrayOutputStream;
@@ -80,15 +76,10 @@ public class ExerciseTest extends AppTest {
 
     @Before
     public void connectDevice() throws Exception {
-        MemberModel member = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ApiHeaders.put("accessToken", member.token.accessToken);
-        ApiHeaders.put("userName", member.user.userName);
-        ReblessApplication.currentUser = member.user;
+        signIn();
         ReblessApplication.store = new RxSocketManager();
         ReblessApplication.loggedIn = false;
         ReblessApplication.currentExercise = null;
-        BaseCompatActivity.activities.clear();
         device = new Device();
         ApiHeaders.put("router_ip", "127.0.0.1");
         ReblessApplication.store.connect("127.0.0.1", device.server.getLocalPort());
@@ -105,7 +96,6 @@ public class ExerciseTest extends AppTest {
     public void closeDevice() {
         ReblessApplication.store.disconnect();
         device.close();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -301,8 +291,8 @@ public class ExerciseTest extends AppTest {
         Intent main = shadowOf(real).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(real.getString(R.string.error_12_message), message(ShadowDialog.getLatestDialog()));
+        idle();
+        assertEquals(real.getString(R.string.error_12_message), alertMessage(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -337,7 +327,7 @@ public class ExerciseTest extends AppTest {
             waitFor(() -> real.exerciseStatus == ExcerciseStatus.END);
             assertEquals(real.getString(messages[i]), EventBus.getDefault().getStickyEvent(KeyValuePair.class).value);
             EventBus.getDefault().removeAllStickyEvents();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             controller.pause().stop().destroy();
         }
     }
@@ -434,14 +424,6 @@ public class ExerciseTest extends AppTest {
         ReblessApplication.currentIndex = 80;
         return Robolectric.buildActivity(RealExcerciseActivity.class,
                 RealExcerciseActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private ROMExerciseActivity romScreen() {

@@ -11,16 +11,10 @@ import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 
 /** The app-wide progress overlay and disconnect popup, raised by EventBus KeyValuePair events. */
 public class MainEventsTest extends SignedInTest {
-
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     @Test
     public void progressEventsShowAndHideTheOverlayEvenWhenPostedBefore() throws Exception {

@@ -11,7 +11,6 @@ import androidx.navigation.NavController;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.intro.IntroActivity;
 import com.garlevio.rebless.activity.main.MainActivity;
-import com.garlevio.rebless.models.common.TutorialType;
 
 import java.time.Duration;
 
@@ -23,8 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationLinkTest extends SignedInTest {
 
     private static Intent throughIntro(Intent notification) {
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        tutorialsSeen();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, notification).setup().get();
         networkAvailable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -8,9 +8,7 @@ import android.os.Looper;
 import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
-import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.main.MainActivity;
-import com.garlevio.rebless.models.common.TutorialType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,8 +42,7 @@ abstract class SignedInTest extends AppTest {
     /** Signed in, tutorials already seen: MainActivity on the Today tab. */
     static MainActivity startMain(boolean teleMed) throws Exception {
         signIn(teleMed);
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        tutorialsSeen();
         return startMain(mainIntent());
     }
 
@@ -62,9 +59,5 @@ abstract class SignedInTest extends AppTest {
     static void networkUp() {
         networkAvailable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

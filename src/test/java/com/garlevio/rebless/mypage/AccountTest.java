@@ -17,22 +17,12 @@ import com.garlevio.rebless.activity.mypage.LeaveActivity;
 import com.garlevio.rebless.activity.mypage.LeaveCompleteActivity;
 import com.garlevio.rebless.models.common.MyPageType;
 
-import java.util.Locale;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Delete account, log out and the language choice. */
 public class AccountTest extends MyPageScreens {
-    private final Locale locale = Locale.getDefault();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
-
     @Test
     public void deletingTheAccountAsksFirstThenTheLoginFails() throws Exception {
         openMyPage();

@@ -22,21 +22,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Terms pages, app and company info, and the rows that open other areas' screens. */
 public class InfoTest extends MyPageScreens {
-    private final Locale locale = Locale.getDefault();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
-
     /** The page the terms screen loads: from the server address setting, served by the server. */
     private String termsPage(MyPageType row, int title, String path) throws Exception {
         TermsActivity terms = open(row, TermsActivity.class);

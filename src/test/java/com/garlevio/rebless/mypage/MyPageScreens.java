@@ -6,31 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
-import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.mypage.MyPageFragment;
 import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.common.MyPageType;
-import com.garlevio.rebless.models.common.TutorialType;
 import com.garlevio.rebless.models.request.RequestLoginModel;
 
+import java.util.Locale;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signed in as LoginCallback leaves it, on MainActivity's My page tab; rows tapped, the screens they open started. */
 abstract class MyPageScreens extends AppTest {
+    private final Locale locale = Locale.getDefault();
+
+    /** The language rows change the default locale: the next test starts with the one before. */
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
     MainActivity main;
     MyPageFragment myPage;
 
@@ -40,14 +46,8 @@ abstract class MyPageScreens extends AppTest {
     }
 
     void openMyPage() throws Exception {
-        MemberModel m = login(EMAIL, PASSWORD);
-        ReblessApplication.currentUser = m.user;
-        ApiHeaders.put("seqUser", m.user.seqUser);
-        ApiHeaders.put("userEmail", m.user.userEmail);
-        ApiHeaders.put("accessToken", m.token.accessToken);
-        ApiHeaders.put("refreshToken", m.token.refreshToken);
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        signIn();
+        tutorialsSeen();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mMainTabLayout.getTabAt(3).select();
         idle();
@@ -104,9 +104,5 @@ abstract class MyPageScreens extends AppTest {
 
     static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.message_text_view)).getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,11 +25,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.ApiHeaders;
 import app.common.DatePatterns;
-import app.net.ApiClient;
 import app.net.ScheduleApi;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
-import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.telemedicine.AppointmentDetailsFragment;
 import com.garlevio.rebless.activity.telemedicine.AppointmentFragment;
@@ -41,7 +38,6 @@ import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineTermsFragment;
 import com.garlevio.rebless.api.BaseRouter;
 import com.garlevio.rebless.chime.activity.HomeActivity;
-import com.garlevio.rebless.models.MemberModel;
 import com.garlevio.rebless.models.appointment.ReservableSchedule;
 import com.garlevio.rebless.models.appointment.ReserveScheduleForAppSend;
 import com.garlevio.rebless.models.appointment.SearchDatetime;
@@ -50,8 +46,6 @@ import com.garlevio.rebless.models.appointment.WaitingScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.ScheduleList;
 import com.garlevio.rebless.models.telemedicine.UpdateAgreementSend;
-import com.garlevio.rebless.models.common.TutorialType;
-import com.garlevio.rebless.models.request.RequestLoginModel;
 import com.google.gson.JsonArray;
 
 import java.io.ByteArrayInputStream;
@@ -102,18 +96,9 @@ public class TelemedTest extends AppTest {
 
     /** A signed-in session as LoginCallback leaves it, with telemedicine on and the tutorials seen. */
     private void signIn(boolean agreed) throws Exception {
-        MemberModel member = ApiClient.getInstance().login(ApiHeaders.toRequestBody(
-                new RequestLoginModel(EMAIL, PASSWORD, false, "phone", "15")), ApiHeaders.defaultHeaders()).execute().body();
-        ReblessApplication.currentUser = member.user;
-        ApiHeaders.preferences.edit().putInt("seqUser", member.user.seqUser).apply();
-        ApiHeaders.put("seqUserId", member.user.seqUserId);
-        ApiHeaders.put("userName", member.user.userName);
-        ApiHeaders.put("userEmail", member.user.userEmail);
-        ApiHeaders.put("accessToken", member.token.accessToken);
-        ApiHeaders.put("refreshToken", member.token.refreshToken);
+        AppTest.signIn();
         ApiHeaders.put("isTeleMedAvailable", true);
-        TutorialType.setAlreadyShowed(TutorialType.DeviceConnect, true);
-        TutorialType.setAlreadyShowed(TutorialType.App, true);
+        tutorialsSeen();
         if (agreed) {
             ArrayList<Integer> types = new ArrayList<>(List.of(1));
             api().updateAgreement(ApiHeaders.getHeaders(), new UpdateAgreementSend(types, "app")).blockingFirst();
@@ -422,7 +407,7 @@ public class TelemedTest extends AppTest {
         ActivityController<HomeActivity> home = meetingScreen();
         home.get().onRequestPermissionsResult(1, AUDIO, new int[] {0, -1});
         assertEquals(main.getString(R.string.user_notification_permission_error), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, inMeeting().size());
     }
 
@@ -437,7 +422,7 @@ public class TelemedTest extends AppTest {
         terms.requireView().findViewById(R.id.btn_send).performClick();
         waitFor(() -> rows.getChildAt(1).isSelected());
         rows.getChildAt(2).findViewById(R.id.btn_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(main.getString(R.string.telemedicine_agreement), ShadowToast.getTextOfLatestToast());
         assertEquals(0, requests("PUT /teleMed/updateAgreement"));
     }
@@ -450,10 +435,10 @@ public class TelemedTest extends AppTest {
         main.onBackPressed();
         at(TelemedicineFragment.class);
         loadedList(2).getChildAt(1).findViewById(R.id.btn_del).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, requests("PUT /schedule/cancelScheduleForApp"));
         assertEquals(2, ((RecyclerView) view(R.id.recycler_view)).getAdapter().getItemCount());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +67,7 @@ public class GoalTest extends SignedInTest {
         save(again);
         assertEquals(View.GONE, again.mSaveButton.getVisibility());
         again.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(again.isFinishing());
 
         assertEquals("Left Ankle, 15 min, 3 sets", rowText(open(1), 0));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,7 @@ public class HistoryTest extends SignedInTest {
         history.mPartSpinner.setSelection(position);
         history.mPartSpinner.measure(0, 0);
         history.mPartSpinner.layout(0, 0, 500, 100);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> rows(RecyclerView list, int first) {

@@ -1,11 +1,7 @@
 package com.garlevio.rebless.today;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +23,7 @@ abstract class SignedInTest extends AppTest {
 
     @After
     public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The row at the adapter position, after a layout pass of the list. */
@@ -36,9 +32,5 @@ abstract class SignedInTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
