@@ -8,14 +8,10 @@ FW=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources: src/main/java less the files the README lists under "Not yet built".
 rm -rf $T/generated-sources/app && mkdir -p $T/generated-sources/app $T/generated-sources/r
-if [ -n "${NOT_BUILT_FILE:-}" ]; then cp "$NOT_BUILT_FILE" $T/not-built.txt; else
 awk '/^## Not yet built/{on=1;next} /^## /{on=0} on' README.md | grep -oE '`src/main/java/[^`]+`' | tr -d '`' \
-  | sed 's|^src/main/java/||' > $T/not-built.txt || true; fi
+  | sed 's|^src/main/java/||' > $T/not-built.txt || true
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | grep -vxF -f ../../../$T/not-built.txt \
-  | grep -v '^io/reactivex/internal/util/' | cpio -pdm --quiet ../../../$T/generated-sources/app 2>/dev/null) \
-  || (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' \
-  | grep -vxF -f ../../../$T/not-built.txt | grep -v '^io/reactivex/internal/util/' \
-  | while read -r f; do mkdir -p "../../../$T/generated-sources/app/$(dirname "$f")"; cp "$f" "../../../$T/generated-sources/app/$f"; done)
+  | grep -v '^io/reactivex/internal/util/' | xargs -d '\n' cp -p --parents -t ../../../$T/generated-sources/app)
 
 # 2. AARs: unzip each; its classes.jar and libs/*.jar into the class path (test-only ones into test-classes).
 unpack() { # $1 = aar-files dir, $2 = unzip dir, $3 = classes dir, $4 = skip list dir
