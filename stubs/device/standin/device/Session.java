@@ -62,6 +62,7 @@ public final class Session {
             } else if (is(command, BandCommand.ActiveMode) && in.hasRemaining()) {
                 mode = in.get();
                 stop();
+                count = 0;
                 lower = upper = Float.NaN;
             } else if (is(command, BandCommand.Start)) {
                 start();

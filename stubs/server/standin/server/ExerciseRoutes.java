@@ -22,7 +22,8 @@ import java.util.Map;
 /**
  * Data keys: "goals" [{seqUser, dailyObjectList:[GoalItem]}]; "guidedExercises" [ExerciseItem + seqUser];
  * "exerciseResults" [{seqUser, createDatetime (or daysAgo in the seed), deviceUsage{deviceUsageDuration,
- * deviceUsageCount, usageStartDatetime (else createDatetime less the duration)}, and either seqExercise +
+ * deviceUsageCount, usageStartDatetime (else createDatetime less the duration)}, optional exerciseMaxAngle/exerciseMinAngle,
+ * and either seqExercise +
  * exerciseCourseLength (guided) or seqUserAssignedExerciseHistory + exerciseGuide (self-assigned)}].
  */
 final class ExerciseRoutes {
@@ -184,8 +185,8 @@ final class ExerciseRoutes {
 
     /**
      * BaseModel; RequestInsertableExerciseDataModel {deviceMac, seqDeviceType, serialNum, exerciseList:[StatisticExerciseModel]}.
-     * Each result is kept for the user, created now, its device usage started at startDatetime (or now less its
-     * duration). A guided result names its assignment by exerciseGuide.seqExerciseGuide and counts one set of it.
+     * Each result is kept for the user, created now, with its measured angles, its device usage started at
+     * startDatetime (or now less its duration). A guided result names its assignment by exerciseGuide.seqExerciseGuide and counts one set of it.
      */
     static Reply insertResults(Request r, boolean guided) {
         JsonElement given = r.body.get("exerciseList");
@@ -218,6 +219,7 @@ final class ExerciseRoutes {
                 usage.addProperty("deviceUsageDuration", duration);
                 usage.addProperty("deviceUsageCount", num(stat, "exerciseCount"));
                 res.add("deviceUsage", usage);
+                for (String k : new String[] {"exerciseMaxAngle", "exerciseMinAngle"}) if (stat.has(k)) res.add(k, stat.get(k));
                 stored.add(res);
             }
             for (JsonObject res : stored) r.state.list("exerciseResults").add(res);

@@ -53,7 +53,7 @@ public final class ScanController {
 
     /**
      * Bluetooth off asks to turn it on (request 1); location off opens its settings (request 3);
-     * missing scan permissions are requested (the refresh button reruns this). Otherwise scans.
+     * missing scan permissions are requested (BleScannerActivity scans once they are granted). Otherwise scans.
      */
     public void checkBluetoothAndLocation() {
         BluetoothAdapter bluetoothAdapter = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();

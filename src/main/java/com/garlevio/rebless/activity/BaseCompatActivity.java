@@ -43,6 +43,7 @@ import app.dialog.SpinnerDialog;
 import app.dialog.TermsDialog;
 import app.common.ApiHeaders;
 import app.common.PermissionChecker;
+import app.net.ApiCallback;
 import app.net.RequestCallback;
 import app.screen.setup.ScreenSetup;
 import app.net.ApiClient;
@@ -239,6 +240,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        // Only TodayFragment pauses the shared ApiCallback flag; any other screen reports its errors again.
+        ApiCallback.paused = false;
     }
 
     @Override

@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.dialog.MessageDialog;
 import app.screen.setup.ScreenSetup;
 
+import app.net.ApiCallback;
 import app.net.ApiClient;
 
 /**
@@ -90,6 +91,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ApiCallback.paused = false;
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ArcView;
 import com.garlevio.rebless.AppTest;
 import com.garlevio.rebless.R;
-import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.ProgressViewTestActivity;
+import com.garlevio.rebless.activity.main.MainActivity;
 import com.garlevio.rebless.activity.remote.RemoteFragment;
 import com.garlevio.rebless.activity.today.GuideActivity;
 import com.garlevio.rebless.activity.today.SelectPartActivity;
@@ -30,19 +30,14 @@ import org.robolectric.Robolectric;
 /** The screens nothing in the app starts: each opens when a host starts it and shows what its code puts on it. */
 public class ScreensTest extends AppTest {
 
-    /** A host for a fragment of the app, the way MainActivity's NavHost holds its tabs. */
-    public static class Host extends BaseCompatActivity {
-        @Override public int getLayoutResId() { return 0; }
-        @Override public void initListeners() {}
-        @Override public void initData() {}
-        @Override public void initViews() {}
-    }
-
     @Test
-    public void remoteFragmentShowsTheSampleScheduleAndTurnsMonths() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        RemoteFragment remote = new RemoteFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, remote).commitNow();
+    public void remoteFragmentShowsTheSampleScheduleAndTurnsMonths() throws Exception {
+        signIn();
+        tutorialsSeen();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.navHostFragment.getNavController().navigate(R.id.remoteFragment);
+        idle();
+        RemoteFragment remote = (RemoteFragment) host.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(host.getString(R.string.remote), remote.mToolbarTitle.getText().toString());
         SimpleDateFormat month = new SimpleDateFormat("yyyy.MM");
         Calendar now = Calendar.getInstance();

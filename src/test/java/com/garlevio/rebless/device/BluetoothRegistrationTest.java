@@ -15,6 +15,7 @@ import com.garlevio.rebless.activity.tutorial.BleRegTutorialActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.device.DeviceBluetooth;
 import standin.device.DeviceStandIn;
@@ -25,12 +26,16 @@ public class BluetoothRegistrationTest extends DeviceTest {
     @Test
     public void theScannedDeviceSendsItsInfoAndIsRegistered() {
         device.joined = device.network("HomeNet");
-        shadowOf(app()).grantPermissions(LOCATION_AND_WIFI);
         shadowOf(app()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
         DeviceBluetooth bluetooth = new DeviceBluetooth(device, app());
         BleRegTutorialActivity tutorial = Robolectric.buildActivity(BleRegTutorialActivity.class).setup().get();
         tap(tutorial.findViewById(R.id.button_connect));
         BleScannerActivity scanner = next(tutorial, BleScannerActivity.class).get();
+        // The scan waits for the location permission and starts once the user grants it.
+        assertEquals(REQUEST_PERMISSIONS, started(scanner).getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         run(bluetooth::scanning);
         bluetooth.advertise(-60, scanner.controller.connectionHelper.serviceUuid);
         ListView list = scanner.controller.listView;
@@ -43,5 +48,6 @@ public class BluetoothRegistrationTest extends DeviceTest {
         run(() -> !ApiHeaders.getString("router_ssid", "").isEmpty());
         assertEquals(DeviceStandIn.HOST, ApiHeaders.getString("router_ip", ""));
         assertEquals(device.macAddr, ApiHeaders.getString("router_macaddr", ""));
+        assertEquals("HomeNet", ApiHeaders.getString("internet_ap_ssid", ""));
     }
 }

@@ -192,6 +192,8 @@ public class ExerciseTest extends AppTest {
 
     @Test
     public void rehabilitationSessionRunsToItsCountGoalAndUploadsTheResult() {
+        // the measurements before it leave their count: the screens hand over without an End
+        device.session.count = 4;
         RealExcerciseActivity real = realScreen();
         waitFor(() -> device.session.mode == Session.ACTIVE && device.session.max == 80 && device.session.min == 20);
         click(row(real, 3).findViewById(R.id.select_limit_layout_increase_button));

@@ -19,6 +19,8 @@ import com.garlevio.rebless.activity.today.HistoryActivity;
 import com.garlevio.rebless.activity.today.TodayFragment;
 import com.garlevio.rebless.activity.tutorial.BleRegTutorialActivity;
 
+import app.dialog.MessageDialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,5 +100,10 @@ public class TodayTest extends SignedInTest {
             return message != null && ShadowDialog.getLatestDialog().isShowing() && expired.equals(message.getText().toString());
         });
         assertNull(today(main).homeInfo);
+        // The other tabs report their errors too: the Data tab's 401 asks again (its OK is AccountTest's).
+        MessageDialog todayDialog = main.alertDialog;
+        main.mMainTabLayout.getTabAt(1).select();
+        waitFor(() -> main.alertDialog != todayDialog && main.alertDialog.dialog.isShowing());
+        assertEquals(expired, ((TextView) main.alertDialog.dialog.findViewById(R.id.message_text_view)).getText().toString());
     }
 }

@@ -78,6 +78,7 @@ public class AccountTest extends MyPageScreens {
         LanguageActivity again = controller.get();
         assertTrue(again != screen);
         assertEquals("ko", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("언어", again.mToolbarTitle.getText().toString());
         assertTrue(again.mRadioButtonKorean.isChecked());
         assertFalse(again.mRadioButtonEnglish.isChecked());
     }

@@ -41,8 +41,8 @@ public class ChangePasswordTest extends MyPageScreens {
     public void aWrongCurrentPasswordIsRefused() throws Exception {
         ChangePwActivity screen = fill("NotMine123", "NewSecret42", "NewSecret42");
         screen.mButtonChangePW.performClick();
-        waitFor(() -> dialog() != null && dialog().isShowing());
-        assertEquals(screen.getString(R.string.message_error_wrong_password), message(dialog()));
+        waitFor(() -> screen.alertDialog != null && screen.alertDialog.dialog.isShowing());
+        assertEquals(screen.getString(R.string.message_error_wrong_password), message(screen.alertDialog.dialog));
         assertFalse(screen.isFinishing());
         assertEquals(PASSWORD, server.user(EMAIL).userPw);
     }

@@ -56,6 +56,7 @@ public class InfoTest extends MyPageScreens {
         waitFor(() -> info.infoItems.size() == 10);
         RecyclerView rows = info.mInfoRecyclerView;
         assertEquals(info.getString(R.string.now_version), text(rows, 1, R.id.title_text_view));
+        assertEquals("2.2.0", text(rows, 1, R.id.content_text_view));
         assertEquals(Build.MODEL, text(rows, 2, R.id.content_text_view));
         assertEquals(info.getString(R.string.corporation_number), text(rows, 3, R.id.title_text_view));
         assertEquals(info.getString(R.string.corporation_status), text(rows, 4, R.id.title_text_view));

@@ -14,12 +14,16 @@ import app.net.ApiClient;
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.today.HistoryActivity;
 import com.garlevio.rebless.activity.today.HistoryDetailActivity;
+import com.garlevio.rebless.models.common.ResponseAppHomeInfo;
+import com.garlevio.rebless.models.common.TodayDeviceUsageDataInfoItem;
 import com.garlevio.rebless.models.request.StatisticExerciseModel;
 import com.garlevio.rebless.models.request.exercise.RequestInsertableExerciseDataModel;
 import com.garlevio.rebless.models.response.excercise.ExerciseHistoryForUser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +125,8 @@ public class HistoryTest extends SignedInTest {
         self.exerciseGuide.exerciseGuideMode = 1;
         self.exerciseGuide.exerciseGuidePosition = 2;
         self.exerciseGuide.exerciseGuideDirection = 2;
+        self.exerciseMinAngle = 20;
+        self.exerciseMaxAngle = 80;
         RequestInsertableExerciseDataModel request = new RequestInsertableExerciseDataModel();
         request.exerciseList.add(self);
         assertTrue(ApiClient.getInstance().insertUserAssignedExercise(ApiHeaders.toRequestBody(request), ApiHeaders.getHeaders())
@@ -140,5 +146,11 @@ public class HistoryTest extends SignedInTest {
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         assertTrue(rows(detail.mHistoryDetailRecyclerView, 1).contains("Sets=2/3"));
+        // The measured range is today's range of motion of that part on the Today tab.
+        ResponseAppHomeInfo home = ApiClient.getInstance().getAppHomeInfo(new HashMap<>(Map.of("tz", ApiHeaders.getTimeZone())),
+                ApiHeaders.getHeaders()).execute().body();
+        TodayDeviceUsageDataInfoItem wrist = home.todayDeviceUsageDataInfoList.stream()
+                .filter(i -> i.position == 2 && i.direction == 2).findFirst().get();
+        assertEquals(60, wrist.todayStatus.deviceUsageRom);
     }
 }

@@ -2,6 +2,7 @@ package com.garlevio.rebless.activity.bluetooth;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.ble.BleManager;
+import app.common.ApiHeaders;
 import app.ble.scan.DeviceItemClickListener;
 import app.ble.scan.ScanController;
 import app.network.pair.KeyValuePair;
@@ -79,6 +81,20 @@ public class BleScannerActivity extends AppCompatActivity implements View.OnClic
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request 3 is ScanController's scan permission request: scans once it is granted.
+        if (requestCode == 3 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            controller.startDeviceScan();
+        }
+    }
+
     /**
      * MAIN_ORDERED always queues delivery on the main thread, so the poster never waits for this
      * handler to finish.
@@ -125,6 +141,8 @@ public class BleScannerActivity extends AppCompatActivity implements View.OnClic
 
                 // A non-empty MAC address is the only test for success.
                 if (!info.getMacAddr().equals("")) {
+                    // The network the device joined: Today's Start compares it with the phone's.
+                    ApiHeaders.put("internet_ap_ssid", info.getHomeWifi());
                     Intent intent = CompleteDeviceActivity.newIntent(controller.activity, info);
                     intent.putExtra("ANIMATION", BaseCompatActivity.TransitionType.PUSH.ordinal());
                     controller.activity.startActivityForResult(intent, 5);
