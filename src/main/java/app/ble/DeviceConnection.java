@@ -60,6 +60,7 @@ public final class DeviceConnection {
                         }
                     } catch (Exception e) {
                         e.getMessage();
+                        return;
                     }
                     disposable.clear();
                 }
