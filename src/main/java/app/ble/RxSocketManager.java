@@ -154,7 +154,7 @@ public final class RxSocketManager {
      * not connected.
      */
     public boolean isConnected() {
-        return this.client == null ? false : this.client.socket.isConnected() && !this.client.socket.isClosed();
+        return this.client == null || this.client.socket == null ? false : this.client.socket.isConnected() && !this.client.socket.isClosed();
     }
 
     /**
