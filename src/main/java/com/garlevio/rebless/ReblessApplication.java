@@ -129,8 +129,8 @@ public class ReblessApplication extends Application {
 
         DatePatterns.ymd = "MMM. dd, yyyy";
         DatePatterns.monthDay = "MMM/dd";
-        DatePatterns.fullDateTime = "E MM-dd-yyyy HH:mm a";
-        DatePatterns.fullDateTimeNewline = "E MM-dd-yyyy\nHH:mm a";
+        DatePatterns.fullDateTime = "E MM-dd-yyyy hh:mm a";
+        DatePatterns.fullDateTimeNewline = "E MM-dd-yyyy\nhh:mm a";
         DatePatterns.monthDayTime = "MMM. dd HH:mm";
         DatePatterns.fullDateTimeAlt = "E-MM-dd-yyyy";
 
@@ -139,8 +139,8 @@ public class ReblessApplication extends Application {
             DatePatterns.ymd = "yyyy-MM-dd";
             DatePatterns.monthDay = "MM.dd";
             DatePatterns.monthDayTime = "MM.dd HH:mm";
-            DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
-            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
+            DatePatterns.fullDateTime = "yyyy-MM-dd E hh:mm a";
+            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nhh:mm a";
             DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
             content = lang;
         }
@@ -151,8 +151,8 @@ public class ReblessApplication extends Application {
             DatePatterns.ymd = "yyyy-MM-dd";
             DatePatterns.monthDay = "MM.dd";
             DatePatterns.monthDayTime = "MM.dd HH:mm";
-            DatePatterns.fullDateTime = "yyyy-MM-dd E HH:mm a";
-            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nHH:mm a";
+            DatePatterns.fullDateTime = "yyyy-MM-dd E hh:mm a";
+            DatePatterns.fullDateTimeNewline = "yyyy-MM-dd E\nhh:mm a";
             DatePatterns.fullDateTimeAlt = "yyyy-MM-dd-E";
         }
         else {
