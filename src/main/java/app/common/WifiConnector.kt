@@ -78,7 +78,7 @@ class WifiConnector(var context: Context) {
         override fun subscribe(emitter: ObservableEmitter<Int>) {
 
             // Each subscription starts its own thread, which stays in the sleep loop below until a
-            // match interrupts it.
+            // match or disposal interrupts it.
             Thread(Runnable {
                 // Throws on this thread if the app context is null.
                 val context = ReblessApplication.appContext!!
@@ -89,7 +89,7 @@ class WifiConnector(var context: Context) {
                 // the NetworkInfo read below.
                 val intentFilter = IntentFilter("android.net.wifi.STATE_CHANGE")
 
-                Observable.create(BroadcastObservable(context, intentFilter = intentFilter))
+                val broadcastDisposable = Observable.create(BroadcastObservable(context, intentFilter = intentFilter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { intent: Intent? ->
@@ -114,6 +114,11 @@ class WifiConnector(var context: Context) {
                             }
                         }
                     })
+
+                emitter.setCancellable {
+                    broadcastDisposable.dispose()
+                    watcherThread.interrupt()
+                }
 
                 while(!Thread.currentThread().isInterrupted) {
                     try {
