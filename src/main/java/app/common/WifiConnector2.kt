@@ -75,6 +75,7 @@ class WifiConnector2 (
                 }
                 catch (e: Exception) {
                     Timber.e("connectivityAddNewNetwork Exception Thread.sleep(10)${e.localizedMessage}")
+                    if (e is InterruptedException) Thread.currentThread().interrupt()
                 }
             }
 
@@ -88,6 +89,9 @@ class WifiConnector2 (
             val manager: ConnectivityManager
         ) : ConnectivityManager.NetworkCallback() {
 
+            /** Thread that runs the wait loop; the callback is created on it */
+            private val worker: Thread = Thread.currentThread()
+
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
 
@@ -97,7 +101,7 @@ class WifiConnector2 (
                 // already send process traffic over this network.
                 emitter.onNext(1)
                 Timber.i("connectivityAddNewNetwork::onAvailable")
-                Thread.currentThread().interrupt()
+                worker.interrupt()
                 emitter.onComplete()
             }
 
@@ -106,7 +110,7 @@ class WifiConnector2 (
                 // -9001 reports that the system could not satisfy the request.
                 emitter.onNext(-9001)
                 Timber.e("connectivityAddNewNetwork::onUnavailable")
-                Thread.currentThread().interrupt()
+                worker.interrupt()
                 emitter.onComplete()
             }
 
