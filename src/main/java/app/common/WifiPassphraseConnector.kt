@@ -38,19 +38,20 @@ class WifiPassphraseConnector<T>(
             wifiManager.addNetwork(wifiConfig)
 
             val list = wifiManager.configuredNetworks
+            var enabled = false
             for (i in list) {
                 if (i.SSID != null && i.SSID == ssid_quoted) {
                     // Disconnects, enables the match with the others disabled, then reconnects,
                     // stopping at the first match.
                     wifiManager.disconnect()
-                    wifiManager.enableNetwork(i.networkId, true)
+                    enabled = wifiManager.enableNetwork(i.networkId, true)
                     wifiManager.reconnect()
                     break
                 }
             }
 
-            // 1 is emitted even when no configured network matched. Only an exception produces 0.
-            wifiHelper.connectionState = 1
+            // 1 is emitted only when a configured network matched and was enabled; otherwise 0.
+            wifiHelper.connectionState = if (enabled) 1 else 0
             emitter.onNext(wifiHelper.connectionState)
             Timber.i("wisefyAddWPA2Network::connectToNetwork() success")
             emitter.onComplete()
