@@ -33,7 +33,8 @@ class WifiSuggestionConnector<T>(
                 suggestionBuilder.setWpa2Passphrase(password)
             }
             else if(scanResult!!.capabilities.contains("WPA")) {
-                // plain WPA: no passphrase is set
+                // plain WPA: the WPA2 passphrase setter also covers WPA-PSK
+                suggestionBuilder.setWpa2Passphrase(password)
             }
         }
         else {
