@@ -54,6 +54,8 @@ public class ArcView extends View {
         // Cached sizes feed onDraw, which relies on a measure pass having run.
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
-        this.arcBounds.set(0f, 0f, 0f, 0f);
+        float radius = Math.min(viewWidth - 100, viewHeight - 100) / 2f;
+        this.arcBounds.set(viewWidth / 2f - radius, viewHeight / 2f - radius,
+                viewWidth / 2f + radius, viewHeight / 2f + radius);
     }
 }
