@@ -67,6 +67,8 @@ public class MessageDialog {
         messageTextView.setText(message);
         confirmButton.setText(confirm);
         cancelButton.setText(cancel);
+        cancelButton.setVisibility(View.VISIBLE);
+        dividerLayout.setVisibility(View.VISIBLE);
 
         // Both buttons share one callback, which must tell them apart by the clicked View and
         // dismiss the dialog itself.
