@@ -24,7 +24,7 @@ public class ExerciseErrorCallback extends ApiCallback<BaseModel> {
     @Override
     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
         super.onResponse(call, response);
-        if (response.body() != null && response.body().isSuccess){
+        if (response.body() == null || !response.body().isSuccess){
             Timber.e("exception : body is null");
         }
     }
