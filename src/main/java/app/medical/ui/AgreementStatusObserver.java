@@ -39,6 +39,8 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
 
     public final TelemedicineFragment fragment;
 
+    private Observer<Bundle> termsObserver;
+
     public AgreementStatusObserver(TelemedicineFragment fragment, LinearLayout linearLayout, View view) {
         this.fragment = fragment;
         this.container = linearLayout;
@@ -103,9 +105,12 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(btnSend, "$this$clicks");
         (com.jakewharton.rxbinding3.view.RxView.clicks(btnSend)).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new SendButtonFinder(row1)).subscribe(new TelemedicineHolderButtonConsumer(this));
         container.addView(row1);
-        // Terms click events from the event bus are handled against this agreementStatus, for as
-        // long as the fragment's view lives.
-        LiveEventBus.get("TelemedicineTermsClick", Bundle.class).observe(fragment.getViewLifecycleOwner(), new TelemedicineTermsObserver<>(this, agreementStatus));
+        // Terms click events from the event bus are handled against the latest agreementStatus,
+        // for as long as the fragment's view lives.
+        if (termsObserver != null)
+            LiveEventBus.get("TelemedicineTermsClick", Bundle.class).removeObserver(termsObserver);
+        termsObserver = new TelemedicineTermsObserver<>(this, agreementStatus);
+        LiveEventBus.get("TelemedicineTermsClick", Bundle.class).observe(fragment.getViewLifecycleOwner(), termsObserver);
         StringBuilder builder = new StringBuilder();
         ArrayList agreementList = agreementStatus.getAgreementList();
         // A null list is logged as size 0.
