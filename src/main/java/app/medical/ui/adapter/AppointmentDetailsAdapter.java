@@ -56,8 +56,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (date.length() > 0) {
                     try {
                         Date parsed = format.parse(date);
-                        // The pattern is 24-hour time with a marker, so 14:30 shows as "14:30 PM".
-                        time = new SimpleDateFormat("HH:mm a", Locale.getDefault()).format(parsed);
+                        // The pattern is 12-hour time with a marker, so 14:30 shows as "02:30 PM".
+                        time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(parsed);
                     }
                     catch (ParseException parseException) {
                         parseException.printStackTrace();
