@@ -64,8 +64,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (date.length() > 0) {
                     try {
                         Date parsed = format.parse(date);
-                        // Output is 24-hour time with an AM/PM marker, e.g. "09:05 AM".
-                        time = new SimpleDateFormat("HH:mm a", Locale.getDefault()).format(parsed);
+                        // Output is 12-hour time with an AM/PM marker, e.g. "09:05 AM".
+                        time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(parsed);
                     }
                     catch (ParseException parseException) {
                         parseException.printStackTrace();
