@@ -38,7 +38,12 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
 
         @Override
         public boolean areItemsTheSame(Manager oldItem, Manager newItem) {
-            return oldItem.getManager().getSeqManager() == newItem.getManager().getSeqManager();
+            ManagerX oldManager = oldItem.getManager();
+            ManagerX newManager = newItem.getManager();
+            if (oldManager == null || newManager == null) {
+                return Objects.equals(oldItem, newItem);
+            }
+            return oldManager.getSeqManager() == newManager.getSeqManager();
         }
     };
     public AppointmentInAdapter appointmentInAdapter;
@@ -76,8 +81,8 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
             if (manager != null) {
                 AppointmentViewHolder appointmentViewHolder = (AppointmentViewHolder)holder;
                 ManagerX managerX = manager.getManager();
-                // Without a manager the name, specialty and photo are not rebound and keep what
-                // the recycled row last showed.
+                // Without a manager the name and specialty are cleared and the photo shows the
+                // empty picture.
                 if (managerX != null) {
                     ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_name)).setText(managerX.getManagerName());
                     ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_manager_specialist)).setText(managerX.getManagerSpecialty());
@@ -87,6 +92,12 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
                             .error(R.drawable.img_picture_empty_main)
                             .circleCrop()
                             .into((ImageView)appointmentViewHolder.binding.findViewById(R.id.image_manager));
+                } else {
+                    ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_name)).setText("");
+                    ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_manager_specialist)).setText("");
+                    ImageView imageManager = (ImageView)appointmentViewHolder.binding.findViewById(R.id.image_manager);
+                    Glide.with(appointmentViewHolder.binding.getContext()).clear(imageManager);
+                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
                 }
                 RecyclerView recyclerView = (RecyclerView)appointmentViewHolder.binding.findViewById(R.id.recycler_view);
                 Context context = recyclerView.getContext();
