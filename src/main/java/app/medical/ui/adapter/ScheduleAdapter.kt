@@ -132,18 +132,21 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                                 paintFlags = flag
                             }else{
                                 setTextColor(Color.parseColor("#317cbb"))
-                                // Clears every paint flag, which removes a strikethrough left on a
+                                // Clears the strikethrough flag, which removes a strikethrough left on a
                                 // recycled row that showed a canceled schedule.
-                                paintFlags = 0
+                                paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                             }
 
                             text = willPlayAt
                         }
+                    } else {
+                        holder.root.findViewById<TextView>(R.id.text_date).text = ""
                     }
 
                     //1-4. 담당의 리스트
                     val manager = item.manager
-                    // Name, specialty and image are set only when a manager is present.
+                    // Without a manager, name and specialty are cleared and the image shows the
+                    // empty picture.
                     if (manager != null) {
                         holder.root.findViewById<TextView>(R.id.text_name).apply {
                             text = manager.managerName
@@ -158,6 +161,12 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                             .error(R.drawable.img_picture_empty_main)
                             .circleCrop()
                             .into(holder.root.findViewById(R.id.image_manager) as ImageView)
+                    } else {
+                        holder.root.findViewById<TextView>(R.id.text_name).text = ""
+                        holder.root.findViewById<TextView>(R.id.text_manager_specialist).text = ""
+                        val imageManager = holder.root.findViewById<ImageView>(R.id.image_manager)
+                        Glide.with(holder.root.context).clear(imageManager)
+                        imageManager.setImageResource(R.drawable.img_picture_empty_main)
                     }
 
                     //3. 내 예약 목록 클릭 이벤트
