@@ -87,8 +87,8 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                 Intrinsics.checkNotNullExpressionValue(mButton, "binding.findViewById<Button>(R.id.btn_remoto)");
                 mButton.setText(scheduleHolder.mBinding.getContext().getString(R.string.telemedicine_remoto));
                 Schedule mSchedule = scheduleList.getSchedule();
-                // With a null schedule the date view is not written, so it keeps whatever text it
-                // held before.
+                // With a null schedule the date view is cleared so no earlier text stays on the
+                // row.
                 if (mSchedule != null) {
                     TextView mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_date);
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
@@ -96,9 +96,12 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     // The start time must carry an offset such as +09:00, which XXX parses. A null
                     // or empty start shows an empty string.
                     mTextView.setText((startDatetime != null && startDatetime.length() != 0) ? ApiClient.convertDate(mSchedule.getScheduleExpectStartDatetime(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), new SimpleDateFormat(DatePatterns.fullDateTime)) : "");
+                } else {
+                    ((TextView) scheduleHolder.mBinding.findViewById(R.id.text_date)).setText("");
                 }
                 Manager manager2 = scheduleList.getManager();
-                // With a null manager the name, specialist and image views are left as they were.
+                // With a null manager the name and specialist views are cleared and the image shows
+                // the empty picture.
                 if (manager2 != null) {
                     TextView mTextView = (TextView) scheduleHolder.mBinding.findViewById(R.id.text_name);
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_name)");
@@ -107,6 +110,12 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
                     Glide.with(scheduleHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager));
+                } else {
+                    ((TextView) scheduleHolder.mBinding.findViewById(R.id.text_name)).setText("");
+                    ((TextView) scheduleHolder.mBinding.findViewById(R.id.text_manager_specialist)).setText("");
+                    ImageView imageManager = (ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager);
+                    Glide.with(scheduleHolder.mBinding.getContext()).clear(imageManager);
+                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
                 }
                 // throttled clicks; the first argument selects which view's action runs
                 Button btnRemoto = (Button) scheduleHolder.mBinding.findViewById(R.id.btn_remoto);
@@ -135,6 +144,8 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<TextView>(R.id.text_date)");
                     CharSequence startDatetime = mSchedule.getScheduleExpectStartDatetime();
                     mTextView.setText((startDatetime != null && startDatetime.length() != 0) ? ApiClient.convertDate(mSchedule.getScheduleExpectStartDatetime(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), new SimpleDateFormat(DatePatterns.fullDateTime)) : "");
+                } else {
+                    ((TextView) defaultHolder.mBinding.findViewById(R.id.text_date)).setText("");
                 }
                 Manager manager2 = scheduleList.getManager();
                 if (manager2 != null) {
@@ -145,6 +156,12 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullExpressionValue(mTextView, "binding.findViewById<Tex\u2026.text_manager_specialist)");
                     mTextView.setText(manager2.getManagerSpecialist());
                     Glide.with(defaultHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).error(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager));
+                } else {
+                    ((TextView) defaultHolder.mBinding.findViewById(R.id.text_name)).setText("");
+                    ((TextView) defaultHolder.mBinding.findViewById(R.id.text_manager_specialist)).setText("");
+                    ImageView imageManager = (ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager);
+                    Glide.with(defaultHolder.mBinding.getContext()).clear(imageManager);
+                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
                 }
                 View btnDelete = defaultHolder.mBinding.findViewById(R.id.btn_del);
                 Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
