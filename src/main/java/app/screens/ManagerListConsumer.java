@@ -49,7 +49,7 @@ public final class ManagerListConsumer<T> implements Consumer {
             // endReached follows isListOver even when the list turns out null.
             viewModel.endReached = managerForApp.isListOver();
             ArrayList<Manager> managerList = managerForApp.getManagerList();
-            // A null list skips both callbacks, so paging receives no result for this load.
+            // A null list is delivered to paging as an empty page.
             if (managerList != null) {
                 PageKeyedDataSource.LoadInitialCallback loadInitialCallback = initialCallback;
                 if (loadInitialCallback != null) {
@@ -65,9 +65,20 @@ public final class ManagerListConsumer<T> implements Consumer {
                 }
                 return;
             }
+            deliverEmpty();
             return;
         }
-        // On failure no paging callback is invoked; only the long toast is shown.
+        // On failure the long toast is shown and paging receives an empty page.
         Toast.makeText(context, managerForApp.getFailedMsg(), 1).show();
+        deliverEmpty();
+    }
+
+    private void deliverEmpty() {
+        if (initialCallback != null) {
+            initialCallback.onResult(new ArrayList<Manager>(), null, null);
+        }
+        if (pp_callback != null) {
+            pp_callback.onResult(new ArrayList<Manager>(), null);
+        }
     }
 }
