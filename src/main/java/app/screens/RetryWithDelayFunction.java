@@ -20,6 +20,8 @@ public final class RetryWithDelayFunction<T, R> implements Function<Observable<T
         Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorZipper());
         Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // RetryDelayFunction gets this instance so it can reach the owner for its toast.
-        return zipped.flatMap(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
+        // Any error after the two paired ones is passed on so the subscriber receives it.
+        return zipped.flatMap(new RetryDelayFunction(this), false, Integer.MAX_VALUE)
+                .mergeWith(obj.skip(2L).flatMap(e -> Observable.<Object>error(e)));
     }
 }
