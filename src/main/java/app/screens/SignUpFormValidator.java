@@ -61,7 +61,7 @@ public final class SignUpFormValidator {
             if (i == 0) {
                 String str = (String) obj;
                 Intrinsics.checkParameterIsNotNull(str, "it");
-                return Boolean.valueOf(str.matches("^[0-9a-zA-Z]([-_.]?[0-9a-zA-Z]){1,40}@[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*.[a-zA-Z]{2,3}"));
+                return Boolean.valueOf(str.matches("^[0-9a-zA-Z]([-_.]?[0-9a-zA-Z]){1,40}@[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*\\.[a-zA-Z]{2,}"));
             } else if (i == 1) {
                 String str2 = (String) obj;
                 Intrinsics.checkParameterIsNotNull(str2, "it");
