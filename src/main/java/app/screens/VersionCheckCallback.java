@@ -101,7 +101,8 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
     public void onFailure(Call<VersionCheck> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
-        // A failed call only logs; neither the login nor the main screen is opened from here.
+        // A failed call is logged and then continues to validateSession, like an unsuccessful result.
         Timber.e(t.getLocalizedMessage(), new Object[0]);
+        IntroNetworkChecker.validateSession(this.this$0);
     }
 }
