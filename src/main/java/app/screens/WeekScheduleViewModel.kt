@@ -51,6 +51,9 @@ class WeekScheduleViewModel : DisposableViewModel() {
                     } else {
                         Toast.makeText(context, it.failedMsg, Toast.LENGTH_LONG).show()
                     }
+                }, {
+                    EventBus.getDefault().post(KeyValuePair("mainprogress", false))
+                    Toast.makeText(context, it.localizedMessage, Toast.LENGTH_LONG).show()
                 })
 
         addDisposable(disposable)
@@ -62,8 +65,8 @@ class WeekScheduleViewModel : DisposableViewModel() {
     class WeekScheduleMapper(val context: Context) : Function<Observable<Throwable>, Observable<*>> {
 
         override fun apply(errors: Observable<Throwable>): Observable<*> {
-            // rangeLong(0, 2) emits only 0 and 1, so the zipped stream passes at most two errors
-            // and then completes.
+            // rangeLong(0, 2) emits only 0 and 1, so the zipped stream passes at most two errors;
+            // a third error is passed on to the subscriber.
             val errorCount = errors.zipWith(
                 Observable.rangeLong(0, 2),
                 ThrowableFirstCombiner<Any, Any, Any>()
@@ -72,7 +75,7 @@ class WeekScheduleViewModel : DisposableViewModel() {
             // With delayErrors false, an error from ErrorRetryFunction ends the stream at once.
             // Int.MAX_VALUE puts no limit on concurrent inner streams.
             val wrapWithActivityLifecycle = errorCount.flatMap(ErrorRetryFunction<Any, Any>(this), false, Int.MAX_VALUE)
-            return wrapWithActivityLifecycle
+            return Observable.merge(wrapWithActivityLifecycle, errors.skip(2).flatMap { Observable.error<Any>(it) })
         }
     }
 }
