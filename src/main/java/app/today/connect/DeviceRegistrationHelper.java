@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.util.Log;
 
 import com.garlevio.rebless.R;
 import com.garlevio.rebless.activity.BaseCompatActivity;
@@ -142,8 +143,8 @@ public class DeviceRegistrationHelper {
                         }
                     });
         } catch (Exception e) {
-            // Any exception from showing the dialog is swallowed, and the method returns normally.
-            e.getMessage();
+            // Any exception from showing the dialog is logged, and the method returns normally.
+            Log.e(tag, "Failed to show Wi-Fi chooser dialog", e);
         }
     }
 }
