@@ -312,14 +312,14 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
             }
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so any denial makes the sum
             // negative. For example {0, -1, 0} gives -1, which is denied. An empty result array (a
-            // cancelled request) sums to 0 and counts as granted.
+            // cancelled request) counts as denied.
             int sum = 0;
             if (grantResults.length != 0) {
                 for (int result : grantResults) {
                     sum += result;
                 }
             }
-            final Boolean permited = sum == 0;
+            final Boolean permited = grantResults.length != 0 && sum == 0;
 
             // Process just depending on the result whether the permission has been granted.
             if (permited) {
@@ -414,9 +414,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
                         });
 
                         for (String className : arr) {
-                            if (className == main) break;
-                            activities.remove(className);
-                            finish();
+                            if (className.equals(main)) break;
+                            activities.remove(className).finish();
                         }
 
                     }
