@@ -192,9 +192,11 @@ public class AnalysisFragment extends BaseFragment {
 
     public ArrayList<AnalysisDataItem> dataItems = new ArrayList<>();
 
+    private int analysisRequestSeq = 0;
+
     /**
      * Asks for data from the range start up to today for the current direction and body part. Only
-     * a successful response flagged isSuccess replaces the shown data. Failures and other
+     * a successful response flagged isSuccess to the latest request replaces the shown data. Failures and other
      * responses leave the previous graphs in place.
      */
     public void loadAnalysisData() {
@@ -205,12 +207,13 @@ public class AnalysisFragment extends BaseFragment {
         RequstAnalysisData model = new RequstAnalysisData(1, positionParts.value, direction.value, beforeDateString, todayString);
 
         Map<String, String> headers = ApiHeaders.getHeaders();
+        final int requestSeq = ++analysisRequestSeq;
         ApiClient.getInstance().getAnalysisData(ApiHeaders.toRequestBody(model), headers).enqueue(new ApiCallback<ResponseAnalysisData>(activity) {
             @Override
             public void onResponse(Call<ResponseAnalysisData> call, Response<ResponseAnalysisData> response) {
                 super.onResponse(call, response);
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && requestSeq == analysisRequestSeq) {
                     ResponseAnalysisData model = response.body();
 
                     if (model.isSuccess) {
