@@ -31,6 +31,7 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
 
     public WifiStateChecker presenter;
     public boolean wifiSettingsReturned = false;
+    private final Handler resumeHandler = new Handler(Looper.getMainLooper());
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, InternetAPSelectActivity.class);
@@ -112,7 +113,7 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = resumeHandler;
         // Runs 1000 ms after resume, on the main looper. The check starts only if the last result
         // had request code 3.
         handler.postDelayed(new Runnable() {
@@ -135,6 +136,7 @@ public class InternetAPSelectActivity extends BasePermissionActivity {
     public void onPause() {
         super.onPause();
         disposables.clear();
+        resumeHandler.removeCallbacksAndMessages(null);
 
         // Any visible alert is dismissed when the screen pauses.
         if(alertDialog != null) {
