@@ -22,13 +22,20 @@ public class NoticeDetailActivity extends BaseCompatActivity {
   // 전달 받은 공지사항 정보.
   public static NoticeModel notice = new NoticeModel();
 
+  private static final String EXTRA_BOARD_TITLE = "extra_board_title";
+  private static final String EXTRA_BOARD_CONTEXT = "extra_board_context";
+  private static final String EXTRA_CREATE_DATETIME = "extra_create_datetime";
+
   /**
-   * The selected notice travels in the static field, not as an intent extra. The detail screen
-   * shows whichever notice was passed here last.
+   * The selected notice is kept in the static field and also travels as intent extras, so the
+   * detail screen can still show it when it is recreated.
    */
   public static Intent createIntent(Context context, NoticeModel current) {
     Intent i = new Intent(context, NoticeDetailActivity.class);
     notice = current;
+    i.putExtra(EXTRA_BOARD_TITLE, current.boardTitle);
+    i.putExtra(EXTRA_BOARD_CONTEXT, current.boardContext);
+    i.putExtra(EXTRA_CREATE_DATETIME, current.createDatetime);
     return i;
   }
 
@@ -45,6 +52,13 @@ public class NoticeDetailActivity extends BaseCompatActivity {
   }
 
   @Override public void initData() {
+    Intent intent = getIntent();
+    if (intent != null && intent.hasExtra(EXTRA_BOARD_TITLE)) {
+      mTitleTextView.setText(intent.getCharSequenceExtra(EXTRA_BOARD_TITLE));
+      mNoticeContentTextView.setText(intent.getCharSequenceExtra(EXTRA_BOARD_CONTEXT));
+      mDateTextView.setText(intent.getCharSequenceExtra(EXTRA_CREATE_DATETIME));
+      return;
+    }
     // Until createIntent has run, these fields come from a default NoticeModel.
     mTitleTextView.setText(notice.boardTitle);
     mNoticeContentTextView.setText(notice.boardContext);
