@@ -80,8 +80,8 @@ public class QNADetailActivity extends BaseCompatActivity {
           dateText = "";
         }
         replyText += "<font color='#AAAAAA'>" + dateText + "</font>";
-        replyText += "<br><br><font color=\\'##343434\\'><b>" + getString(R.string.question_answer) +  "</b></font>";
-        replyText += ("<br><br><font color=\\'#343434\\'>" + item.boardReplyContext + "</font><br><br>").replace("\\n", "<br>");
+        replyText += "<br><br><font color='#343434'><b>" + getString(R.string.question_answer) +  "</b></font>";
+        replyText += ("<br><br><font color='#343434'>" + item.boardReplyContext + "</font><br><br>").replace("\\n", "<br>").replace("\n", "<br>");
       }
     }
     // The built string is rendered as HTML, so its font and break tags take effect.
