@@ -362,7 +362,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
                             final AppointmentDetailsAdapter appointmentDetailsAdapter = fragment.appointmentDetailsAdapter;
                             // The old week's slots and day highlights are cleared before the
                             // request, so they are not shown while the next week is loading.
-                            appointmentDetailsAdapter.schedules.clear();
+                            appointmentDetailsAdapter.schedules = new ArrayList<>();
                             appointmentDetailsAdapter.notifyDataSetChanged();
                             for (CardView dayCard : fragment.dayCards) {
                                 dayCard.setCardBackgroundColor(null);
@@ -399,7 +399,7 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
                         // after the current second.
                         if (format5.parse(date2).after(now)) {
                             final AppointmentDetailsAdapter appointmentDetailsAdapter2 = fragment.appointmentDetailsAdapter;
-                            appointmentDetailsAdapter2.schedules.clear();
+                            appointmentDetailsAdapter2.schedules = new ArrayList<>();
                             appointmentDetailsAdapter2.notifyDataSetChanged();
                             for (CardView dayCard : fragment.dayCards) {
                                 dayCard.setCardBackgroundColor(null);
