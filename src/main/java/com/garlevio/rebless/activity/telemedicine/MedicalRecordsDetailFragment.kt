@@ -116,14 +116,14 @@ class MedicalRecordsDetailFragment : DisposableFragment() {
             view.findViewById<TextView>(R.id.text_symptoms).text = args.getString("scheduleSymptoms")
 
             view.findViewById<TextView>(R.id.text_date).apply {
-                // Status 2 is drawn red and struck through. Any other status is blue, and setting
-                // paintFlags to 0 clears every paint flag, not only strike-through.
+                // Status 2 is drawn red and struck through. Any other status is blue, and only
+                // the strike-through flag is cleared.
                 if (args.getInt("scheduleStatus", 0) == 2) {
                     setTextColor(Color.parseColor("#bb4a31"))
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     setTextColor(Color.parseColor("#317cbb"))
-                    paintFlags = 0
+                    paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
             }
         }
