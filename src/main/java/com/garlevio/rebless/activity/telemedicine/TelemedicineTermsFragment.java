@@ -111,8 +111,8 @@ public final class TelemedicineTermsFragment extends DialogFragment {
                         ObservableWebView observableWebView5 = this.webView;
                         if (observableWebView5 != null) {
                             observableWebView5.setWebViewClient(new ActivityWebViewClient(getActivity()));
-                            // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-                            settings.setMixedContentMode(0);
+                            // 1 is MIXED_CONTENT_NEVER_ALLOW.
+                            settings.setMixedContentMode(1);
                             CookieManager instance = CookieManager.getInstance();
                             instance.setAcceptCookie(true);
                             ObservableWebView observableWebView6 = this.webView;
