@@ -192,7 +192,7 @@ public class HistoryActivity extends BaseCompatActivity {
     }
 
     public final void loadHistory() {
-        int userSeq = ReblessApplication.currentUser != null ? ReblessApplication.currentUser.seqUser : 18;
+        int userSeq = ReblessApplication.currentUser != null ? ReblessApplication.currentUser.seqUser : ApiHeaders.getInt("seqUser", 0);
 
         // The range ends now; its start is derived from dateRange relative to the same instant.
         Date now = new Date();
