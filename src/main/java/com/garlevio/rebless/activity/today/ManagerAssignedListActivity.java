@@ -154,7 +154,7 @@ public class ManagerAssignedListActivity extends BaseCompatActivity {
 
         // The assigned list is fetched again on every resume, and ManagerAssignedCallback receives
         // the reply.
-        int userSeq = ReblessApplication.currentUser != null ? ReblessApplication.currentUser.seqUser : 18;
+        int userSeq = ReblessApplication.currentUser != null ? ReblessApplication.currentUser.seqUser : ApiHeaders.getInt("seqUser", 0);
 
         RequstBySeqUser requestObj = new RequstBySeqUser(userSeq);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
