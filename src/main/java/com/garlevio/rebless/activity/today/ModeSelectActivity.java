@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -46,6 +47,8 @@ public class ModeSelectActivity extends BaseCompatActivity {
 
   public ModeSelectPresenter presenter;
 
+  private final Handler connectHandler = new Handler(Looper.getMainLooper());
+
   public static Intent createIntent(Context context) {
     return new Intent(context, ModeSelectActivity.class);
   }
@@ -83,8 +86,8 @@ public class ModeSelectActivity extends BaseCompatActivity {
   }
 
   /**
-   * MAIN_ORDERED queues delivery on the main thread even when the event is posted from it. That
-   * makes the Handler below bind to the main looper.
+   * MAIN_ORDERED queues delivery on the main thread even when the event is posted from it. The
+   * connect task below is posted to the main looper.
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void onAppEvent(KeyValuePair keyValuePair) {
@@ -97,7 +100,7 @@ public class ModeSelectActivity extends BaseCompatActivity {
             // The listener is added before the connect task is scheduled, so it is already
             // attached when the task runs 1500 ms later.
             ReblessApplication.store.addListener(presenter.connectionListener);
-            new Handler().postDelayed(new DeviceConnectTask(presenter, routerIp), 1500L);
+            connectHandler.postDelayed(new DeviceConnectTask(presenter, routerIp), 1500L);
           }
         }
         break;
@@ -135,6 +138,7 @@ public class ModeSelectActivity extends BaseCompatActivity {
     // Subscriptions are disposed before super.onDestroy. Afterwards the connection is always
     // dropped and the listener detached, whatever its state.
     EventBus.getDefault().unregister(this);
+    connectHandler.removeCallbacksAndMessages(null);
     if (presenter.connectDisposable != null) {
       presenter.connectDisposable.dispose();
     }
