@@ -1197,6 +1197,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             if (!ReblessApplication.store.isConnected()) {
                 ReblessApplication.store.connect(routerIp, 4444);
             }
+            // A pause and resume without a stop must not leave the status subscription twice.
+            presenter.activity.disposables.clear();
             Disposable disposable = presenter.activity.statusSubject.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe((Consumer<ExcerciseStatus>) status -> {
                 presenter.setStatus(status);
