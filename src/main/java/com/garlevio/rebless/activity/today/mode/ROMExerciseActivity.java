@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ROMExerciseActivity extends BaseExerciseActivity {
     public RomTutorialLauncher romHelper;
+    private final CompositeDisposable romDisposables = new CompositeDisposable();
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ROMExerciseActivity.class);
@@ -106,7 +107,8 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
         // presetEnable is false when the extra is absent.
         final Boolean presetEnabled = launcher.activity.getIntent().getBooleanExtra("presetEnable", false);
         // hands the preset flag to the helper once, one second after setup
-        new CompositeDisposable().add(Observable.interval(1L, TimeUnit.SECONDS).take(1L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        romDisposables.clear();
+        romDisposables.add(Observable.interval(1L, TimeUnit.SECONDS).take(1L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe((Consumer<Long>) tick -> launcher.setPassiveEnabled(presetEnabled, tick)));
         launcher.activity.btnRomGuide.setOnClickListener(view -> launcher.onTutorialClick(view));
     }
@@ -172,6 +174,7 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
 
     @Override
     public void onDestroy() {
+        romDisposables.dispose();
         super.onDestroy();
     }
     @Override
