@@ -273,10 +273,10 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
                 textView.text = newValue.toString()
             }
 
-            // Writes the plain number into the limit view, without the formatTime used in convert.
+            // Writes the limit view with the same duration format used in convert.
             ExcerciseItemType.ITEM_TIMES -> {
                 val textView: AppCompatTextView = viewHolder.getView(R.id.select_limit_layout_limit_textview)
-                textView.text = newValue.toString()
+                textView.text = ApiClient.formatDuration(newValue, mContext)
             }
             ExcerciseItemType.ITEM_ROM_UP_DOWN_SELECT -> {
                 DebugLog.logDebug("test", "ITEM_ROM_UP_DOWN_SELECT value $newValue")
@@ -483,7 +483,8 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
             }
             ExcerciseItemType.ITEM_TIMES -> {
                 val textView: AppCompatTextView = viewHolder.getView(R.id.select_limit_layout_count_textview)
-                textView.text = newValue.toString()
+                // newValue is whole minutes; shown in the duration format used in convert.
+                textView.text = ApiClient.formatDuration(newValue * 60, mContext)
             }
             else -> {}
         }
