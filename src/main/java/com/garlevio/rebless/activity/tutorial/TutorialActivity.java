@@ -58,6 +58,7 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
      */
     public static Boolean skipDeviceAdd = false;
     public SpinnerDialog progressDialog2;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     @BindView(R.id.viewPager2)
     public ViewPager2 viewPager2;
@@ -130,7 +131,7 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
         final ConnectivityManager connectivityManager =
                 (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network callbacks are not delivered on the UI thread, hence the runOnUiThread below.
-        connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(final Network network) {
                 if (network != null) {
@@ -167,7 +168,22 @@ public class TutorialActivity extends BaseCompatActivity implements TutorialDele
                 // onResume registers a new request.
                 connectivityManager.unregisterNetworkCallback(this);
             }
-        });
+        };
+        connectivityManager.requestNetwork(builder.build(), networkCallback);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (networkCallback != null) {
+            try {
+                ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .unregisterNetworkCallback(networkCallback);
+            } catch (final IllegalArgumentException e) {
+                // Already unregistered after its first callback.
+            }
+            networkCallback = null;
+        }
     }
 
     /**
