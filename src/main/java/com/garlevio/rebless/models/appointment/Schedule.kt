@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import com.garlevio.rebless.models.medicalRecords.SchedulePhoto
 
 /**
- * Only schedulePhotoList has no default, so code that builds a Schedule must pass it, even as
- * null. It is the one var, so the photo list can be replaced after the object exists. All other
- * fields default to empty strings or zero.
+ * schedulePhotoList defaults to null and is the one var, so the photo list can be replaced after
+ * the object exists. All other fields default to empty strings or zero. With every parameter
+ * defaulted Kotlin creates a no-arg constructor, so Gson applies the defaults to absent keys.
  */
 data class Schedule(
     @SerializedName("reservableTimelineGroup")
@@ -15,14 +15,14 @@ data class Schedule(
     val scheduleContext: String="",
     @SerializedName("scheduleExpectProgressSec")
     val scheduleExpectProgressSec: Int=0,
-    @SerializedName("scheduleExpectProgressTime:")
+    @SerializedName(value = "scheduleExpectProgressTime:", alternate = ["scheduleExpectProgressTime"])
     val scheduleExpectProgressTime: String="",
     @SerializedName("scheduleExpectStartDatetime")
     val scheduleExpectStartDatetime: String="",
     @SerializedName("scheduleNote")
     val scheduleNote: String="",
     @SerializedName("schedulePhotoList")
-    var schedulePhotoList: List<SchedulePhoto>?,
+    var schedulePhotoList: List<SchedulePhoto>? = null,
     @SerializedName("scheduleProgressSec")
     val scheduleProgressSec: Int=0,
     @SerializedName("scheduleProgressTime")
