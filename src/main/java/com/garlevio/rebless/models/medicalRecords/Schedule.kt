@@ -3,9 +3,9 @@ package com.garlevio.rebless.models.medicalRecords
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every field name matches its JSON key exactly. schedulePhotoList has no default, so Kotlin
- * creates no no-arg constructor. Gson then builds instances without running the constructor, so
- * the defaults shown are not applied and absent keys leave Strings null and Ints 0.
+ * Every field name matches its JSON key exactly. Every parameter has a default, so Kotlin
+ * creates a no-arg constructor. Gson then builds instances through that constructor, so
+ * the defaults shown are applied to absent keys.
  */
 data class Schedule(
     @SerializedName("seqSchedule")
@@ -35,7 +35,7 @@ data class Schedule(
     @SerializedName("scheduleSymptoms")
     var scheduleSymptoms: String = "",
     @SerializedName("schedulePhotoList")
-    var schedulePhotoList: List<SchedulePhoto>?,
+    var schedulePhotoList: List<SchedulePhoto>? = null,
     @SerializedName("reservableTimelineGroup")
     var reservableTimelineGroup: String = ""
 )
