@@ -116,6 +116,8 @@ public final class PresetItemInfoAdapter extends BaseQuickAdapter<ExerciseItem, 
                 values.add(String.format("%d %s", item.exerciseGuide.exerciseGuideCount, mContext.getString(R.string.count_unit)));
             } else if (item.exerciseGuide.exerciseGuideTime > 0) {
                 values.add(ApiClient.formatDuration(item.exerciseGuide.exerciseGuideTime, mContext));
+            } else {
+                values.add("");
             }
             // ROM is shown as "min ~ max", for example 10 and 90 give "10 ~ 90".
             values.add(String.format("%d ~ %d", item.exerciseGuide.exerciseGuideMinRom, item.exerciseGuide.exerciseGuideMaxRom));
