@@ -61,5 +61,6 @@ public class PrimaryButtons extends RelativeLayout {
         String title = types.getString(2);
         titleTextView.setTextColor(txtColor);
         titleTextView.setText(title);
+        types.recycle();
     }
 }
