@@ -32,7 +32,11 @@ public class WhiteButtons extends RelativeLayout {
     buttonTitleView = findViewById(R.id.button_title);
 
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PrimaryButton);
-    setTypeArray(typedArray);
+    try {
+      setTypeArray(typedArray);
+    } finally {
+      typedArray.recycle();
+    }
   }
 
   /**
