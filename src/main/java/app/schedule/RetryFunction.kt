@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 class RetryFunction<T, R>(@JvmField val context: Context) :
     Function<Observable<T>, ObservableSource<R>> {
     /**
-     * Only the first two errors are paired with attempt numbers 0 and 1. After that, the zipped
-     * stream completes.
+     * Only the first two errors are paired with attempt numbers 0 and 1. A third error is passed
+     * on to the subscriber.
      */
     override fun apply(t: Observable<T>): ObservableSource<R> {
         return t.zipWith(
@@ -17,5 +17,6 @@ class RetryFunction<T, R>(@JvmField val context: Context) :
             ConfirmErrorZipperTwo<T, Long, T>()
         )
             .flatMap(ConfirmRetryDelay<T, R>(this))
+            .mergeWith(t.skip(2).flatMap { Observable.error<R>(it as Throwable) })
     }
 }

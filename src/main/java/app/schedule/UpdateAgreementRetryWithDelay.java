@@ -11,11 +11,12 @@ public final class UpdateAgreementRetryWithDelay<T, R> implements io.reactivex.f
     @Override
     public io.reactivex.ObservableSource<?> apply(io.reactivex.Observable<Throwable> o) {
         io.reactivex.Observable observable = (io.reactivex.Observable) o;
-        // Each error is paired with one index of the 0..1 range; once the range runs out, no
-        // further error is passed on.
+        // Each error is paired with one index of the 0..1 range; once the range runs out, the
+        // next error is passed on.
         observable = observable.zipWith(io.reactivex.Observable.rangeLong(0L, 2L), new UpdateAgreementErrorZipper());
         Intrinsics.checkNotNullExpressionValue(observable, "zipWith(other, BiFunctio…-> zipper.invoke(t, u) })");
-        return observable.flatMap(new UpdateAgreementRetryDelay(this), false, Integer.MAX_VALUE);
+        return observable.flatMap(new UpdateAgreementRetryDelay(this), false, Integer.MAX_VALUE)
+                .mergeWith(o.skip(2L).flatMap(e -> io.reactivex.Observable.<Object>error(e)));
     }
 
     public UpdateAgreementRetryWithDelay(Context context) {

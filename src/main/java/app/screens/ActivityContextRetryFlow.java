@@ -20,7 +20,9 @@ public final class ActivityContextRetryFlow<T, R> implements Function<Observable
         Intrinsics.checkExpressionValueIsNotNull(zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // delayErrors false with unbounded concurrency, so delays for successive errors are not
         // queued.
-        return zipped.flatMap(new ErrorDelayHandler(this), false, Integer.MAX_VALUE);
+        // Any error after the two paired ones is passed on so the subscriber receives it.
+        return zipped.flatMap(new ErrorDelayHandler(this), false, Integer.MAX_VALUE)
+                .mergeWith(o.skip(2L).flatMap(e -> Observable.<Object>error(e)));
     }
 
     public ActivityContextRetryFlow(Context context) {

@@ -20,7 +20,9 @@ public final class ActivityRetryFlow<T, R> implements Function<Observable<Throwa
         Intrinsics.checkExpressionValueIsNotNull(zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // delayErrors false; maxConcurrency Integer.MAX_VALUE, so every pending delay runs at
         // once.
-        return zipped.flatMap(new ActivityRetryDelay(this), false, Integer.MAX_VALUE);
+        // Any error after the two paired ones is passed on so the subscriber receives it.
+        return zipped.flatMap(new ActivityRetryDelay(this), false, Integer.MAX_VALUE)
+                .mergeWith(o.skip(2L).flatMap(e -> Observable.<Object>error(e)));
     }
 
     public ActivityRetryFlow(Context context) {

@@ -364,11 +364,11 @@ class SymptomsPresenter()
     class RetryHandler<T, R>(val context: Context) : Function<Observable<Throwable>, ObservableSource<*>> {
         override fun apply(errors: Observable<Throwable>): ObservableSource<*> {
             // Each error is zipped with a value from 0..1, so the handler reacts to at most two
-            // errors. Once the range is used up, the zipped stream completes instead of
-            // resubscribing.
+            // errors. A third error is passed on to the subscriber.
             val rangeLong = Observable.rangeLong(0,2)
-            return errors.zipWith(rangeLong, ErrorFirstCombiner<Any, Any, Any>())
-                .flatMap(ScheduleErrorRetryFunction<Any, Any>(this), false, Int.MAX_VALUE)
+            return Observable.merge(errors.zipWith(rangeLong, ErrorFirstCombiner<Any, Any, Any>())
+                .flatMap(ScheduleErrorRetryFunction<Any, Any>(this), false, Int.MAX_VALUE),
+                errors.skip(2).flatMap { Observable.error<Any>(it) })
         }
 
     }

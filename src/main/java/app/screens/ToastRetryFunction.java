@@ -21,6 +21,8 @@ public final class ToastRetryFunction<T, R> implements Function<Observable<Throw
         Observable errors = (Observable) obj;
         Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new ErrorZipperAlt());
         Intrinsics.checkNotNullExpressionValue((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
-        return zipped.flatMap(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE);
+        // Any error after the two paired ones is passed on so the subscriber receives it.
+        return zipped.flatMap(new ErrorToastDelayFunction(this), false, Integer.MAX_VALUE)
+                .mergeWith(obj.skip(2L).flatMap(e -> Observable.<Object>error(e)));
     }
 }
