@@ -53,6 +53,7 @@ public class TodayFragment extends BaseFragment {
     public RecyclerView mRecyclerView;
     public TodayListAdapter adapter;
     public DeviceRegistrationHelper presenter;
+    private ConnectivityManager.NetworkCallback networkCallback;
     @BindView(R.id.progress_text_view)
     public AppCompatTextView mProgressTextView;
 
@@ -89,6 +90,15 @@ public class TodayFragment extends BaseFragment {
         // ApiCallback.paused is a static flag shared by all callers. It is set on every pause, and
         // onResume below decides whether to clear it.
         ApiCallback.paused = true;
+        if (networkCallback != null) {
+            try {
+                ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .unregisterNetworkCallback(networkCallback);
+            } catch (final IllegalArgumentException e) {
+                // Already unregistered after its first callback.
+            }
+            networkCallback = null;
+        }
     }
 
     @Override
@@ -127,7 +137,8 @@ public class TodayFragment extends BaseFragment {
         // handed to NetworkAvailableCallback.
         button.setEnabled(false);
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        connectivityManager.requestNetwork(request, new NetworkAvailableCallback(this, button, connectivityManager));
+        networkCallback = new NetworkAvailableCallback(this, button, connectivityManager);
+        connectivityManager.requestNetwork(request, networkCallback);
     }
 
     @Override
