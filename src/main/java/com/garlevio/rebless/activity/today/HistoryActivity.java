@@ -191,6 +191,8 @@ public class HistoryActivity extends BaseCompatActivity {
         loadHistory();
     }
 
+    private int historyRequestSeq = 0;
+
     public final void loadHistory() {
         int userSeq = ReblessApplication.currentUser != null ? ReblessApplication.currentUser.seqUser : ApiHeaders.getInt("seqUser", 0);
 
@@ -201,14 +203,15 @@ public class HistoryActivity extends BaseCompatActivity {
 
         RequstByDate requestObj = new RequstByDate(userSeq, startDate, endDate);
         Map<String, String> headerMap = ApiHeaders.getHeaders();
+        final int requestSeq = ++historyRequestSeq;
         retrofit2.Call<ResponseRangedExerciseHistory> call = ApiClient.getInstance().getRangedExerciseHistory(ApiHeaders.toRequestBody(requestObj), headerMap);
         call.enqueue(new ApiCallback<ResponseRangedExerciseHistory>(this) {
             @Override
             public void onResponse(retrofit2.Call<ResponseRangedExerciseHistory> call, Response<ResponseRangedExerciseHistory> response) {
                 super.onResponse(call, response);
-                // A missing body or isSuccess false leaves fullHistory and the shown list
-                // unchanged.
-                if (response.body() != null && response.body().isSuccess) {
+                // A missing body, isSuccess false or a reply to an earlier request leaves
+                // fullHistory and the shown list unchanged.
+                if (response.body() != null && response.body().isSuccess && requestSeq == historyRequestSeq) {
                     ResponseRangedExerciseHistory body = response.body();
                     // Copied into a new ArrayList so filtering never works on the response's
                     // array.
