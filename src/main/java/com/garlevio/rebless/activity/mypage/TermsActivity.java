@@ -62,8 +62,8 @@ public class TermsActivity extends BaseCompatActivity {
     // set up the web view client
     mWebView.setWebViewClient(new ActivityWebViewClient(this));
     mWebView.setVerticalScrollbarOverlay(true);
-    // Allows plain HTTP content inside an HTTPS page.
-    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    // Refuses plain HTTP content inside an HTTPS page.
+    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     CookieManager instance = CookieManager.getInstance();
     instance.setAcceptCookie(true);
     // Third-party cookies are enabled per WebView, separately from the global setAcceptCookie.
