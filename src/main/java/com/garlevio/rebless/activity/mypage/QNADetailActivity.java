@@ -33,14 +33,14 @@ import app.net.ApiClient;
 public class QNADetailActivity extends BaseCompatActivity {
 
   /**
-   * Set by createIntent and read by initViews and deleteInquiry. It must be set before this screen
-   * starts or before a delete is sent.
+   * Set by createIntent, which also puts it in the intent, and read by initViews and deleteInquiry.
    */
   public static InQueryItem inquiry;
 
   public static Intent createIntent(Context context,InQueryItem item) {
     Intent i = new Intent(context, QNADetailActivity.class);
     inquiry = item;
+    i.putExtra("inquiry", item);
     return i;
   }
 
@@ -55,6 +55,8 @@ public class QNADetailActivity extends BaseCompatActivity {
   @Override public void initViews() {
     // 문의 타이틀 표시.
     mToolbarTitle.setText(getString(R.string.qna));
+    // After the process was restarted the static field is empty; the intent still holds the item.
+    if (inquiry == null) inquiry = getIntent().getParcelableExtra("inquiry");
     mQnaTitleTextView.setText(inquiry.boardTitle);
     mQnaContextTextView.setText(inquiry.boardContext);
     // Not a ButterKnife field. It is looked up by id once the layout is in place.

@@ -28,8 +28,8 @@ public class TermsActivity extends BaseCompatActivity {
   }
 
   /**
-   * The type lives in this static field, not in the Intent extras. The most recent newIntent call
-   * decides what every TermsActivity shows. SERVICE is used until a call is made.
+   * The type lives in this static field and in the Intent extras, which a screen recreated after a
+   * process restart reads back. SERVICE is used until a call is made.
    */
   public static TermsType currentType = TermsType.SERVICE;
 
@@ -37,6 +37,7 @@ public class TermsActivity extends BaseCompatActivity {
     Intent intent = new Intent(context, TermsActivity.class);
     // The type is set when the intent is built, even if the intent is never started.
     currentType = type;
+    intent.putExtra("type", type);
     return intent;
   }
 
@@ -78,6 +79,7 @@ public class TermsActivity extends BaseCompatActivity {
 
   @Override
   public void initViews() {
+    if (getIntent().hasExtra("type")) currentType = (TermsType) getIntent().getSerializableExtra("type");
     // A null type matches no branch, which leaves the title unset and nothing loaded.
     if (currentType == TermsType.SERVICE) {
       mToolbarTitle.setText(getString(R.string.terms_service));

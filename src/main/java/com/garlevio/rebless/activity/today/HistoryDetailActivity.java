@@ -29,7 +29,7 @@ import app.net.ApiClient;
 
 /**
  * Shows one history entry as key/value rows under a title header; the entry is read from the
- * static selectedHistory, so newIntent must run before this screen starts.
+ * static selectedHistory, or from the intent once the process was restarted.
  */
 public class HistoryDetailActivity extends BaseCompatActivity {
 
@@ -41,8 +41,9 @@ public class HistoryDetailActivity extends BaseCompatActivity {
 
     public static Intent newIntent(Context context, ExerciseHistoryForUser item) {
         Intent localIntent = new Intent(context, HistoryDetailActivity.class);
-        // The item is handed over through a static field rather than the intent extras.
+        // The item is handed over through a static field and, for a restarted process, the intent.
         selectedHistory = item;
+        localIntent.putExtra("history", item);
         return localIntent;
     }
 
@@ -64,6 +65,7 @@ public class HistoryDetailActivity extends BaseCompatActivity {
     @Override
     public void initViews() {
         mToolbarTitle.setText(getString(R.string.view_rehabilitation_history));
+        if (selectedHistory == null) selectedHistory = getIntent().getParcelableExtra("history");
 
         detailItems = new ArrayList<>();
 
