@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Reply;
+
 /** The start: IntroActivity checks the network, the app version and the stored session. */
 public class StartTest extends AppTest {
 
@@ -49,6 +51,14 @@ public class StartTest extends AppTest {
     @Test
     public void withValidTokenOpensMain() throws Exception {
         signIn();
+        Intent next = start(true);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedVersionCheckGoesOnToTheSessionCheck() throws Exception {
+        signIn();
+        server.route("POST", "/application/versionCheck", false, r -> Reply.html("not json"));
         Intent next = start(true);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -182,6 +182,14 @@ public class WifiRegistrationTest extends DeviceTest {
     }
 
     @Test
+    public void aServerThatCannotBeReachedEndsInTheFailureDialogAfterTheRetries() {
+        ApiHeaders.put("router_ip", DeviceStandIn.HOST);
+        server.stop();
+        complete();
+        assertEquals("", ApiHeaders.getString("router_ip", ""));
+    }
+
+    @Test
     public void aFailedRegistrationIsNotSentAgainAfterItsDialog() {
         server.expireToken(ApiHeaders.getString("accessToken", ""));
         complete();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ApiHeaders;
 import app.net.ApiClient;
 import com.garlevio.rebless.R;
+import com.garlevio.rebless.ReblessApplication;
 import com.garlevio.rebless.activity.today.HistoryActivity;
 import com.garlevio.rebless.activity.today.HistoryDetailActivity;
 import com.garlevio.rebless.models.common.ResponseAppHomeInfo;
@@ -79,6 +80,18 @@ public class HistoryTest extends SignedInTest {
         assertEquals(List.of("Mode=Active exercise", "Therapist=Dr. Kim"), rows.subList(0, 2));
         assertEquals(List.of("Body part=Knee", "Sets=1/3", "Count=8/10", "MIN Angle=10", "MAX Angle=90",
                 "Flexion=Resistance 2", "Extension=Assistance 3"), rows.subList(4, rows.size()));
+
+        // After a process restart the static item is gone; the screen is rebuilt from its intent.
+        HistoryDetailActivity.selectedHistory = null;
+        detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
+        assertEquals(rows, rows(detail.mHistoryDetailRecyclerView, 1));
+    }
+
+    @Test
+    public void afterAProcessRestartTheStoredUserHistoryIsShown() {
+        ReblessApplication.currentUser = null;
+        HistoryActivity history = open();
+        assertEquals(List.of("Left Ankle: Active exercise"), contents(history));
     }
 
     private static List<String> contents(HistoryActivity history) {

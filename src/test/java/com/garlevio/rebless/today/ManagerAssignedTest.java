@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garlevio.rebless.R;
@@ -18,6 +19,8 @@ import com.garlevio.rebless.models.response.excercise.ExerciseItem;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,5 +81,19 @@ public class ManagerAssignedTest extends SignedInTest {
         assertEquals(List.of(3, 1, 2, 3, 2), List.of(started.getIntExtra("exerciseMode", -1),
                 started.getIntExtra("exercisePosition", -1), started.getIntExtra("exerciseDirection", -1),
                 started.getIntExtra("exerciseCount", -1), started.getIntExtra("exerciseSpeed", -1)));
+    }
+
+    @Test
+    public void aPassivePresetWithoutGoalShowsItsRangeInTheInfo() {
+        JsonObject guide = server.state().list("guidedExercises").get(2).getAsJsonObject().getAsJsonObject("exerciseGuide");
+        guide.addProperty("exerciseGuideTime", 0);
+        ManagerAssignedListActivity list = Robolectric.buildActivity(ManagerAssignedListActivity.class,
+                ManagerAssignedListActivity.newIntent(app)).setup().get();
+        waitFor(() -> list.presetItems.size() == 3);
+        click(row(list.mPresetListRecyclerView, 3));
+        idle();
+        View info = row(list.mPresetItemRecyclerView, 0);
+        assertEquals("", text(info, R.id.valueTextView2));
+        assertEquals("20 ~ 70", text(info, R.id.valueTextView3));
     }
 }
