@@ -21,7 +21,7 @@ public final class ExerciseCounterCallback implements Handler.Callback {
                 ExcerciseMultipleItemQuickAdapter.handler.onRomDecrease();
                 return true;
             case R.id.rom_layout_increase_button:
-                ExcerciseMultipleItemQuickAdapter.handler.onSafetyTick();
+                ExcerciseMultipleItemQuickAdapter.handler.onRomIncrease();
                 return true;
         }
         return false;

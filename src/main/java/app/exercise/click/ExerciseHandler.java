@@ -8,7 +8,7 @@ public interface ExerciseHandler {
 
     void onRomDecrease();
 
-    void onSafetyTick();
+    void onRomIncrease();
 
     void onItemDown(ExerciseItemType type);
 

@@ -101,7 +101,7 @@ import pl.pawelkleczkowski.customgauge.CustomGauge;
 public class BaseExerciseActivity extends BaseCompatActivity implements ExerciseHandler {
     /**
      * Static, so the value outlives this activity and is shared by every exercise screen. The
-     * packet handler, onRomDecrease and onSafetyTick all read or write it.
+     * packet handler, onRomDecrease and onRomIncrease all read or write it.
      */
     public static int romAngle;
 
@@ -205,7 +205,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     public int lastPosition = -1;
     public int lastDirection = -1;
     /**
-     * elapsedRealtime of the last accepted ROM tap, shared by onRomDecrease and onSafetyTick.
+     * elapsedRealtime of the last accepted ROM tap, shared by onRomDecrease and onRomIncrease.
      */
     public long lastTickTime = 0L;
     public long elapsedSinceTick = 0L;
@@ -456,7 +456,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                         // Only guide modes 33 and 36 show the button-side angle
                                         // and lift the current-angle label by 50 px (layout
                                         // margins are in pixels). romAngle is seeded from the
-                                        // joint here, and onRomDecrease and onSafetyTick then work
+                                        // joint here, and onRomDecrease and onRomIncrease then work
                                         // from it.
                                         if (presenter.activity.statistic.exerciseGuide.exerciseGuideMode != 33 &&
                                             presenter.activity.statistic.exerciseGuide.exerciseGuideMode != 36) {
@@ -626,8 +626,8 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
         if (ReblessApplication.store.isConnected()) {
             BaseExerciseActivity activity = presenter.activity;
             activity.elapsedSinceTick = SystemClock.elapsedRealtime() - activity.lastTickTime;
-            // This 500 ms gate shares lastTickTime with onSafetyTick, so a decrease within 500 ms
-            // of a safety tick is dropped, and the reverse. lastTickTime starts at 0, so the first
+            // This 500 ms gate shares lastTickTime with onRomIncrease, so a decrease within 500 ms
+            // of an increase is dropped, and the reverse. lastTickTime starts at 0, so the first
             // press passes.
             if (activity.elapsedSinceTick >= 500L) {
                 // snap down to the previous multiple of 5
@@ -770,7 +770,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
     }
 
     @Override
-    public void onSafetyTick() {
+    public void onRomIncrease() {
         ExerciseController presenter = this.presenter;
         if (ReblessApplication.store.isConnected()) {
             BaseExerciseActivity activity = presenter.activity;
