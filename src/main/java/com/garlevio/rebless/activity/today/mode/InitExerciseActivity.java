@@ -90,7 +90,7 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 		loadGuideState();
 		adapter = new ExcerciseMultipleItemQuickAdapter(measureItems);
 		adapter.setOnItemChildClickListener(new ExerciseItemClickListener(this, true));
-		LinearLayoutManager mLinearLayoutManager = new InitExerciseActivity$initExcerciseAdapter$mLinearLayoutManager$1(this, this);
+		LinearLayoutManager mLinearLayoutManager = new InitExerciseLayoutManager(this, this);
 		mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		mLinearLayoutManager.setReverseLayout(false);
 		mBaseRecyclerView.setLayoutManager(mLinearLayoutManager);

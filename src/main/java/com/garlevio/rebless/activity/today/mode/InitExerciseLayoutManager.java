@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * Layout manager for the guide list with vertical scrolling turned off, so the list stays fixed.
  */
-public final class InitExerciseActivity$initExcerciseAdapter$mLinearLayoutManager$1 extends LinearLayoutManager {
+public final class InitExerciseLayoutManager extends LinearLayoutManager {
 	public final InitExerciseActivity activity;
 	
 	@Override
@@ -15,7 +15,7 @@ public final class InitExerciseActivity$initExcerciseAdapter$mLinearLayoutManage
 		return false;
 	}
 	
-	public InitExerciseActivity$initExcerciseAdapter$mLinearLayoutManager$1(InitExerciseActivity activity, Context context) {
+	public InitExerciseLayoutManager(InitExerciseActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
