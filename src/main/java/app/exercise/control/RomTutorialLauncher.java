@@ -8,7 +8,7 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import com.garlevio.rebless.activity.today.mode.ROMExerciseActivity;
 import com.garlevio.rebless.activity.tutorial.RomTutorialActivity;
 
-import tutorial.ui.TutorialType2;
+import tutorial.ui.RomTutorialGuideType;
 
 /**
  * Launcher for ROM tutorial flow.
@@ -22,7 +22,7 @@ public class RomTutorialLauncher {
         this.activity = activity;
     }
 
-    public void launchTutorial(TutorialType2 type) {
+    public void launchTutorial(RomTutorialGuideType type) {
         tutorialIntent = new Intent(activity, RomTutorialActivity.class);
         // The tutorial activity reads the type under this extra key.
         tutorialIntent.putExtra("RomTutorialGuideType", type);
@@ -36,9 +36,9 @@ public class RomTutorialLauncher {
      */
     public void onTutorialClick(View v) {
         if (activity.mBaseRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mode_layout_active_button).isSelected()) {
-            launchTutorial(TutorialType2.ROM_ACTIVE_TUTORIAL);
+            launchTutorial(RomTutorialGuideType.ROM_ACTIVE_TUTORIAL);
         } else if (activity.mBaseRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mode_layout_passive_button).isSelected()) {
-            launchTutorial(TutorialType2.ROM_PASSIVE_TUTORIAL);
+            launchTutorial(RomTutorialGuideType.ROM_PASSIVE_TUTORIAL);
         }
     }
 

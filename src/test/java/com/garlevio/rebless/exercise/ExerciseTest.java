@@ -64,7 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import tutorial.ui.TutorialType2;
+import tutorial.ui.RomTutorialGuideType;
 
 import standin.device.ControlLink;
 import standin.device.Session;
@@ -141,7 +141,7 @@ public class ExerciseTest extends AppTest {
         waitFor(() -> device.session.mode == Session.PASSIVE_MEASURE);
         Intent tutorial = shadowOf(rom).getNextStartedActivity();
         assertEquals(RomTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
-        assertEquals(TutorialType2.ROM_PASSIVE_TUTORIAL, tutorial.getSerializableExtra("RomTutorialGuideType"));
+        assertEquals(RomTutorialGuideType.ROM_PASSIVE_TUTORIAL, tutorial.getSerializableExtra("RomTutorialGuideType"));
         RomTutorialActivity guide = Robolectric.buildActivity(RomTutorialActivity.class, tutorial).setup().get();
         click(guide.findViewById(R.id.btn_pop_close));
         assertTrue(guide.isFinishing());

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import tutorial.ui.TutorialType2;
+import tutorial.ui.RomTutorialGuideType;
 
 /** The server's paged tutorials and the app's own tutorial screens. */
 public class TutorialTest extends SignedInTest {
@@ -184,7 +184,7 @@ public class TutorialTest extends SignedInTest {
     @Test
     public void romTutorialShowsCloseOnItsLastPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RomTutorialActivity.class)
-                .putExtra("RomTutorialGuideType", TutorialType2.ROM_PASSIVE_TUTORIAL);
+                .putExtra("RomTutorialGuideType", RomTutorialGuideType.ROM_PASSIVE_TUTORIAL);
         RomTutorialActivity rom = Robolectric.buildActivity(RomTutorialActivity.class, intent).setup().get();
         assertEquals(2, rom.tutorial.pager.getAdapter().getCount());
         assertEquals(View.GONE, rom.tutorial.btnPopClose.getVisibility());

@@ -10,7 +10,7 @@ import com.garlevio.rebless.activity.BaseCompatActivity;
 import app.dialog.RomGuideAdapter;
 import app.screens.TutorialPageListener;
 import app.screens.TutorialState;
-import tutorial.ui.TutorialType2;
+import tutorial.ui.RomTutorialGuideType;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class RomTutorialActivity extends BaseCompatActivity {
         mToolbarTitle.setText(R.string.title_rom_measure);
 
         ArrayList<Drawable> images = new ArrayList<>();
-        if (getIntent().getSerializableExtra("RomTutorialGuideType") == TutorialType2.ROM_PASSIVE_TUTORIAL) {
+        if (getIntent().getSerializableExtra("RomTutorialGuideType") == RomTutorialGuideType.ROM_PASSIVE_TUTORIAL) {
             images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_passive_1));
             images.add(ContextCompat.getDrawable(this, R.drawable.rom_tutorial_passive_2));
         } else {

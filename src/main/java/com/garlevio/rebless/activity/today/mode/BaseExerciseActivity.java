@@ -83,7 +83,7 @@ import app.ui.ConfirmClickListener;
 import app.exercise.click.ExerciseItem2;
 import app.exercise.click.ExerciseHandler;
 import app.exercise.click.ExerciseItemType;
-import tutorial.ui.TutorialType2;
+import tutorial.ui.RomTutorialGuideType;
 import app.net.ApiClient;
 
 import java.io.IOException;
@@ -599,7 +599,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             TutorialType.setAlreadyShowed(TutorialType.RomActive, true);
             BaseCompatActivity activity = presenter.activity;
             Intent intent = new Intent(activity.currentActivity, RomTutorialActivity.class);
-            intent.putExtra("RomTutorialGuideType", TutorialType2.ROM_ACTIVE_TUTORIAL);
+            intent.putExtra("RomTutorialGuideType", RomTutorialGuideType.ROM_ACTIVE_TUTORIAL);
             activity.currentActivity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
         }
     }
@@ -615,7 +615,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
             TutorialType.setAlreadyShowed(TutorialType.RomPassive, true);
             BaseCompatActivity activity = presenter.activity;
             Intent intent = new Intent(activity.currentActivity, RomTutorialActivity.class);
-            intent.putExtra("RomTutorialGuideType", TutorialType2.ROM_PASSIVE_TUTORIAL);
+            intent.putExtra("RomTutorialGuideType", RomTutorialGuideType.ROM_PASSIVE_TUTORIAL);
             activity.currentActivity.startActivityWithTransition(intent, BaseCompatActivity.TransitionType.PUSH);
         }
     }
