@@ -25,7 +25,7 @@ import app.common.WifiPassphraseConnector;
 import app.common.NetworkConnectEmitter;
 import app.common.NetworkStateConsumer;
 import app.common.ConnectivityCombiner;
-import app.common.WifiConnector2;
+import app.common.WifiNetworkRequestConnector;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,7 +111,7 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
               }
               Observable ssidObservable = presenter.observeWifiSsid(ssid);
               Observable suggestionObservable = Observable.create(new WifiSuggestionConnector(ssid, scanResult, password));
-              Observable connectObservable = Observable.create(new WifiConnector2(presenter, ssid, password));
+              Observable connectObservable = Observable.create(new WifiNetworkRequestConnector(presenter, ssid, password));
               observable = Observable.combineLatest(ssidObservable, suggestionObservable, connectObservable, ConnectivityCombiner.INSTANCE);
             } else {
               Observable ssidObservable = presenter.observeWifiSsid(ssid);

@@ -16,7 +16,7 @@ import timber.log.Timber
  * Emits 1 once the requested Wi-Fi network is available, or -9001 when the request cannot be met,
  * and then completes.
  */
-class WifiConnector2 (
+class WifiNetworkRequestConnector (
     /** WifiConnector 객체 */
     val owner: WifiConnector,
 
