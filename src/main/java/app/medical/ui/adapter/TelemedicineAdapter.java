@@ -47,11 +47,11 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        final ArrayList<ScheduleList> telemedicineList123 = this.telemedicineModel;
-        if (telemedicineList123 != null) {
-            return telemedicineList123.size();
+        final ArrayList<ScheduleList> telemedicineList = this.telemedicineModel;
+        if (telemedicineList != null) {
+            return telemedicineList.size();
         }
-        // Reached only when telemedicineModel was never set. If Intrinsics.b returns, throw null
+        // Reached only when telemedicineModel was never set. If the Intrinsics call returns, throw null
         // still ends the call with a NullPointerException.
         Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");
         throw null;
@@ -59,11 +59,11 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int viewPosition) {
-        final ArrayList<ScheduleList> telemedicineList123 = this.telemedicineModel;
-        if (telemedicineList123 != null) {
+        final ArrayList<ScheduleList> telemedicineList = this.telemedicineModel;
+        if (telemedicineList != null) {
             // Type 0 makes onCreateViewHolder build a ScheduleHolder. Any other value gets a
             // DefaultHolder.
-            return telemedicineList123.get(viewPosition).getMeeting() != null ? 0 : defaultViewType;
+            return telemedicineList.get(viewPosition).getMeeting() != null ? 0 : defaultViewType;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("telemedicineModel");
             throw null;
@@ -73,13 +73,13 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ArrayList<ScheduleList> telemedicineList123 = this.telemedicineModel;
-        if (telemedicineList123 != null) {
+        ArrayList<ScheduleList> telemedicineList = this.telemedicineModel;
+        if (telemedicineList != null) {
             // Holders for type 0 are ScheduleHolder and the rest are DefaultHolder. Any other
             // holder class is left unbound.
             if (holder instanceof ScheduleHolder) {
                 ScheduleHolder scheduleHolder = (ScheduleHolder) holder;
-                Object item = telemedicineList123.get(position);
+                Object item = telemedicineList.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "it[position]");
                 final ScheduleList scheduleList = (ScheduleList) item;
                 Intrinsics.checkNotNullParameter(scheduleList, "item");
@@ -134,7 +134,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                 RxView.clicks(mLinearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ScheduleRowClickAction(2, position, scheduleHolder));
             } else if (holder instanceof DefaultHolder) {
                 DefaultHolder defaultHolder = (DefaultHolder) holder;
-                Object item = telemedicineList123.get(position);
+                Object item = telemedicineList.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "it[position]");
                 final ScheduleList scheduleList = (ScheduleList) item;
                 Intrinsics.checkNotNullParameter(scheduleList, "item");
