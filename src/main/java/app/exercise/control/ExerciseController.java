@@ -245,7 +245,7 @@ public class ExerciseController {
                 activity.direction = DirectionType.fromIndex(directionVal);
 
             } else if (item.type == ExerciseItemType.ITEM_COUNTS) {
-                // The value must be an e<Integer, Integer>. Only its d component is stored and
+                // The value must be a Pair<Integer, Integer>. Only its first component is stored and
                 // sent.
                 Pair<Integer, Integer> counts = (Pair<Integer, Integer>) item.value;
                 activity.setCount = counts.getFirst();
