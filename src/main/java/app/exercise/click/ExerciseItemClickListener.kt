@@ -27,7 +27,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
         val excerciseAdapter = adapter as ExcerciseMultipleItemQuickAdapter
         // Throws if the adapter has no item at this position.
         val item = excerciseAdapter.getItem(position)!!
-        val exerciseItem = item as ExerciseItem2
+        val exerciseItem = item as ExerciseListItem
         when (exerciseItem.type) {
 
 
@@ -196,7 +196,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                             // The selected row must hold a Pair<Int, Int>. The down button shows
                             // its second value and the up button its first.
                             val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
-                            val selectedItem = item as ExerciseItem2
+                            val selectedItem = item as ExerciseListItem
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.second)
                         }
@@ -206,7 +206,7 @@ class ExerciseItemClickListener(val activity: BaseExerciseActivity, val isROMMod
                         exerciseItem.value = 0
                         if(ExcerciseMultipleItemQuickAdapter.upDownSelectPos > -1) {
                             val item = excerciseAdapter.getItem(ExcerciseMultipleItemQuickAdapter.upDownSelectPos)!!
-                            val selectedItem = item as ExerciseItem2
+                            val selectedItem = item as ExerciseListItem
                             val value = selectedItem.value as Pair<Int, Int>
                             excerciseAdapter.updateRomUpDownSelect(activity.mBaseRecyclerView, value.first)
                         }

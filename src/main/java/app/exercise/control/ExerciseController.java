@@ -23,7 +23,7 @@ import app.common.ApiHeaders;
 import app.common.BandCommand;
 import app.common.MotorCommand;
 import app.dialog.MessageDialog;
-import app.exercise.click.ExerciseItem2;
+import app.exercise.click.ExerciseListItem;
 import app.exercise.click.ExerciseItemType;
 import app.network.pair.KeyValuePair;
 
@@ -235,7 +235,7 @@ public class ExerciseController {
     public void sendItemSettings() {
         boolean isPaused = activity.exerciseStatus == ExcerciseStatus.PAUSE;
         for (int idx = 0; idx < activity.measureItems.size(); idx++) {
-            ExerciseItem2 item = activity.measureItems.get(idx);
+            ExerciseListItem item = activity.measureItems.get(idx);
             if (!isPaused && item.type == ExerciseItemType.ITEM_MODE) {
                 int guideModeVal = (int) item.value;
                 activity.guideMode = ExcerciseGuideMode.from(guideModeVal);
@@ -305,7 +305,7 @@ public class ExerciseController {
     public void applyGuideSettings() {
         boolean isPaused = activity.exerciseStatus == ExcerciseStatus.PAUSE;
         for (int idx = 0; idx < activity.measureItems.size(); idx++) {
-            ExerciseItem2 item = activity.measureItems.get(idx);
+            ExerciseListItem item = activity.measureItems.get(idx);
             if (!isPaused && item.type == ExerciseItemType.ITEM_MODE) {
                 int guideModeVal = (int) item.value;
                 activity.guideMode = ExcerciseGuideMode.from(guideModeVal);
@@ -490,7 +490,7 @@ public class ExerciseController {
                 // entry, and the adapter is updated.
                 if (lastDirection != -1) {
                     activity.setTime = 0;
-                    activity.measureItems.set(lastDirection, new ExerciseItem2(ExerciseItemType.ITEM_TIMES, new Pair<>(0, 0)));
+                    activity.measureItems.set(lastDirection, new ExerciseListItem(ExerciseItemType.ITEM_TIMES, new Pair<>(0, 0)));
                     activity.adapter.setData(lastDirection, activity.measureItems.get(lastDirection));
                 }
                 break;
@@ -499,7 +499,7 @@ public class ExerciseController {
 
                 if (lastPosition != -1) {
                     activity.setCount = 0;
-                    activity.measureItems.set(lastPosition, new ExerciseItem2(ExerciseItemType.ITEM_COUNTS, new Pair<>(0, 0)));
+                    activity.measureItems.set(lastPosition, new ExerciseListItem(ExerciseItemType.ITEM_COUNTS, new Pair<>(0, 0)));
                     activity.adapter.setData(lastPosition, activity.measureItems.get(lastPosition));
                 }
                 break;

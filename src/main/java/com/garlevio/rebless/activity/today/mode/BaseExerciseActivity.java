@@ -80,7 +80,7 @@ import app.exercise.control.ExerciseQuitClickListener;
 import app.exercise.control.ExerciseResumeRunnable;
 import app.exercise.control.NoOpClickListener;
 import app.ui.ConfirmClickListener;
-import app.exercise.click.ExerciseItem2;
+import app.exercise.click.ExerciseListItem;
 import app.exercise.click.ExerciseHandler;
 import app.exercise.click.ExerciseItemType;
 import tutorial.ui.RomTutorialGuideType;
@@ -159,9 +159,9 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
 
     public StatisticExerciseModel statistic = new StatisticExerciseModel();
 
-    public ArrayList<ExerciseItem2> measureItems = new ArrayList<>();
-    public ArrayList<ExerciseItem2> activeItems = new ArrayList<>();
-    public ArrayList<ExerciseItem2> passiveItems = new ArrayList<>();
+    public ArrayList<ExerciseListItem> measureItems = new ArrayList<>();
+    public ArrayList<ExerciseListItem> activeItems = new ArrayList<>();
+    public ArrayList<ExerciseListItem> passiveItems = new ArrayList<>();
     public String tag = "BaseExerciseActivity";
 
     public int currentRom = 0;
@@ -394,7 +394,7 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
                                 }
 
                                 if (countIndex != -1) {
-                                    ExerciseItem2 countItem =
+                                    ExerciseListItem countItem =
                                         presenter.activity.measureItems.get(countIndex);
                                     if (countItem != null) {
                                         Pair value = (Pair) countItem.value;

@@ -21,7 +21,7 @@ import com.garlevio.rebless.models.common.ExcerciseGuideMode;
 import com.garlevio.rebless.models.common.ExcerciseMode;
 import com.garlevio.rebless.models.common.PositionPartsType;
 
-import app.exercise.click.ExerciseItem2;
+import app.exercise.click.ExerciseListItem;
 import app.exercise.click.ExerciseItemType;
 import app.exercise.click.ExerciseItemClickListener;
 
@@ -102,7 +102,7 @@ public final class InitExerciseActivity extends BaseExerciseActivity {
 		super.loadGuideState();
 		measureItems.clear();
 
-		passiveItems.add(new ExerciseItem2(ExerciseItemType.ITEM_ROM, 0));
+		passiveItems.add(new ExerciseListItem(ExerciseItemType.ITEM_ROM, 0));
 		// The adapter is null on the first call, because initExcerciseAdapter loads state before
 		// creating it. On restart, the old adapter is notified and then replaced.
 		if (adapter != null) {

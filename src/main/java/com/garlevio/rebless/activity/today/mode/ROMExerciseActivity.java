@@ -31,7 +31,7 @@ import app.common.BandCommand;
 import app.common.MotorCommand;
 import rom.exercise.RomExerciseLayoutManager;
 import app.exercise.click.ExerciseItemClickListener;
-import app.exercise.click.ExerciseItem2;
+import app.exercise.click.ExerciseListItem;
 import app.exercise.click.ExerciseItemType;
 
 import java.util.concurrent.TimeUnit;
@@ -207,14 +207,14 @@ public class ROMExerciseActivity extends BaseExerciseActivity {
 
         // measureItems always starts with mode and direction, then the active items in ACTIVE mode
         // or the passive ROM target row.
-        measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_MODE, guideMode.getMeasureModeValue()));
-        measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_DIRECTION, direction.getIndex()));
-        activeItems.add(new ExerciseItem2(ExerciseItemType.ITEM_ROM_UP_DOWN, measureStateVal));
-        activeItems.add(new ExerciseItem2(ExerciseItemType.ITEM_ROM_UP_DOWN_SELECT, new Pair<>(0, 0)));
-        passiveItems.add(new ExerciseItem2(ExerciseItemType.ITEM_ROM, new Integer(0)));
+        measureItems.add(new ExerciseListItem(ExerciseItemType.ITEM_MODE, guideMode.getMeasureModeValue()));
+        measureItems.add(new ExerciseListItem(ExerciseItemType.ITEM_DIRECTION, direction.getIndex()));
+        activeItems.add(new ExerciseListItem(ExerciseItemType.ITEM_ROM_UP_DOWN, measureStateVal));
+        activeItems.add(new ExerciseListItem(ExerciseItemType.ITEM_ROM_UP_DOWN_SELECT, new Pair<>(0, 0)));
+        passiveItems.add(new ExerciseListItem(ExerciseItemType.ITEM_ROM, new Integer(0)));
         if (guideMode.getMeasureModeValue() == ExcerciseGuideMode.ACTIVE.value) {
             for (int i = 0; i < activeItems.size(); i++) {
-                ExerciseItem2 item = activeItems.get(i);
+                ExerciseListItem item = activeItems.get(i);
                 // Items already in the list are not added twice.
                 if (!measureItems.contains(item)) {
                     measureItems.add(item);

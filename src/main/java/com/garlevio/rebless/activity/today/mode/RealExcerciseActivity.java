@@ -24,7 +24,7 @@ import com.garlevio.rebless.models.response.excercise.ExerciseGuideItemCommon;
 import app.dialog.CustomExerciseDialog;
 import app.common.BandCommand;
 import app.common.MotorCommand;
-import app.exercise.click.ExerciseItem2;
+import app.exercise.click.ExerciseListItem;
 import app.exercise.click.ExerciseItemType;
 import app.exercise.click.ExerciseItemClickListener;
 
@@ -114,21 +114,21 @@ public class RealExcerciseActivity extends BaseExerciseActivity {
 			passiveItems.clear();
 		}
 		
-		measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_MODE, guideMode.value));
-		measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_COUNTS, new Pair<>(setCount, 0)));
+		measureItems.add(new ExerciseListItem(ExerciseItemType.ITEM_MODE, guideMode.value));
+		measureItems.add(new ExerciseListItem(ExerciseItemType.ITEM_COUNTS, new Pair<>(setCount, 0)));
 		// Index bookkeeping: mode is at 0 and counts at 1, so lastPosition is 1; times is at 2, so
 		// lastDirection is 2.
 		lastPosition = measureItems.size() - 1;
-		measureItems.add(new ExerciseItem2(ExerciseItemType.ITEM_TIMES, new Pair<>(setTime, 0)));
+		measureItems.add(new ExerciseListItem(ExerciseItemType.ITEM_TIMES, new Pair<>(setTime, 0)));
 		lastDirection = measureItems.size() - 1;
-		ExerciseItem2 extensionItem = new ExerciseItem2(ExerciseItemType.ITEM_EXTENSION, new Integer(extensionSet));
-		ExerciseItem2 flexionItem = new ExerciseItem2(ExerciseItemType.ITEM_FLEXION, new Integer(flexionSet));
+		ExerciseListItem extensionItem = new ExerciseListItem(ExerciseItemType.ITEM_EXTENSION, new Integer(extensionSet));
+		ExerciseListItem flexionItem = new ExerciseListItem(ExerciseItemType.ITEM_FLEXION, new Integer(flexionSet));
 		// Flexion comes before extension. ACTIVE appends both in that order at indexes 3 and 4;
 		// any other mode puts speed at index 3.
 		activeItems.add(flexionItem);
 		activeItems.add(extensionItem);
 		
-		ExerciseItem2 speedItem = new ExerciseItem2(ExerciseItemType.ITEM_SPEED, new Integer(speedSet));
+		ExerciseListItem speedItem = new ExerciseListItem(ExerciseItemType.ITEM_SPEED, new Integer(speedSet));
 		passiveItems.add(speedItem);
 		
 		if (guideMode == ExcerciseGuideMode.ACTIVE) {

@@ -12,7 +12,7 @@ import app.common.base.DebugLog
 import app.exercise.click.ExerciseItemType as ExcerciseItemType
 import app.exercise.click.ExerciseCounterCallback
 import app.exercise.click.ExerciseHandler
-import app.exercise.click.ExerciseItem2
+import app.exercise.click.ExerciseListItem
 import app.network.pair.KeyValueEntry
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import util.text.format.getRomStringText
 import util.text.format.getRomUpDownStringText
 
-class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : BaseMultiItemQuickAdapter<ExerciseItem2, BaseViewHolder>(data) {
+class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseListItem>) : BaseMultiItemQuickAdapter<ExerciseListItem, BaseViewHolder>(data) {
 
     companion object {
         /**
@@ -56,7 +56,7 @@ class ExcerciseMultipleItemQuickAdapter(data: MutableList<ExerciseItem2>) : Base
         addItemType(ExcerciseItemType.ITEM_ROM_UP_DOWN_SELECT.value, R.layout.excercise_item_layout_up_down_select_limit)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ExerciseItem2) {
+    override fun convert(holder: BaseViewHolder, item: ExerciseListItem) {
 
         when (holder.itemViewType) {
 

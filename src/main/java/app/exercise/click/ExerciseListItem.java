@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One row of the exercise list. type picks the row layout, and value is that row's payload.
  */
-public final class ExerciseItem2 implements MultiItemEntity {
+public final class ExerciseListItem implements MultiItemEntity {
     public ExerciseItemType type;
     public Object value;
     /**
@@ -18,7 +18,7 @@ public final class ExerciseItem2 implements MultiItemEntity {
         return type.value;
     }
 
-    public ExerciseItem2(ExerciseItemType type, Object value) {
+    public ExerciseListItem(ExerciseItemType type, Object value) {
         // Both arguments must be non-null, or these checks throw.
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(value, "value");
@@ -28,8 +28,8 @@ public final class ExerciseItem2 implements MultiItemEntity {
 
     public boolean equals(Object other) {
         if(this != other) {
-            if(other instanceof ExerciseItem2) {
-                ExerciseItem2 item = (ExerciseItem2)other;
+            if(other instanceof ExerciseListItem) {
+                ExerciseListItem item = (ExerciseListItem)other;
                 if(Intrinsics.areEqual(this.type, item.type) && Intrinsics.areEqual(this.value, item.value)) {
                     return true;
                 }
