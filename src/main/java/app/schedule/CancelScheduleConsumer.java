@@ -28,7 +28,7 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.C
             return;
         }
         // On failure cancelSchedule keeps its old value; only the message is shown.
-        Toast.makeText(this.$context, cancelScheduleForApp.getFailedMsg(), 1).show();
+        Toast.makeText(this.$context, cancelScheduleForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
     }
 
     public CancelScheduleConsumer(TelemedicineViewModel telemedicineViewModel, int seqSchedule, Context context) {

@@ -54,7 +54,7 @@ public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.C
             }
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.$context, medicalRecords.getFailedMsg(), 1).show();
+            Toast.makeText(this.$context, medicalRecords.getFailedMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

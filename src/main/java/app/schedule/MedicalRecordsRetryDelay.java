@@ -21,7 +21,7 @@ public final class MedicalRecordsRetryDelay<T, R> implements io.reactivex.functi
         // IOException is only retried; any other error is also reported through handleError with
         // the flow's context.
         if (!(th instanceof IOException)) {
-            Toast.makeText(this.flow.context, th.getMessage(), 1).show();
+            Toast.makeText(this.flow.context, th.getMessage(), Toast.LENGTH_LONG).show();
         }
         // A fixed 3 second wait before every attempt, with no backoff.
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);

@@ -24,7 +24,7 @@ public final class TelemedicineTermsConsumer<T> implements io.reactivex.function
             return;
         }
         // On failure agreementStatus keeps its old value; only the message is shown.
-        Toast.makeText(this.$context, agreementStatus.getFailedMsg(), 1).show();
+        Toast.makeText(this.$context, agreementStatus.getFailedMsg(), Toast.LENGTH_LONG).show();
     }
 
     public TelemedicineTermsConsumer(TelemedicineViewModel telemedicineViewModel, Context context) {

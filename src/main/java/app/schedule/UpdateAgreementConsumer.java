@@ -24,7 +24,7 @@ public final class UpdateAgreementConsumer<T> implements io.reactivex.functions.
             return;
         }
         // On failure updateAgreement keeps its old value; only the message is shown.
-        Toast.makeText(this.$context, updateAgreement.getFailedMsg(), 1).show();
+        Toast.makeText(this.$context, updateAgreement.getFailedMsg(), Toast.LENGTH_LONG).show();
     }
 
     public UpdateAgreementConsumer(TelemedicineViewModel telemedicineViewModel, Context context) {

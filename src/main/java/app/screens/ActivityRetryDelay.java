@@ -25,7 +25,7 @@ public final class ActivityRetryDelay<T, R> implements Function {
         // Only non-IOException errors are reported; network failures still get the 3-second
         // source.
         if (!(error instanceof IOException)) {
-            Toast.makeText(retryFlow.context, error.getMessage(), 1).show();
+            Toast.makeText(retryFlow.context, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -103,7 +103,7 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.C
 
         } else {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.appContext, it.getFailedMsg(), 1).show();
+            Toast.makeText(this.appContext, it.getFailedMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

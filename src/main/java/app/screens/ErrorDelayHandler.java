@@ -25,7 +25,7 @@ public final class ErrorDelayHandler<T, R> implements Function {
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         // IOExceptions skip reportError but still yield the delay source.
         if (!(error instanceof IOException)) {
-            Toast.makeText(this$0.context, error.getMessage(), 1).show();
+            Toast.makeText(this$0.context, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -25,7 +25,7 @@ public final class ErrorRetryDelay<T, R> implements Function {
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         // IOExceptions are not passed to reportError; every other Throwable is.
         if (!(error instanceof IOException)) {
-            Toast.makeText(retryFlow.context, error.getMessage(), 1).show();
+            Toast.makeText(retryFlow.context, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -30,7 +30,7 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Fu
         // wait.
         if (!(error instanceof IOException)) {
 
-            Toast.makeText(this.target.getContext(), error.getMessage(), 1).show();
+            Toast.makeText(this.target.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
         }
 

@@ -29,7 +29,7 @@ public final class ErrorToastDelayFunction<T, R> implements Function {
         // Only non-IO errors are passed on with the parent's context. Every error, IO or not,
         // returns the same 3-second observable.
         if (!(error instanceof IOException)) {
-            Toast.makeText(this.retryParent.context, error.getMessage(), 1).show();
+            Toast.makeText(this.retryParent.context, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -57,7 +57,7 @@ public final class ImageUploadConsumer<T> implements Consumer {
             throw null;
         }
         // Progress is turned off on both the success and the failure path.
-        Toast.makeText(this.owner.getFragment().getActivity(), uploadSymptom.getFailedMsg(), 1).show();
+        Toast.makeText(this.owner.getFragment().getActivity(), uploadSymptom.getFailedMsg(), Toast.LENGTH_LONG).show();
         this.owner.setProgressShown(false);
     }
 

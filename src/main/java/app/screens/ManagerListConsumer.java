@@ -69,7 +69,7 @@ public final class ManagerListConsumer<T> implements Consumer {
             return;
         }
         // On failure the long toast is shown and paging receives an empty page.
-        Toast.makeText(context, managerForApp.getFailedMsg(), 1).show();
+        Toast.makeText(context, managerForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
         deliverEmpty();
     }
 

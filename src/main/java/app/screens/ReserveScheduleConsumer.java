@@ -34,7 +34,7 @@ public final class ReserveScheduleConsumer<T> implements Consumer {
             viewModel.reserveSchedule.setValue(reserveScheduleForApp);
         } else {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, reserveScheduleForApp.getFailedMsg(), 1).show();
+            Toast.makeText(context, reserveScheduleForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class RetryDelayFunction<T, R> implements Function {
         // IOExceptions retry without a message, while other errors first show their message as a
         // long toast. Both return the same 3-second observable.
         if (!(error instanceof IOException)) {
-            Toast.makeText(this.retrySource.owner.getFragment().getActivity(), error.getMessage(), 1).show();
+            Toast.makeText(this.retrySource.owner.getFragment().getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }

@@ -28,7 +28,7 @@ public final class ScheduleErrorRetryFunction<T, R> implements io.reactivex.func
         // Only errors that are not IOExceptions are passed on with target.index; IO errors just
         // wait.
         if (!(error instanceof IOException)) {
-            Toast.makeText(this.target.getContext(), error.getMessage(), 1).show();
+            Toast.makeText(this.target.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
         // retry after three seconds
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);

@@ -111,7 +111,7 @@ public final class ScheduleUpdateConsumer<T> implements Consumer {
             }
         } else {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.context, updateScheduleForApp.getFailedMsg(), 1).show();
+            Toast.makeText(this.context, updateScheduleForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -77,14 +77,14 @@ public final class WifiPasswordListener
         if (str.subSequence(start, end + 1).toString().length() == 0)
         {
           localActivity = localEspConfigPresenter.activity;
-          Toast.makeText(localActivity, localActivity.getText(R.string.message_error_connect_failed_iot_check_ap_password), 1).show();
+          Toast.makeText(localActivity, localActivity.getText(R.string.message_error_connect_failed_iot_check_ap_password), Toast.LENGTH_LONG).show();
           invalidPassword = true;
         }
       }
       else
       {
         localActivity = localEspConfigPresenter.activity;
-        Toast.makeText(localActivity, localActivity.getText(R.string.message_error_connect_failed_iot_check_ap_password), 1).show();
+        Toast.makeText(localActivity, localActivity.getText(R.string.message_error_connect_failed_iot_check_ap_password), Toast.LENGTH_LONG).show();
         invalidPassword = true;
       }
     }

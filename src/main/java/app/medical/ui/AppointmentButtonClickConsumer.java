@@ -36,7 +36,7 @@ public final class AppointmentButtonClickConsumer<T> implements Consumer<Button>
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(message, "msg");
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         } else if (!AppointmentDetailsFragment.getBtnCam(this.fragment).isSelected()) {
             Context context = this.view.getContext();
             Intrinsics.checkNotNullExpressionValue((Object) context, "createView.context");
@@ -44,7 +44,7 @@ public final class AppointmentButtonClickConsumer<T> implements Consumer<Button>
             Intrinsics.checkNotNullExpressionValue((Object) message, "resources.getString(R.st…ng.telemedicine_cam_chat)");
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(message, "msg");
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         } else {
             AppointmentDetailsFragment appointmentDetailsFragment = this.fragment;
             Intrinsics.checkNotNullExpressionValue((Object) button, "btn");
