@@ -128,12 +128,12 @@ public final class ScheduleDetailObserver<T> implements Observer<WaitingSchedule
         if (it.getMeeting() != null) {
             Button btn_appointment = (Button) this.view.findViewById(R.id.btn_appointment);
             Intrinsics.checkExpressionValueIsNotNull((Object) btn_appointment, "createView.findViewById<…on>(R.id.btn_appointment)");
-            // 8 is View.GONE and 0 is View.VISIBLE. With no meeting, neither button is changed.
-            btn_appointment.setVisibility(8);
+            // With no meeting, neither button is changed.
+            btn_appointment.setVisibility(View.GONE);
 
             Button btn_remoto = (Button) this.view.findViewById(R.id.btn_remoto);
             Intrinsics.checkExpressionValueIsNotNull((Object) btn_remoto, "createView.findViewById<Button>(R.id.btn_remoto)");
-            btn_remoto.setVisibility(0);
+            btn_remoto.setVisibility(View.VISIBLE);
         }
 
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
@@ -35,8 +36,8 @@ public final class TutorialPageListener implements ViewPager.OnPageChangeListene
         if (i == 0) {
             Button btnPopClose = tutorial.btnPopClose;
             if (btnPopClose != null) {
-                // 8 is View.GONE, so the button also takes no layout space on page 0.
-                btnPopClose.setVisibility(8);
+                // GONE, so the button also takes no layout space on page 0.
+                btnPopClose.setVisibility(View.GONE);
                 return;
             } else {
                 // btnPopClose must be assigned before the pager reports a page; otherwise this
@@ -47,8 +48,7 @@ public final class TutorialPageListener implements ViewPager.OnPageChangeListene
         } else if (i == 1) {
             Button btnPopClose2 = tutorial.btnPopClose;
             if (btnPopClose2 != null) {
-                // 0 is View.VISIBLE.
-                btnPopClose2.setVisibility(0);
+                btnPopClose2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnPopClose");
                 throw null;

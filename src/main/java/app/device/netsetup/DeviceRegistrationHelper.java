@@ -39,8 +39,7 @@ public final class DeviceRegistrationHelper extends DisposableViewModel {
         CompleteDeviceActivity completeDeviceActivity = this.activity;
         if (completeDeviceActivity != null) {
             Intent intent = new Intent(completeDeviceActivity, MainActivity.class);
-            // Intent.FLAG_ACTIVITY_CLEAR_TOP, as in GoToMainCallback.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Activity activity2 = this.activity;
             if (activity2 != null) {
                 activity2.startActivity(intent);

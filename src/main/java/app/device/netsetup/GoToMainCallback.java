@@ -19,9 +19,8 @@ public final class GoToMainCallback implements MessageDialog.DialogCallback {
     @Override
     public void onCancel() {
         Intent intent = new Intent(this.setup.getActivity(), MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity
-        // in the task are closed.
-        intent.addFlags(67108864);
+        // Activities above an existing MainActivity in the task are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.setup.getActivity().startActivity(intent);
     }
 

@@ -133,11 +133,10 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("agreementStatus.agreementList.size", "msg");
             LinearLayout linearTerms = rootView.findViewById(R.id.linear_terms);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms, "view.findViewById<LinearLayout>(R.id.linear_terms)");
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            linearTerms.setVisibility(8);
+            linearTerms.setVisibility(View.GONE);
             LinearLayout linearClinic = rootView.findViewById(R.id.linear_clinic);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearClinic, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
-            linearClinic.setVisibility(0);
+            linearClinic.setVisibility(View.VISIBLE);
             // Posts a "mainprogress" = true pair before the load starts.
             org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", true));
             TelemedicineViewModel vm = TelemedicineFragment.getViewModel(fragment);
@@ -166,10 +165,10 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
                 if (requiredCount == 0) {
                     LinearLayout linearTerms1 = rootView.findViewById(R.id.linear_terms);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms1, "view.findViewById<LinearLayout>(R.id.linear_terms)");
-                    linearTerms1.setVisibility(8);
+                    linearTerms1.setVisibility(View.GONE);
                     linearTerms1 = rootView.findViewById(R.id.linear_clinic);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms1, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
-                    linearTerms1.setVisibility(0);
+                    linearTerms1.setVisibility(View.VISIBLE);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", true));
                     TelemedicineViewModel vm2 = TelemedicineFragment.getViewModel(fragment);
                     Context context2 = rootView.getContext();
@@ -180,20 +179,20 @@ public final class AgreementStatusObserver<T> implements Observer<T> {
                     // hidden.
                     LinearLayout linearTerms2 = rootView.findViewById(R.id.linear_terms);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
-                    linearTerms2.setVisibility(0);
+                    linearTerms2.setVisibility(View.VISIBLE);
                     linearTerms2 = rootView.findViewById(R.id.linear_clinic);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
-                    linearTerms2.setVisibility(8);
+                    linearTerms2.setVisibility(View.GONE);
                 }
             }else{
                 // Reached only for a null list, because a non-null list is handled by one of the
                 // branches above.
                 LinearLayout linearTerms2 = this.rootView.findViewById(R.id.linear_terms);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<LinearLayout>(R.id.linear_terms)");
-                linearTerms2.setVisibility(0);
+                linearTerms2.setVisibility(View.VISIBLE);
                 linearTerms2 = this.rootView.findViewById(R.id.linear_clinic);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearTerms2, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
-                linearTerms2.setVisibility(8);
+                linearTerms2.setVisibility(View.GONE);
             }
         }
     }

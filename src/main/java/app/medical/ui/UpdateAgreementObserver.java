@@ -32,11 +32,10 @@ import com.garlevio.rebless.models.telemedicine.UpdateAgreement;
          UpdateAgreement updateAgreementModel = (UpdateAgreement) t;
          LinearLayout layout = (LinearLayout) this.rootView.findViewById(R.id.linear_terms);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "view.findViewById<LinearLayout>(R.id.linear_terms)");
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
          layout = (LinearLayout) this.rootView.findViewById(R.id.linear_clinic);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "view.findViewById<Linear…yout>(R.id.linear_clinic)");
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
          // No "mainprogress" pair is posted here before the load.
          TelemedicineViewModel vm = TelemedicineFragment.getViewModel(this.fragment);
          Context context = this.rootView.getContext();

@@ -132,7 +132,7 @@ public class DeviceDetailController
     {
       localDialog.dismiss();
       Intent localIntent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(localIntent);
     }
   }

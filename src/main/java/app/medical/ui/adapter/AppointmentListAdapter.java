@@ -101,8 +101,7 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
                 }
                 RecyclerView recyclerView = (RecyclerView)appointmentViewHolder.binding.findViewById(R.id.recycler_view);
                 Context context = recyclerView.getContext();
-                // Orientation 0 is horizontal, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // The field sits on this list adapter, not on the holder, so it always points at
                 // the inner adapter of the row bound last. Lines 112 and 119 read it straight back
                 // during the same bind. A new inner adapter per bind also resets its selection to

@@ -2,6 +2,7 @@ package com.garlevio.rebless.activity.device;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.ScanResult;
 import android.os.Build;
@@ -91,7 +92,7 @@ public class InternetAPPasswordActivity_ViewBinding extends BaseCompatActivity_V
             Timber.d("WisefyWrapper connect " + ssid + ", " + (list != null ? list.toString() : null), new Object[0]);
             Context context = ReblessApplication.appContext;
             context.getSystemService(ConnectivityManager.class)
-                    .registerNetworkCallback(new NetworkRequest.Builder().addTransportType(1).build(), presenter.networkCallback);
+                    .registerNetworkCallback(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), presenter.networkCallback);
 
             // Both branches combine three sources with combineLatest, so nothing reaches the
             // consumer until each source has emitted at least once.

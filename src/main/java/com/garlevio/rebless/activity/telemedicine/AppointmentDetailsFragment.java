@@ -162,8 +162,8 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
         View dragView1 = createView.findViewById(R.id.dragView);
         this.dragView = (LinearLayout)dragView1;
         ImageButton btnRecords = (ImageButton) createView.findViewById(R.id.btn_records);
-        // 8 is View.GONE, so the records button takes no space in this screen.
-        btnRecords.setVisibility(8);
+        // GONE, so the records button takes no space in this screen.
+        btnRecords.setVisibility(View.GONE);
         TextView textTitle = (TextView) createView.findViewById(R.id.text_title);
         textTitle.setText(getResources().getString(R.string.telemedicine_provider_details));
         View view3 = createView.findViewById(R.id.frame_container);

@@ -111,8 +111,7 @@ public final class TelemedicineTermsFragment extends DialogFragment {
                         ObservableWebView observableWebView5 = this.webView;
                         if (observableWebView5 != null) {
                             observableWebView5.setWebViewClient(new ActivityWebViewClient(getActivity()));
-                            // 1 is MIXED_CONTENT_NEVER_ALLOW.
-                            settings.setMixedContentMode(1);
+                            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                             CookieManager instance = CookieManager.getInstance();
                             instance.setAcceptCookie(true);
                             ObservableWebView observableWebView6 = this.webView;

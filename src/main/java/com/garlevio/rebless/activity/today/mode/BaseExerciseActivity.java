@@ -1,6 +1,7 @@
 package com.garlevio.rebless.activity.today.mode;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Parcel;
@@ -1225,11 +1226,11 @@ public class BaseExerciseActivity extends BaseCompatActivity implements Exercise
 
         ExerciseController presenter = this.presenter;
         presenter.activity.disposables.clear();
-        Display defaultDisplay = ((WindowManager) presenter.activity.getSystemService("window")).getDefaultDisplay();
-        // 1 and 2 are Display.STATE_OFF and STATE_ON. Elapsed time is reset to 0 only for other
-        // display states while not STARTED. Otherwise a running session is paused and its PAUSE
+        Display defaultDisplay = ((WindowManager) presenter.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        // Elapsed time is reset to 0 only for display states other than off and on while not
+        // STARTED. Otherwise a running session is paused and its PAUSE
         // status remembered for onResume.
-        if (defaultDisplay.getState() != 1 && defaultDisplay.getState() != 2
+        if (defaultDisplay.getState() != Display.STATE_OFF && defaultDisplay.getState() != Display.STATE_ON
                 && presenter.activity.exerciseStatus != ExcerciseStatus.STARTED) {
             presenter.stopTimer();
             presenter.activity.durationSeconds = 0;
