@@ -16,9 +16,7 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Fu
     }
 
     @Override
-    public io.reactivex.ObservableSource<Long> apply(Throwable obj) {
-
-        Throwable error = (Throwable) obj;
+    public io.reactivex.ObservableSource<Long> apply(Throwable error) {
 
         Intrinsics.checkParameterIsNotNull(error, "error");
 
@@ -26,8 +24,8 @@ public final class ErrorRetryFunction<T, R> implements io.reactivex.functions.Fu
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
 
 
-        // Only errors that are not IOExceptions are passed on with target.index; IO errors just
-        // wait.
+        // Errors that are not IOExceptions are also shown in a toast; every error waits for the
+        // retry.
         if (!(error instanceof IOException)) {
 
             Toast.makeText(this.target.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();

@@ -10,7 +10,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the symptoms screen from the telemedicine screen when a notification id is emitted.
@@ -23,17 +22,12 @@ public final class SymptomsNavigationObserver<T> implements Observer<String> {
     }
 
     @Override
-    public void onChanged(String t) {
-        String notificationId = (String) t;
+    public void onChanged(String notificationId) {
         // The id is posted sticky before this screen exists; once handled it is cleared to null so
         // a later view of this screen does not open the symptoms screen again.
         if (notificationId == null) {
             return;
         }
-        String msg = "notificationMeeting subscribeSingleLiveEvent";
-        String tag = "test";
-        Intrinsics.checkParameterIsNotNull(tag, "tag");
-        Intrinsics.checkParameterIsNotNull(msg, "msg");
         // The fragment must be attached to a navigation host for findNavController to succeed.
         NavController findNavController = FragmentKt.findNavController(this.fragment);
         int i = R.id.action_telemedicineFragment_to_symptomsFragment;

@@ -34,8 +34,7 @@ public final class TelemedicineDeleteObserver<T> implements Observer<Bundle> {
     }
 
     @Override
-    public void onChanged(Bundle o) {
-        Bundle t = (Bundle) o;
+    public void onChanged(Bundle t) {
         if (t != null) {
             // "pos" falls back to 0 when absent, so a bundle without it targets the first schedule
             // entry.
