@@ -21,20 +21,19 @@ public class ExerciseTimerTask extends TimerTask {
                 if (!owner.activity.isRunning) {
                     return;
                 }
-                // Holds the total elapsed seconds after this tick.
-                int durationMinutes = ++owner.activity.durationSeconds;
-                // Integer division already floors. For example, 125 seconds gives 2 and 5, shown
+                int elapsedSeconds = ++owner.activity.durationSeconds;
+                // For example, 125 seconds gives 2 and 5, shown
                 // as "02 : 05".
-                final int minutesFor = Math.round(durationMinutes / 60);
-                final int secondsFor = durationMinutes % 60;
-                final String time = String.format("%02d : %02d", minutesFor, secondsFor);
+                final int minutes = elapsedSeconds / 60;
+                final int seconds = elapsedSeconds % 60;
+                final String time = String.format("%02d : %02d", minutes, seconds);
                 owner.activity.handler.post(new Runnable() {
 
                     @Override
                     public void run() {
                         owner.activity.mTimeTextView.setText(time);
                         // The count cell receives whole minutes, not seconds.
-                        owner.activity.adapter.updateCountText(owner.activity.mBaseRecyclerView,minutesFor, ExerciseItemType.ITEM_TIMES);
+                        owner.activity.adapter.updateCountText(owner.activity.mBaseRecyclerView,minutes, ExerciseItemType.ITEM_TIMES);
                     }
                 });
             }
