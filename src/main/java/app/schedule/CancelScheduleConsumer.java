@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForApp;
 
 public final class CancelScheduleConsumer<T> implements io.reactivex.functions.Consumer {
-    public final TelemedicineViewModel this$0;
-    public final int $seqSchedule;
-    public final Context $context;
+    public final TelemedicineViewModel viewModel;
+    public final int seqSchedule;
+    public final Context context;
 
     @Override
     public void accept(Object o) {
@@ -22,18 +22,18 @@ public final class CancelScheduleConsumer<T> implements io.reactivex.functions.C
         if (cancelScheduleForApp.isSuccess()) {
             // Stamped before publishing so observers see the seqSchedule this request was made
             // with.
-            cancelScheduleForApp.setSeqSchedule(this.$seqSchedule);
+            cancelScheduleForApp.setSeqSchedule(this.seqSchedule);
             // LiveData.setValue must run on the main thread.
-            this.this$0.cancelSchedule.setValue(cancelScheduleForApp);
+            this.viewModel.cancelSchedule.setValue(cancelScheduleForApp);
             return;
         }
         // On failure cancelSchedule keeps its old value; only the message is shown.
-        Toast.makeText(this.$context, cancelScheduleForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.context, cancelScheduleForApp.getFailedMsg(), Toast.LENGTH_LONG).show();
     }
 
     public CancelScheduleConsumer(TelemedicineViewModel telemedicineViewModel, int seqSchedule, Context context) {
-        this.this$0 = telemedicineViewModel;
-        this.$seqSchedule = seqSchedule;
-        this.$context = context;
+        this.viewModel = telemedicineViewModel;
+        this.seqSchedule = seqSchedule;
+        this.context = context;
     }
 }

@@ -15,12 +15,12 @@ import com.garlevio.rebless.models.medicalRecords.ScheduleList;
 import java.util.List;
 
 public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.Consumer {
-    public final ScheduleListViewModel this$0;
+    public final ScheduleListViewModel viewModel;
     public final MutableLiveData liveData;
-    public final PageKeyedDataSource.LoadInitialCallback $it;
-    public final PageKeyedDataSource.LoadCallback $loadCallback;
-    public final int $pageKey;
-    public final Context $context;
+    public final PageKeyedDataSource.LoadInitialCallback initialCallback;
+    public final PageKeyedDataSource.LoadCallback loadCallback;
+    public final int pageKey;
+    public final Context context;
 
     @Override
     public void accept(Object o) {
@@ -36,34 +36,34 @@ public final class MedicalRecordsConsumer<T> implements io.reactivex.functions.C
         if (medicalRecords.isSuccess()) {
             // reachedEnd follows isListOver only for successful responses; a failure leaves the
             // old value.
-            this.this$0.reachedEnd = medicalRecords.isListOver();
+            this.viewModel.reachedEnd = medicalRecords.isListOver();
             scheduleList = medicalRecords.getScheduleList();
             // A null list skips both callbacks, so the page receives no result.
             if (scheduleList != null) {
-                PageKeyedDataSource.LoadInitialCallback loadInitialCallback = this.$it;
+                PageKeyedDataSource.LoadInitialCallback loadInitialCallback = this.initialCallback;
                 if (loadInitialCallback != null) {
                     // First page: no previous key, and the next key is 1.
                     loadInitialCallback.onResult(scheduleList, null, Integer.valueOf(1));
                 }
-                PageKeyedDataSource.LoadCallback loadCallback = this.$loadCallback;
+                PageKeyedDataSource.LoadCallback loadCallback = this.loadCallback;
                 if (loadCallback != null) {
                     // The next key is the current key plus one, e.g. page 3 asks next for 4.
                     // Either callback may be null; both are fed the same list.
-                    loadCallback.onResult(scheduleList, this.$pageKey + 1);
+                    loadCallback.onResult(scheduleList, this.pageKey + 1);
                 }
             }
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.$context, medicalRecords.getFailedMsg(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, medicalRecords.getFailedMsg(), Toast.LENGTH_LONG).show();
         }
     }
 
     public MedicalRecordsConsumer(ScheduleListViewModel viewModel, MutableLiveData mutableLiveData, PageKeyedDataSource.LoadInitialCallback loadInitialCallback, PageKeyedDataSource.LoadCallback loadCallback, int pageKey, Context context) {
-        this.this$0 = viewModel;
+        this.viewModel = viewModel;
         this.liveData = mutableLiveData;
-        this.$it = loadInitialCallback;
-        this.$loadCallback = loadCallback;
-        this.$pageKey = pageKey;
-        this.$context = context;
+        this.initialCallback = loadInitialCallback;
+        this.loadCallback = loadCallback;
+        this.pageKey = pageKey;
+        this.context = context;
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.garlevio.rebless.models.telemedicine.UpdateAgreement;
 
 public final class UpdateAgreementConsumer<T> implements io.reactivex.functions.Consumer {
-    public final TelemedicineViewModel this$0;
-    public final Context $context;
+    public final TelemedicineViewModel viewModel;
+    public final Context context;
 
     @Override
     public void accept(Object o) {
@@ -20,15 +20,15 @@ public final class UpdateAgreementConsumer<T> implements io.reactivex.functions.
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", Boolean.valueOf(false)));
         if (updateAgreement.isSuccess()) {
             // LiveData.setValue must run on the main thread.
-            this.this$0.updateAgreement.setValue(updateAgreement);
+            this.viewModel.updateAgreement.setValue(updateAgreement);
             return;
         }
         // On failure updateAgreement keeps its old value; only the message is shown.
-        Toast.makeText(this.$context, updateAgreement.getFailedMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.context, updateAgreement.getFailedMsg(), Toast.LENGTH_LONG).show();
     }
 
     public UpdateAgreementConsumer(TelemedicineViewModel telemedicineViewModel, Context context) {
-        this.this$0 = telemedicineViewModel;
-        this.$context = context;
+        this.viewModel = telemedicineViewModel;
+        this.context = context;
     }
 }

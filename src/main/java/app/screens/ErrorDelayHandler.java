@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 // 에러 처리 및 딜레이
 public final class ErrorDelayHandler<T, R> implements Function {
-    public final ActivityContextRetryFlow this$0;
+    public final ActivityContextRetryFlow retryFlow;
 
     /**
      * Same steps as ErrorRetryDelay: clear mainprogress, report non-IO errors, return the 3-second
@@ -25,12 +25,12 @@ public final class ErrorDelayHandler<T, R> implements Function {
         org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("mainprogress", false));
         // IOExceptions skip reportError but still yield the delay source.
         if (!(error instanceof IOException)) {
-            Toast.makeText(this$0.context, error.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(retryFlow.context, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Observable.timer(3L, TimeUnit.SECONDS);
     }
 
     public ErrorDelayHandler(ActivityContextRetryFlow activityContextRetryFlow) {
-        this.this$0 = activityContextRetryFlow;
+        this.retryFlow = activityContextRetryFlow;
     }
 }

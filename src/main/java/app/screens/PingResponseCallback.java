@@ -22,10 +22,10 @@ import java.util.List;
  * login.
  */
 public final class PingResponseCallback implements Callback<ResponsePingModel> {
-    public final IntroNetworkChecker this$0;
+    public final IntroNetworkChecker checker;
 
     public PingResponseCallback(IntroNetworkChecker introNetworkState) {
-        this.this$0 = introNetworkState;
+        this.checker = introNetworkState;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
                 userModel.userEmail = ApiHeaders.getString("userEmail", "");
                 userModel.userName = ApiHeaders.getString("userName", "");
                 ReblessApplication.currentUser = userModel;
-                IntroNetworkChecker checker = this.this$0;
+                IntroNetworkChecker checker = this.checker;
                 // Runs before the MainActivity intent is built.
                 BaseCompatActivity.recreateAllExcept("IntroActivity");
                 Intent intent = MainActivity.newIntent(checker.activity);
@@ -70,7 +70,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
             throw null;
         }
         // goToLogin runs first, then all stored headers, including accessToken, are cleared.
-        this.this$0.goToLogin();
+        this.checker.goToLogin();
         ApiHeaders.clearSession();
     }
 
@@ -81,7 +81,7 @@ public final class PingResponseCallback implements Callback<ResponsePingModel> {
         // A transport failure has the same outcome as an unsuccessful response: login screen and
         // cleared headers.
         Timber.i(t.getLocalizedMessage(), new Object[0]);
-        this.this$0.goToLogin();
+        this.checker.goToLogin();
         ApiHeaders.clearSession();
     }
 }

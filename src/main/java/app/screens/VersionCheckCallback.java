@@ -22,10 +22,10 @@ import retrofit2.Response;
  * continues to session validation.
  */
 public final class VersionCheckCallback implements Callback<VersionCheck> {
-    public final IntroNetworkChecker this$0;
+    public final IntroNetworkChecker checker;
 
     public VersionCheckCallback(IntroNetworkChecker introNetworkState) {
-        this.this$0 = introNetworkState;
+        this.checker = introNetworkState;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         // A null body or an unsuccessful result skips the flag and update check and goes straight
         // to validateSession.
         if (((VersionCheck) response.body()) == null || !((VersionCheck) response.body()).isSuccess()) {
-            IntroNetworkChecker.validateSession(this.this$0);
+            IntroNetworkChecker.validateSession(this.checker);
             return;
         }
         StringBuilder message = new StringBuilder("versionCheck response.body() : ");
@@ -49,8 +49,8 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         // this dialog.
         if (((VersionCheck) response.body()).isUpdateRequired()) {
             try {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
-                String string = this.this$0.activity.getString(R.string.intro_app_update);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.checker.activity);
+                String string = this.checker.activity.getString(R.string.intro_app_update);
                 Intrinsics.checkExpressionValueIsNotNull(string, "mActivity.getString(R.string.intro_app_update)");
                 // Set on the builder so the created dialog cannot be dismissed with back or an
                 // outside touch.
@@ -60,20 +60,20 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(new StringBuilder("market://details?id=")
-                                .append(VersionCheckCallback.this.this$0.activity.getPackageName()).toString()));
-                        VersionCheckCallback.this.this$0.activity.startActivity(intent);
+                                .append(VersionCheckCallback.this.checker.activity.getPackageName()).toString()));
+                        VersionCheckCallback.this.checker.activity.startActivity(intent);
                         dialogInterface.dismiss();
                         dialogInterface.cancel();
                         // The activity finishes after the store is launched, whether or not the
                         // update happens.
-                        VersionCheckCallback.this.this$0.activity.finish();
+                        VersionCheckCallback.this.checker.activity.finish();
                     }
                 });
-                this.this$0.dialog = builder.create();
-                Dialog dialog = this.this$0.dialog;
+                this.checker.dialog = builder.create();
+                Dialog dialog = this.checker.dialog;
                 if (dialog != null) {
                     dialog.show();
-                    AlertDialog dialog2 = this.this$0.dialog;
+                    AlertDialog dialog2 = this.checker.dialog;
                     if (dialog2 != null) {
                         // -1 is BUTTON_POSITIVE; it is non-null only after show().
                         Button button = dialog2.getButton(-1);
@@ -93,7 +93,7 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
                 return;
             }
         } else {
-            IntroNetworkChecker.validateSession(this.this$0);
+            IntroNetworkChecker.validateSession(this.checker);
         }
     }
 
@@ -103,6 +103,6 @@ public final class VersionCheckCallback implements Callback<VersionCheck> {
         Intrinsics.checkParameterIsNotNull(t, "t");
         // A failed call is logged and then continues to validateSession, like an unsuccessful result.
         Timber.e(t.getLocalizedMessage(), new Object[0]);
-        IntroNetworkChecker.validateSession(this.this$0);
+        IntroNetworkChecker.validateSession(this.checker);
     }
 }

@@ -21,12 +21,12 @@ import java.util.Map;
  * check when online.
  */
 public final class WifiCheckTask implements Runnable {
-    public final Context $context;
+    public final Context context;
     public final IntroNetworkChecker screen;
 
     public WifiCheckTask(IntroNetworkChecker introNetworkState, Context context) {
         this.screen = introNetworkState;
-        this.$context = context;
+        this.context = context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class WifiCheckTask implements Runnable {
             connectivityManager.unregisterNetworkCallback(this.screen.networkCallback);
             if (!this.screen.connected) {
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this.$context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     String string = this.screen.activity.getString(R.string.wifi_connect_failed);
                     Intrinsics.checkExpressionValueIsNotNull(string, "mActivity.getString(R.string.wifi_connect_failed)");
                     // The only exit is this button, which finishes the activity.
