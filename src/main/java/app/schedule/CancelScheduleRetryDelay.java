@@ -27,7 +27,7 @@ public final class CancelScheduleRetryDelay<T, R> implements io.reactivex.functi
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
-    public CancelScheduleRetryDelay(CancelScheduleRetryWithDelay TelemedicineViewModel$cancelErrorFlow$1) {
-        this.flow = TelemedicineViewModel$cancelErrorFlow$1;
+    public CancelScheduleRetryDelay(CancelScheduleRetryWithDelay retryFlow) {
+        this.flow = retryFlow;
     }
 }

@@ -27,7 +27,7 @@ public final class ConfirmRetryDelay<T, R> implements io.reactivex.functions.Fun
         return (io.reactivex.ObservableSource) io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
-    public ConfirmRetryDelay(RetryFunction TelemedicineViewModel$failureRetryFunction$1) {
-        this.flow = TelemedicineViewModel$failureRetryFunction$1;
+    public ConfirmRetryDelay(RetryFunction retryFlow) {
+        this.flow = retryFlow;
     }
 }

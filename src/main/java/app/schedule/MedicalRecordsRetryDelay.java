@@ -27,7 +27,7 @@ public final class MedicalRecordsRetryDelay<T, R> implements io.reactivex.functi
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
-    public MedicalRecordsRetryDelay(MedicalRecordsRetryWithDelay TelemedicineViewModel$medicalRecordsHttp$1) {
-        this.flow = TelemedicineViewModel$medicalRecordsHttp$1;
+    public MedicalRecordsRetryDelay(MedicalRecordsRetryWithDelay retryFlow) {
+        this.flow = retryFlow;
     }
 }

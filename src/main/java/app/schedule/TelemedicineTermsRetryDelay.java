@@ -27,7 +27,7 @@ public final class TelemedicineTermsRetryDelay<T, R> implements io.reactivex.fun
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
-    public TelemedicineTermsRetryDelay(TelemedicineTermsRetryWithDelay TelemedicineViewModel$telemedicineTermsRetryFlow$1) {
-        this.flow = TelemedicineViewModel$telemedicineTermsRetryFlow$1;
+    public TelemedicineTermsRetryDelay(TelemedicineTermsRetryWithDelay retryFlow) {
+        this.flow = retryFlow;
     }
 }

@@ -27,7 +27,7 @@ public final class UpdateAgreementRetryDelay<T, R> implements io.reactivex.funct
         return io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
     }
 
-    public UpdateAgreementRetryDelay(UpdateAgreementRetryWithDelay TelemedicineViewModel$updateAgreementFlow$1) {
-        this.flow = TelemedicineViewModel$updateAgreementFlow$1;
+    public UpdateAgreementRetryDelay(UpdateAgreementRetryWithDelay retryFlow) {
+        this.flow = retryFlow;
     }
 }
