@@ -188,34 +188,32 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
         final TextView textTopText = this.textTop;
         RxView.clicks(textTopText).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new TopTextMapper(this)).subscribe(new AppointmentTextConsumer(this));
 
-        final View view12 = createView.findViewById(R.id.btn_appointment);
-        RxView.clicks(view12).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(1, createView)).subscribe(new AppointmentButtonConsumer(this));
+        final View btnAppointment = createView.findViewById(R.id.btn_appointment);
+        RxView.clicks(btnAppointment).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(1, createView)).subscribe(new AppointmentButtonConsumer(this));
 
-        final View view19 = createView.findViewById(R.id.btn_close);
-        RxView.clicks(view19).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(5, createView)).subscribe(new DetailsActionConsumer(0, this));
+        final View btnClose = createView.findViewById(R.id.btn_close);
+        RxView.clicks(btnClose).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(5, createView)).subscribe(new DetailsActionConsumer(0, this));
 
-        final View view33 = createView.findViewById(R.id.btn_cam);
-        final ImageButton btnCam = (ImageButton)view33;
+        final ImageButton btnCam = createView.findViewById(R.id.btn_cam);
         this.btnCam = btnCam;
         RxView.clicks(btnCam).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(0, this)).subscribe(new DetailsActionConsumer(1, this));
         // Cam and chat start disabled. resetButtons restores this state whenever the day or week
         // selection is dropped.
         this.btnCam.setEnabled(false);
 
-        final View view35 = createView.findViewById(R.id.btn_chat);
-        final ImageButton btnChat = (ImageButton)view35;
+        final ImageButton btnChat = createView.findViewById(R.id.btn_chat);
         this.btnChat = btnChat;
         RxView.clicks(btnChat).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(1, this)).subscribe(new DetailsActionConsumer(2, this));
         this.btnChat.setEnabled(false);
 
-        final View view37 = createView.findViewById(R.id.btn_symptom);
-        RxView.clicks(view37).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(0, createView)).subscribe(new AppointmentButtonClickConsumer(this, createView));
+        final View btnSymptom = createView.findViewById(R.id.btn_symptom);
+        RxView.clicks(btnSymptom).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsViewMapper(0, createView)).subscribe(new AppointmentButtonClickConsumer(this, createView));
 
-        final View view39 = createView.findViewById(R.id.btn_before);
-        RxView.clicks(view39).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(2, createView)).subscribe(new DetailsActionConsumer(3, this));
+        final View btnBefore = createView.findViewById(R.id.btn_before);
+        RxView.clicks(btnBefore).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(2, createView)).subscribe(new DetailsActionConsumer(3, this));
 
-        final View view42 = createView.findViewById(R.id.btn_after);
-        RxView.clicks(view42).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(3, createView)).subscribe(new DetailsActionConsumer(4, this));
+        final View btnAfter = createView.findViewById(R.id.btn_after);
+        RxView.clicks(btnAfter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(new DetailsButtonMapper(3, createView)).subscribe(new DetailsActionConsumer(4, this));
 
         final Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -252,18 +250,18 @@ public final class AppointmentDetailsFragment extends DisposableFragment {
             if (manager != null) {
                 Glide.with(createView.getContext()).load(manager.getManagerImageUrl())
                         .placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) createView.findViewById(R.id.image_manager));
-                final View view64 = createView.findViewById(R.id.text_name);
-                ((TextView)view64).setText(manager.getManagerName());
-                final View view65 = createView.findViewById(R.id.text_specialty);
-                ((TextView)view65).setText(manager.getManagerSpecialty());
-                final View view66 = createView.findViewById(R.id.text_read_more);
-                ((ReadMoreTextView)view66).setText(manager.getManagerBackground());
-                final View view68 = createView.findViewById(R.id.text_languages);
-                ((TextView)view68).setText(manager.getManagerLanguageList());
-                final View view69 = createView.findViewById(R.id.text_professional_education);
-                ((TextView)view69).setText(manager.getManagerProfessionalEducation());
-                final View view70 = createView.findViewById(R.id.text_experience);
-                ((TextView)view70).setText(manager.getManagerYearsOfExperience());
+                final TextView textName = createView.findViewById(R.id.text_name);
+                textName.setText(manager.getManagerName());
+                final TextView textSpecialty = createView.findViewById(R.id.text_specialty);
+                textSpecialty.setText(manager.getManagerSpecialty());
+                final ReadMoreTextView textReadMore = createView.findViewById(R.id.text_read_more);
+                textReadMore.setText(manager.getManagerBackground());
+                final TextView textLanguages = createView.findViewById(R.id.text_languages);
+                textLanguages.setText(manager.getManagerLanguageList());
+                final TextView textProfessionalEducation = createView.findViewById(R.id.text_professional_education);
+                textProfessionalEducation.setText(manager.getManagerProfessionalEducation());
+                final TextView textExperience = createView.findViewById(R.id.text_experience);
+                textExperience.setText(manager.getManagerYearsOfExperience());
                 // managerSeq is set only when a "manager" argument is present. Otherwise it stays
                 // 0 for every week navigation request.
                 this.managerSeq = manager.getSeqManager();
