@@ -20,13 +20,8 @@ public final class DeviceRegisterRetryChain<T, R> implements Function {
         Observable zipped = errors.zipWith(Observable.rangeLong(0L, 2L), new DeviceErrorZipper());
         Intrinsics.checkExpressionValueIsNotNull((Object) zipped, "zipWith(other, BiFunctio\u2026-> zipper.invoke(t, u) })");
         // The retry step gets this chain so it can reach the helper and its activity.
-        Observable retries = zipped.flatMap(new DeviceRegisterRetryFunction(this), false, Integer.MAX_VALUE);
         // An error beyond the counter range ends the chain with that error.
-        return Observable.merge(retries, errors.skip(2L).take(1L).flatMap(new Function() {
-            @Override
-            public Object apply(Object error) {
-                return Observable.error((Throwable) error);
-            }
-        }));
+        return zipped.flatMap(new DeviceRegisterRetryFunction(this), false, Integer.MAX_VALUE)
+                .mergeWith(errors.skip(2L).flatMap(e -> Observable.error((Throwable) e)));
     }
 }
