@@ -93,11 +93,7 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
                             .circleCrop()
                             .into((ImageView)appointmentViewHolder.binding.findViewById(R.id.image_manager));
                 } else {
-                    ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_name)).setText("");
-                    ((TextView)appointmentViewHolder.binding.findViewById(R.id.text_manager_specialist)).setText("");
-                    ImageView imageManager = (ImageView)appointmentViewHolder.binding.findViewById(R.id.image_manager);
-                    Glide.with(appointmentViewHolder.binding.getContext()).clear(imageManager);
-                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
+                    TelemedicineAdapter.clearManager(appointmentViewHolder.binding);
                 }
                 RecyclerView recyclerView = (RecyclerView)appointmentViewHolder.binding.findViewById(R.id.recycler_view);
                 Context context = recyclerView.getContext();

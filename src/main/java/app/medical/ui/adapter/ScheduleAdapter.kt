@@ -162,11 +162,7 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                             .circleCrop()
                             .into(holder.root.findViewById(R.id.image_manager) as ImageView)
                     } else {
-                        holder.root.findViewById<TextView>(R.id.text_name).text = ""
-                        holder.root.findViewById<TextView>(R.id.text_manager_specialist).text = ""
-                        val imageManager = holder.root.findViewById<ImageView>(R.id.image_manager)
-                        Glide.with(holder.root.context).clear(imageManager)
-                        imageManager.setImageResource(R.drawable.img_picture_empty_main)
+                        TelemedicineAdapter.clearManager(holder.root)
                     }
 
                     //3. 내 예약 목록 클릭 이벤트

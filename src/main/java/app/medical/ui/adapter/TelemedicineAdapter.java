@@ -45,6 +45,15 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
         defaultViewType = 1;
     }
 
+    /** Clears a row's manager name, specialty and photo, for an item that has no manager. */
+    static void clearManager(View row) {
+        ((TextView) row.findViewById(R.id.text_name)).setText("");
+        ((TextView) row.findViewById(R.id.text_manager_specialist)).setText("");
+        ImageView imageManager = row.findViewById(R.id.image_manager);
+        Glide.with(row.getContext()).clear(imageManager);
+        imageManager.setImageResource(R.drawable.img_picture_empty_main);
+    }
+
     @Override
     public int getItemCount() {
         final ArrayList<ScheduleList> telemedicineList = this.telemedicineModel;
@@ -111,11 +120,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     mTextView.setText(manager2.getManagerSpecialist());
                     Glide.with(scheduleHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager));
                 } else {
-                    ((TextView) scheduleHolder.mBinding.findViewById(R.id.text_name)).setText("");
-                    ((TextView) scheduleHolder.mBinding.findViewById(R.id.text_manager_specialist)).setText("");
-                    ImageView imageManager = (ImageView) scheduleHolder.mBinding.findViewById(R.id.image_manager);
-                    Glide.with(scheduleHolder.mBinding.getContext()).clear(imageManager);
-                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
+                    clearManager(scheduleHolder.mBinding);
                 }
                 // throttled clicks; the first argument selects which view's action runs
                 Button btnRemoto = (Button) scheduleHolder.mBinding.findViewById(R.id.btn_remoto);
@@ -157,11 +162,7 @@ public final class TelemedicineAdapter extends RecyclerView.Adapter<RecyclerView
                     mTextView.setText(manager2.getManagerSpecialist());
                     Glide.with(defaultHolder.mBinding.getContext()).load(manager2.getManagerImageUrl()).placeholder(R.drawable.img_picture_empty_main).error(R.drawable.img_picture_empty_main).circleCrop().into((ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager));
                 } else {
-                    ((TextView) defaultHolder.mBinding.findViewById(R.id.text_name)).setText("");
-                    ((TextView) defaultHolder.mBinding.findViewById(R.id.text_manager_specialist)).setText("");
-                    ImageView imageManager = (ImageView) defaultHolder.mBinding.findViewById(R.id.image_manager);
-                    Glide.with(defaultHolder.mBinding.getContext()).clear(imageManager);
-                    imageManager.setImageResource(R.drawable.img_picture_empty_main);
+                    clearManager(defaultHolder.mBinding);
                 }
                 View btnDelete = defaultHolder.mBinding.findViewById(R.id.btn_del);
                 Intrinsics.checkNotNullExpressionValue(btnDelete, "binding.findViewById<ImageButton>(R.id.btn_del)");
