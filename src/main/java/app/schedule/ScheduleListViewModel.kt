@@ -160,7 +160,7 @@ class ScheduleListViewModel : DisposableViewModel() {
                             page,
                             context
                         )
-                    )
+                    ) { loadStatus.postValue(LoadStatus.DONE) }
             )
         }
     }

@@ -158,7 +158,7 @@ class ManagerPagingViewModel : DisposableViewModel() {
                 .subscribeOn(Schedulers.io()) // 구독
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(ActivityRetryFlow<Any, Any>(context)) // 에러 체크 -> 재시도 판단
-                .subscribe(ManagerListConsumer<Any>(viewModel, data, callback, page, afterCallback, context))
+                .subscribe(ManagerListConsumer<Any>(viewModel, data, callback, page, afterCallback, context)) { data.postValue(LoadState.DONE) }
                 .apply { viewModel.addDisposable(this) }
         }
 

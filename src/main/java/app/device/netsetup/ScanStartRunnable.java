@@ -18,6 +18,8 @@ public final class ScanStartRunnable implements Runnable {
         }
         // polls the Wi-Fi state up to five times until the target network is joined
         io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+        // Held by the activity too, so leaving the screen ends the polling.
+        espConfigPresenter.activity.disposables.add(disposables);
         // The same object receives the poll and is handed to PollTimerConsumer, which disposes it
         // once the target network is joined.
         disposables.add(Observable.interval(3L, TimeUnit.SECONDS).take(5L).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PollTimerConsumer(espConfigPresenter, disposables), new ScanErrorConsumer(espConfigPresenter), new ScanCompleteAction(espConfigPresenter)));

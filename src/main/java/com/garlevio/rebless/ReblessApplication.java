@@ -162,7 +162,7 @@ public class ReblessApplication extends Application {
         ApiHeaders.put("language", lang);
 
         if (ApiHeaders.getString("address", "").equals("")) {
-            ApiHeaders.put("address", "http://203.0.113.10:3335/");
+            ApiHeaders.put("address", "https://203.0.113.10:3335/");
         }
 
         if (ApiHeaders.getString("seq", "").equals("")) {

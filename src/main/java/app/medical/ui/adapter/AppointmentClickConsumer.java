@@ -19,9 +19,8 @@ public final class AppointmentClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        // Logs an AppointmentClick event with the row position captured at bind time. That can
-        // differ from the row's current position after the list changes.
-        int pos = this.position;
+        // Posts an AppointmentClick event with the row's position at the time of the tap.
+        int pos = this.holder.getAdapterPosition();
         Pair[] pairArray = new Pair[]{new Pair<>("pos", pos)};
         LiveEventBus.get("AppointmentClick").post(BundleKt.bundleOf(pairArray));
     }

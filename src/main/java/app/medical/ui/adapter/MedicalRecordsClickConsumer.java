@@ -19,9 +19,8 @@ public final class MedicalRecordsClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        // Logs a MedicalRecordsClick event with the position captured at bind time. That may be
-        // stale after the list changes.
-        int pos = this.position;
+        // Posts a MedicalRecordsClick event with the row's position at the time of the tap.
+        int pos = this.holder.getAdapterPosition();
         Pair[] pairArray = new Pair[]{new Pair<>("pos", pos)};
         LiveEventBus.get("MedicalRecordsClick").post(BundleKt.bundleOf(pairArray));
     }

@@ -167,7 +167,7 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
 
                     //3. 내 예약 목록 클릭 이벤트
                     val root = holder.root.findViewById<View>(R.id.container)
-                    // Passes the position captured at bind time to MedicalRecordsClickConsumer.
+                    // MedicalRecordsClickConsumer reads the holder's position when the row is tapped.
                     root.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(MedicalRecordsClickConsumer<Any>(holder, position))
                 }

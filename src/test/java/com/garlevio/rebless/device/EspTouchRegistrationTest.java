@@ -1,6 +1,7 @@
 package com.garlevio.rebless.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.common.ApiHeaders;
@@ -9,6 +10,7 @@ import com.garlevio.rebless.activity.device.IOTAPSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.device.DeviceStandIn;
 
@@ -34,5 +36,23 @@ public class EspTouchRegistrationTest extends DeviceTest {
         assertEquals(DeviceStandIn.HOST, ApiHeaders.getString("router_ip", ""));
         assertEquals(device.macAddr, ApiHeaders.getString("router_macaddr", ""));
         assertEquals("homepass1", ApiHeaders.getString("internet_ap_pw", ""));
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheDeviceListensStopsTheSetUp() {
+        ApiHeaders.put("is_esp", true);
+        shadowOf(app()).grantPermissions(LOCATION_AND_WIFI);
+        joinWifi(device.serialNum);
+        ActivityController<IOTAPSelectActivity> screen = Robolectric.buildActivity(IOTAPSelectActivity.class).setup();
+        IOTAPSelectActivity iot = screen.get();
+        run(() -> iot.wifiPresenter.wifiAdapter.getItemCount() == 2);
+        WifiRegistrationTest.tap(iot, "HomeNet");
+        WifiRegistrationTest.enterPassword("homepass1");
+        run(() -> device.sniffing);
+        runFor(1000);                                 // the app heard it and is about to wait for the home network
+        screen.pause().stop().destroy();
+        joinWifi("HomeNet");
+        runFor(12000);
+        assertNull(device.joined);
     }
 }

@@ -123,6 +123,12 @@ public class WifiRegistrationTest extends DeviceTest {
         assertEquals(device.fwVer, registered.get("fwVer").getAsString());
         tap(complete.findViewById(R.id.button_complete));
         assertEquals(MainActivity.class.getName(), started(complete).getComponent().getClassName());
+
+        // After a process restart the static model is gone; the screen registers from its intent.
+        CompleteDeviceActivity.deviceInfo = null;
+        Robolectric.buildActivity(CompleteDeviceActivity.class, complete.getIntent()).setup();
+        run(() -> server.requests().stream().filter("POST /device/register"::equals).count() == 2);
+        assertEquals(device.macAddr, serverDevice().get("deviceMac").getAsString());
     }
 
     @Test

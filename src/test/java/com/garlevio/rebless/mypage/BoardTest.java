@@ -19,6 +19,7 @@ import com.garlevio.rebless.activity.mypage.QNAListActivity;
 import com.garlevio.rebless.models.common.MyPageType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Notices, questions and answers, FAQ: the boards the server keeps. */
 public class BoardTest extends MyPageScreens {
@@ -74,6 +75,11 @@ public class BoardTest extends MyPageScreens {
         String answer = ((TextView) detail.findViewById(R.id.text_view_answer_content)).getText().toString();
         assertTrue(answer, answer.startsWith("2025.02.02"));
         assertTrue(answer, answer.contains("About eight hours of exercise."));
+
+        // After a process restart the static item is gone; the screen is rebuilt from its intent.
+        QNADetailActivity.inquiry = null;
+        detail = Robolectric.buildActivity(QNADetailActivity.class, detail.getIntent()).setup().get();
+        assertEquals("How long does the battery last?", detail.mQnaContextTextView.getText().toString());
     }
 
     @Test

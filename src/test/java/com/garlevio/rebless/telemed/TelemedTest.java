@@ -38,6 +38,7 @@ import com.garlevio.rebless.activity.telemedicine.TelemedicineFragment;
 import com.garlevio.rebless.activity.telemedicine.TelemedicineTermsFragment;
 import com.garlevio.rebless.api.BaseRouter;
 import com.garlevio.rebless.chime.activity.HomeActivity;
+import com.garlevio.rebless.models.appointment.ManagerForApp;
 import com.garlevio.rebless.models.appointment.ReservableSchedule;
 import com.garlevio.rebless.models.appointment.ReserveScheduleForAppSend;
 import com.garlevio.rebless.models.appointment.SearchDatetime;
@@ -46,6 +47,8 @@ import com.garlevio.rebless.models.appointment.WaitingScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.ScheduleList;
 import com.garlevio.rebless.models.telemedicine.UpdateAgreementSend;
+import com.garlevio.rebless.models.medicalRecords.MedicalRecords;
+import com.garlevio.rebless.models.medicalRecords.Pager;
 import com.google.gson.JsonArray;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +63,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -71,6 +75,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Reply;
 
 /** The clinic tab of MainActivity against the stand-in server. */
 public class TelemedTest extends AppTest {
@@ -351,6 +357,26 @@ public class TelemedTest extends AppTest {
     }
 
     @Test
+    public void aProvidersPageThatKeepsFailingEndsItsLoadingRow() throws Exception {
+        openClinic(true);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ManagerForApp first = api().getManagersByDate(ApiHeaders.getHeaders(), new SearchDatetime(0, 10,
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).format(tomorrow.getTime()))).blockingFirst();
+        AtomicInteger failed = new AtomicInteger();
+        server.route("POST", "/schedule/reservableTimeline/getBySingleDateGroupByManagerForApp", true, r -> {
+            if (r.body.get("page").getAsInt() == 0) return Reply.json(first);   // tomorrow's first ten of twelve
+            failed.incrementAndGet();
+            return Reply.status(500, Reply.base("x", false, 500));
+        });
+        view(R.id.btn_appointment).performClick();
+        at(AppointmentFragment.class);
+        RecyclerView providers = view(R.id.recycler_view);
+        waitFor(() -> failed.get() == 3);                                          // the second page and its two retries
+        waitFor(() -> providers.getAdapter().getItemCount() == 10);                // the loading row is gone
+    }
+
+    @Test
     public void medicalRecordsPagesAndDetail() throws Exception {
         openClinic(true);
         for (int i = 0; i < 9; i++) { // nine more past visits, cancelled: eleven records, two pages
@@ -369,6 +395,26 @@ public class TelemedTest extends AppTest {
         assertEquals("Ankle swelling after a run.", text(R.id.text_symptoms));
         RecyclerView photos = view(R.id.recycler_view);
         waitFor(() -> photos.getAdapter().getItemCount() == 2 && photos.getChildCount() == 2);
+    }
+
+    @Test
+    public void aRecordsPageThatKeepsFailingEndsItsLoadingRow() throws Exception {
+        openClinic(true);
+        for (int i = 0; i < 9; i++) { // eleven records, two pages
+            assertTrue(api().cancelSchedule(ApiHeaders.getHeaders(), new CancelScheduleForAppSend(bookedOnServer())).blockingFirst().isSuccess());
+        }
+        MedicalRecords first = api().getPastSchedule(ApiHeaders.getHeaders(), new Pager()).blockingFirst();
+        AtomicInteger failed = new AtomicInteger();
+        server.route("POST", "/schedule/getMyPastScheduleForApp/v2", true, r -> {
+            if (r.body.get("page").getAsInt() == 0) return Reply.json(first);
+            failed.incrementAndGet();
+            return Reply.status(500, Reply.base("x", false, 500));
+        });
+        view(R.id.btn_records).performClick();
+        at(MedicalRecordsFragment.class);
+        RecyclerView records = view(R.id.recycler_view);
+        waitFor(() -> failed.get() == 3);                                          // the second page and its two retries
+        waitFor(() -> records.getAdapter().getItemCount() == 10);                  // the loading row is gone
     }
 
     @Test

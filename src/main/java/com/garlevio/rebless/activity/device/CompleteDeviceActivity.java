@@ -37,12 +37,13 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
     public DeviceRegistrationHelper viewModel = null;
 
     /**
-     * The model is carried in a static field, not in Intent extras, so it must be set here before
-     * the activity starts. A later call replaces the earlier model.
+     * The model is carried in a static field, and in the intent's extras for a restarted process,
+     * so it must be set here before the activity starts. A later call replaces the earlier model.
      */
     public static Intent newIntent(Context context, DeviceConnectInfoModel deviceInfo) {
         Intent intent = new Intent(context, CompleteDeviceActivity.class);
         CompleteDeviceActivity.deviceInfo = deviceInfo;
+        intent.putExtra("deviceInfo", deviceInfo);
         return intent;
     }
 
@@ -94,6 +95,8 @@ public class CompleteDeviceActivity extends BaseCompatActivity {
     public void onStart() {
         super.onStart();
         DeviceRegistrationHelper viewModel = this.viewModel;
+        // After the process was restarted the static field is empty; the intent still holds the model.
+        if (CompleteDeviceActivity.deviceInfo == null) CompleteDeviceActivity.deviceInfo = getIntent().getParcelableExtra("deviceInfo");
         DeviceConnectInfoModel deviceInfo = CompleteDeviceActivity.deviceInfo;
         BaseCompatActivity activity = viewModel.activity;
         activity.showProgress(true);
