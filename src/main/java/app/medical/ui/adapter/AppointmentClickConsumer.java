@@ -10,11 +10,9 @@ import kotlin.Pair;
 
 public final class AppointmentClickConsumer<T> implements Consumer {
     public final AppointmentListAdapter.AppointmentViewHolder holder;
-    public final int position;
 
-    public AppointmentClickConsumer(AppointmentListAdapter.AppointmentViewHolder holder, int position) {
+    public AppointmentClickConsumer(AppointmentListAdapter.AppointmentViewHolder holder) {
         this.holder = holder;
-        this.position = position;
     }
 
     @Override

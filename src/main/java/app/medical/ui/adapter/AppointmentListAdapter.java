@@ -109,7 +109,7 @@ public final class AppointmentListAdapter extends PagedListAdapter<Manager, Recy
                 // bind adds another subscription on the row view.
                 RxView.clicks(appointmentViewHolder.binding)
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                        .subscribe(new AppointmentClickConsumer(appointmentViewHolder, position));
+                        .subscribe(new AppointmentClickConsumer(appointmentViewHolder));
                 ArrayList<ReservableSchedule> reservableScheduleList = manager.getReservableScheduleList();
                 // A null schedule list leaves the inner adapter with its empty starting list.
                 if (reservableScheduleList != null) {

@@ -10,11 +10,9 @@ import kotlin.Pair;
 
 public final class MedicalRecordsClickConsumer<T> implements Consumer {
     public final ScheduleAdapter.ScheduleViewHolder holder;
-    public final int position;
 
-    public MedicalRecordsClickConsumer(ScheduleAdapter.ScheduleViewHolder holder, int position) {
+    public MedicalRecordsClickConsumer(ScheduleAdapter.ScheduleViewHolder holder) {
         this.holder = holder;
-        this.position = position;
     }
 
     @Override

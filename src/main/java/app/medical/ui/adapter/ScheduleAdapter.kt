@@ -169,7 +169,7 @@ class ScheduleAdapter : PagedListAdapter<ScheduleList, RecyclerView.ViewHolder>(
                     val root = holder.root.findViewById<View>(R.id.container)
                     // MedicalRecordsClickConsumer reads the holder's position when the row is tapped.
                     root.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
-                        .subscribe(MedicalRecordsClickConsumer<Any>(holder, position))
+                        .subscribe(MedicalRecordsClickConsumer<Any>(holder))
                 }
             }
 
