@@ -47,7 +47,6 @@ import com.garlevio.rebless.models.appointment.WaitingScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.CancelScheduleForAppSend;
 import com.garlevio.rebless.models.telemedicine.ScheduleList;
 import com.garlevio.rebless.models.telemedicine.UpdateAgreementSend;
-import com.garlevio.rebless.models.medicalRecords.MedicalRecords;
 import com.garlevio.rebless.models.medicalRecords.Pager;
 import com.google.gson.JsonArray;
 
@@ -141,10 +140,36 @@ public class TelemedTest extends AppTest {
         return slotsOfFirstProviderTomorrow().findFirst().orElseThrow();
     }
 
-    private static Stream<ReservableSchedule> slotsOfFirstProviderTomorrow() {
+    /** The first page (ten of twelve) of tomorrow's providers. */
+    private static ManagerForApp providersTomorrow() {
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date(System.currentTimeMillis() + 86400000L));
-        return api().getManagersByDate(ApiHeaders.getHeaders(), new SearchDatetime(0, 10, tomorrow)).blockingFirst()
-                .getManagerList().get(0).getReservableScheduleList().stream();
+        return api().getManagersByDate(ApiHeaders.getHeaders(), new SearchDatetime(0, 10, tomorrow)).blockingFirst();
+    }
+
+    private static Stream<ReservableSchedule> slotsOfFirstProviderTomorrow() {
+        return providersTomorrow().getManagerList().get(0).getReservableScheduleList().stream();
+    }
+
+    /** Nine more past visits, cancelled: eleven records, two pages. */
+    private static void elevenRecords() {
+        for (int i = 0; i < 9; i++) {
+            assertTrue(api().cancelSchedule(ApiHeaders.getHeaders(), new CancelScheduleForAppSend(bookedOnServer())).blockingFirst().isSuccess());
+        }
+    }
+
+    /** path answers first for page 0 and fails every later page; the list opened with button, once its second page and two retries failed. */
+    private RecyclerView listWhoseSecondPageFails(String path, Object first, int button, Class<? extends Fragment> screen) {
+        AtomicInteger failed = new AtomicInteger();
+        server.route("POST", path, true, r -> {
+            if (r.body.get("page").getAsInt() == 0) return Reply.json(first);
+            failed.incrementAndGet();
+            return Reply.status(500, Reply.base("x", false, 500));
+        });
+        view(button).performClick();
+        at(screen);
+        RecyclerView list = view(R.id.recycler_view);
+        waitFor(() -> failed.get() == 3);
+        return list;
     }
 
     /** Booked by the same user elsewhere (another phone). */
@@ -359,29 +384,15 @@ public class TelemedTest extends AppTest {
     @Test
     public void aProvidersPageThatKeepsFailingEndsItsLoadingRow() throws Exception {
         openClinic(true);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        ManagerForApp first = api().getManagersByDate(ApiHeaders.getHeaders(), new SearchDatetime(0, 10,
-                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).format(tomorrow.getTime()))).blockingFirst();
-        AtomicInteger failed = new AtomicInteger();
-        server.route("POST", "/schedule/reservableTimeline/getBySingleDateGroupByManagerForApp", true, r -> {
-            if (r.body.get("page").getAsInt() == 0) return Reply.json(first);   // tomorrow's first ten of twelve
-            failed.incrementAndGet();
-            return Reply.status(500, Reply.base("x", false, 500));
-        });
-        view(R.id.btn_appointment).performClick();
-        at(AppointmentFragment.class);
-        RecyclerView providers = view(R.id.recycler_view);
-        waitFor(() -> failed.get() == 3);                                          // the second page and its two retries
+        RecyclerView providers = listWhoseSecondPageFails("/schedule/reservableTimeline/getBySingleDateGroupByManagerForApp",
+                providersTomorrow(), R.id.btn_appointment, AppointmentFragment.class);
         waitFor(() -> providers.getAdapter().getItemCount() == 10);                // the loading row is gone
     }
 
     @Test
     public void medicalRecordsPagesAndDetail() throws Exception {
         openClinic(true);
-        for (int i = 0; i < 9; i++) { // nine more past visits, cancelled: eleven records, two pages
-            assertTrue(api().cancelSchedule(ApiHeaders.getHeaders(), new CancelScheduleForAppSend(bookedOnServer())).blockingFirst().isSuccess());
-        }
+        elevenRecords();
         view(R.id.btn_records).performClick();
         at(MedicalRecordsFragment.class);
         RecyclerView records = view(R.id.recycler_view);
@@ -400,20 +411,9 @@ public class TelemedTest extends AppTest {
     @Test
     public void aRecordsPageThatKeepsFailingEndsItsLoadingRow() throws Exception {
         openClinic(true);
-        for (int i = 0; i < 9; i++) { // eleven records, two pages
-            assertTrue(api().cancelSchedule(ApiHeaders.getHeaders(), new CancelScheduleForAppSend(bookedOnServer())).blockingFirst().isSuccess());
-        }
-        MedicalRecords first = api().getPastSchedule(ApiHeaders.getHeaders(), new Pager()).blockingFirst();
-        AtomicInteger failed = new AtomicInteger();
-        server.route("POST", "/schedule/getMyPastScheduleForApp/v2", true, r -> {
-            if (r.body.get("page").getAsInt() == 0) return Reply.json(first);
-            failed.incrementAndGet();
-            return Reply.status(500, Reply.base("x", false, 500));
-        });
-        view(R.id.btn_records).performClick();
-        at(MedicalRecordsFragment.class);
-        RecyclerView records = view(R.id.recycler_view);
-        waitFor(() -> failed.get() == 3);                                          // the second page and its two retries
+        elevenRecords();
+        RecyclerView records = listWhoseSecondPageFails("/schedule/getMyPastScheduleForApp/v2",
+                api().getPastSchedule(ApiHeaders.getHeaders(), new Pager()).blockingFirst(), R.id.btn_records, MedicalRecordsFragment.class);
         waitFor(() -> records.getAdapter().getItemCount() == 10);                  // the loading row is gone
     }
 
